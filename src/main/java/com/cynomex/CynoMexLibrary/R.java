@@ -1,0 +1,5 @@
+package com.cynomex.CynoMexLibrary;
+
+public final class R {
+	public R() {}
+}

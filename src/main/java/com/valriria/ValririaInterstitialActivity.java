@@ -1,0 +1,508 @@
+package com.valriria;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.PixelFormat;
+import android.net.Uri;
+import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebView;
+
+import com.valriria.view.CPMBannerView;
+import com.valriria.view.ExpandVideoView;
+import com.valriria.view.InAPPView;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.ActivityCallback;
+import unnamed.AdCallback2;
+import unnamed.AdUtils2;
+import unnamed.MediaType;
+import unnamed.RequestConfig;
+import unnamed.VideoEventHandler;
+
+/**
+ * Interstitial host. The extra "data" is a string array: [0] source id, [1] ad JSON, [2] page id.
+ * It shows either a CPM banner or a CPM video, and it installs secondaryLogger for its own
+ * lifetime.
+ */
+public class ValririaInterstitialActivity extends Activity {
+
+	private String appId = "";
+	private String appKey = "";
+	private String shareReturnUrl = "";
+	private String sourceId = "";
+	private String pageId = "";
+	private WebView webView;
+	public float screenWidth;
+	public float screenHeight;
+	public ExpandVideoView videoView;
+	public CPMBannerView bannerView;
+
+	private int buttonSize = 50;
+
+	private RequestConfig adInfo;
+	public boolean portrait;
+
+	public boolean videoActive;
+	public boolean bannerActive;
+
+	/**
+	 * Only the active kind is paused. The banner is paused with warmUp and resumed with coolDown.
+	 */
+	private void pauseAd() {
+		if (videoActive && videoView != null) {
+			videoView.pause();
+		} else if (bannerActive && bannerView != null) {
+			bannerView.warmUp();
+		}
+	}
+
+	private void resumeAd() {
+		if (videoActive && videoView != null) {
+			videoView.resume();
+		} else if (bannerActive && bannerView != null) {
+			// The banner stays paused while an in-app page is visible on top of it. Dismissing the
+			// page with Back resumes it.
+			if(inAppView == null || (inAppView != null && inAppView.getVisibility() != View.VISIBLE ))
+			bannerView.coolDown();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		pauseAd();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		
+		resumeAd();
+	}
+
+	/**
+	 * Clearing secondaryLogger stops it from referring to this activity after destroy. The else-if
+	 * chain destroys webView only when neither the video nor the banner is active.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		AdUtils2.secondaryLogger = null;
+		if (videoActive && videoView != null) {
+			videoView.release();
+		} else if (bannerActive && bannerView != null) {
+			bannerView.release();
+		} else if (webView != null) {
+			webView.destroy();
+		}
+	}
+
+	/**
+	 * Back order: first web history, then dismissing the in-app page from the view matching the
+	 * target, then finish. No close report is sent here.
+	 */
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		boolean consumed = false;
+		if (event.getAction() == KeyEvent.ACTION_DOWN
+				&& event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+
+			if (webView != null && webView.canGoBack()) {
+				webView.goBack();
+			} else {
+				if (inAppView != null
+						&& inAppView.getVisibility() == View.VISIBLE) {
+						if(adInfo.target == MediaType.cpm_banner){
+							bannerView.removeView(inAppView);
+						}else{
+							videoView.removeView(inAppView);
+						}
+						
+				
+					inAppView = null;
+					resumeAd();
+				} else {
+					finish();
+				}
+			}
+		} else {
+			consumed = super.dispatchKeyEvent(event);
+		}
+		return consumed;
+	}
+
+	private AdCallback2 listener = new ActivityCallback(this);
+	public InAPPView inAppView;
+
+	public static void resume(ValririaInterstitialActivity activity) {
+		activity.resumeAd();
+	}
+
+	/**
+	 * Uses the same index scheme as the other activity. Here visible is only flagged, and just the
+	 * exposure report is sent.
+	 */
+	public static void handleAction(ValririaInterstitialActivity activity,
+			int actionindex) {
+		activity.pauseAd();
+
+		if (!activity.adInfo.visible)
+			activity.adInfo.visible = true;
+
+		AdUtils2.reportExposureAsync(activity.shareReturnUrl, activity.appId,
+				activity.appKey, activity.sourceId,
+				activity.actionNames[actionindex], activity.adInfo.appId,
+				activity.adInfo.target.toString());
+
+		String actionString = activity.adInfo.values[actionindex];
+		if (actionindex == 0 || actionindex == 3) {
+			AdUtils2.openInBrowser(activity, actionString);
+
+		} else if (actionindex == 1) {
+			if (activity.adInfo.cacheEnabled) {
+				activity.pauseAd();
+				activity.inAppView = new InAPPView(activity,
+						activity.buttonSize, actionString, activity.listener);
+				// The in-app page overlays whichever view matches the target. webView is stored so
+				// Back walks its history.
+				if(activity.adInfo.target == MediaType.cpm_banner){
+					activity.bannerView.addView(activity.inAppView);
+				}else{
+					activity.videoView.addView(activity.inAppView);
+				}
+				
+				activity.webView = activity.inAppView.getWebView();
+			} else {
+				AdUtils2.openInBrowser(activity, actionString);
+			}
+		} else if (actionindex == 2) {
+
+			try {
+				Intent intent = new Intent(Intent.ACTION_DIAL, Uri
+						.parse("tel:" + actionString));
+				activity.startActivity(intent);
+			} catch (Exception e) {
+
+			}
+
+		} else if (actionindex == 4) {
+			Intent intent = new Intent(Intent.ACTION_SEND);
+			intent.setClassName("jp.naver.line.android",
+					"jp.naver.line.android.activity.selectchat.SelectChatActivity");
+			intent.setType("text/plain");
+			intent.putExtra(Intent.EXTRA_TEXT, actionString);
+			activity.startActivity(intent);
+		}
+
+	}
+
+	/**
+	 * Any configuration change finishes, because the banner URL, layout and button size were
+	 * chosen for the orientation at creation.
+	 */
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		finish();
+	}
+
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		getWindow().setFormat(PixelFormat.TRANSPARENT);
+		screenWidth = (float) metrics.widthPixels;
+		screenHeight = (float) metrics.heightPixels;
+		float density = metrics.density;
+
+		AdUtils2.secondaryLogger = new VideoEventHandler(this);
+
+		if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+			portrait = true;
+		} else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			portrait = false;
+		}
+		sourceId = this.getIntent().getExtras().getStringArray("data")[0];
+		pageId = this.getIntent().getExtras().getStringArray("data")[2];
+		String jstring = this.getIntent().getExtras().getStringArray("data")[1];
+
+		String json = jstring;
+		try {
+			JSONObject ad = new JSONObject(json);
+			// Two JSON shapes are accepted. The first is a wrapper with an "ad" array plus
+			// credentials, where only the first array element is used. The second is a bare ad
+			// object, where appId, appKey and shareReturnUrl stay "".
+			if (ad.has("ad")) {
+				adInfo = new RequestConfig();
+
+				try {
+					JSONObject info = new JSONObject(json);
+					if (info.has("returnUrl")) {
+						String returnUrl = info.getString("returnUrl");
+
+					}
+
+					if (info.has("appId")) {
+						appId = info.getString("appId");
+					}
+					if (info.has("appKey")) {
+						appKey = info.getString("appKey");
+					}
+					if (info.has("shareReturnUrl")) {
+						shareReturnUrl = info.getString("shareReturnUrl");
+					}
+					if (info.has("exposureUrl")) {
+						String exposureUrl = info.getString("exposureUrl");
+					}
+					if (info.has("ad")) {
+						JSONArray ads = info.getJSONArray("ad");
+						adInfo = new RequestConfig();
+						JSONObject jsonad = ads.getJSONObject(0);
+						adInfo.appId = jsonad.getString("pid");
+						// "cpm_banner" picks the landscape image key "fillbannerIOSUrl_L" when not
+						// portrait. Any other mediaType is treated as cpm_video.
+						if (jsonad.getString("mediaType").equals("cpm_banner")) {
+							adInfo.target = MediaType.cpm_banner;
+							if(!portrait)
+								adInfo.mediaType = jsonad
+										.getString("fillbannerIOSUrl_L");
+							else
+								adInfo.mediaType = jsonad
+										.getString("fillbannerIOSUrl");
+							
+						} else {
+							adInfo.target = MediaType.cpm_video;
+							adInfo.pid = jsonad.getString("mediaSource");
+							adInfo.uuid = jsonad.getString("fillbannerUrl");
+						}
+						
+						if(adInfo.target == MediaType.cpm_video){
+							
+						}else if(adInfo.target == MediaType.video){
+							
+						}
+
+						// enabledFlags and values use the same indexes as the actions. The line
+						// action is enabled only when the app is installed, and the phone action
+						// only when the SIM is ready.
+						if (jsonad.has("enable_line")
+								&& jsonad.getBoolean("enable_line")) {
+							if (AdUtils2.isLineInstalled(getApplicationContext())) {
+								adInfo.enabledFlags[4] = true;
+								adInfo.values[4] = jsonad.getString("lineTxt");
+
+							}
+
+						}
+						if (jsonad.has("enable_url")
+								&& jsonad.getBoolean("enable_url")) {
+							adInfo.enabledFlags[1] = true;
+							String url = jsonad.getString("linkUrl");
+							if ((!url.contains("http://") && !url
+									.contains("https://")))
+								url = "http://" + url;
+							adInfo.values[1] = url;
+						}
+
+						if (jsonad.has("enable_fb")
+								&& jsonad.getBoolean("enable_fb")) {
+
+							adInfo.enabledFlags[3] = true;
+							String url = jsonad.getString("fbUrl");
+							if ((!url.contains("http://") && !url
+									.contains("https://")))
+								url = "http://" + url;
+							adInfo.values[3] = url;
+						}
+
+						if (jsonad.has("enable_phone")
+								&& jsonad.getBoolean("enable_phone")) {
+							if (AdUtils2
+									.getSimState(getApplicationContext()) == TelephonyManager.SIM_STATE_READY) {
+								adInfo.enabledFlags[2] = true;
+								adInfo.values[2] = jsonad.getString("phone");
+							}
+
+						}
+
+						if (jsonad.has("enable_download")
+								&& jsonad.getBoolean("enable_download")) {
+							adInfo.enabledFlags[0] = true;
+							String url = jsonad.getString("downloadUrl");
+							if ((!url.contains("http://") && !url
+									.contains("https://")))
+								url = "http://" + url;
+							adInfo.values[0] = url;
+						}
+
+						// "inapp" turns on the in-app page. A missing key leaves the RequestConfig
+						// default.
+						if (jsonad.has("url_open")) {
+							if (jsonad.getString("url_open").equals("inapp")) {
+								adInfo.cacheEnabled = true;
+							} else {
+								adInfo.cacheEnabled = false;
+							}
+						}
+
+						// screenHeight is a float, so this is float division. For example, a
+						// portrait width of 1080 gives 1080 / 480 * 50 = 112.5, stored as 112.
+						if (!portrait)
+							buttonSize = (int) (screenHeight / 480 * buttonSize);
+						else
+							buttonSize = (int) (screenWidth / 480 * buttonSize);
+
+						// The view is built only after every field is parsed. A missing key throws
+						// earlier, inside the catch, and then no content view is set.
+						if (adInfo.target == MediaType.cpm_banner) {
+							showBanner();
+						} else if (adInfo.target == MediaType.cpm_video) {
+							showVideo();
+						}
+
+
+
+					}
+				} catch (Exception e) {
+
+				}
+			} else {
+				// A bare ad object goes through the same parsing as one element of the "ad" array.
+				adInfo = new RequestConfig();
+				try {
+					adInfo = new RequestConfig();
+					JSONObject jsonad = new JSONObject(json);
+					if (jsonad.getString("mediaType").equals("cpm_banner")) {
+						adInfo.target = MediaType.cpm_banner;
+						if(!portrait)
+							adInfo.mediaType = jsonad
+									.getString("fillbannerIOSUrl_L");
+						else
+							adInfo.mediaType = jsonad
+									.getString("fillbannerIOSUrl");
+						
+					} else {
+						adInfo.target = MediaType.cpm_video;
+						adInfo.pid = jsonad.getString("mediaSource");
+						adInfo.uuid = jsonad.getString("fillbannerUrl");
+					}
+					
+					if(adInfo.target == MediaType.cpm_video){
+						
+					}else if(adInfo.target == MediaType.video){
+						
+					}
+
+					if (jsonad.has("enable_line")
+							&& jsonad.getBoolean("enable_line")) {
+						if (AdUtils2.isLineInstalled(getApplicationContext())) {
+							adInfo.enabledFlags[4] = true;
+							adInfo.values[4] = jsonad.getString("lineTxt");
+
+						}
+
+					}
+					if (jsonad.has("enable_url")
+							&& jsonad.getBoolean("enable_url")) {
+						adInfo.enabledFlags[1] = true;
+						String url = jsonad.getString("linkUrl");
+						if ((!url.contains("http://") && !url
+								.contains("https://")))
+							url = "http://" + url;
+						adInfo.values[1] = url;
+					}
+
+					if (jsonad.has("enable_fb")
+							&& jsonad.getBoolean("enable_fb")) {
+
+						adInfo.enabledFlags[3] = true;
+						String url = jsonad.getString("fbUrl");
+						if ((!url.contains("http://") && !url
+								.contains("https://")))
+							url = "http://" + url;
+						adInfo.values[3] = url;
+					}
+
+					if (jsonad.has("enable_phone")
+							&& jsonad.getBoolean("enable_phone")) {
+						if (AdUtils2.getSimState(getApplicationContext()) == TelephonyManager.SIM_STATE_READY) {
+							adInfo.enabledFlags[2] = true;
+							adInfo.values[2] = jsonad.getString("phone");
+						}
+
+					}
+
+					if (jsonad.has("enable_download")
+							&& jsonad.getBoolean("enable_download")) {
+						adInfo.enabledFlags[0] = true;
+						String url = jsonad.getString("downloadUrl");
+						if ((!url.contains("http://") && !url
+								.contains("https://")))
+							url = "http://" + url;
+						adInfo.values[0] = url;
+					}
+
+					if (jsonad.has("url_open")) {
+						if (jsonad.getString("url_open").equals("inapp")) {
+							adInfo.cacheEnabled = true;
+						} else {
+							adInfo.cacheEnabled = false;
+						}
+					}
+					if (!portrait)
+						buttonSize = (int) (screenHeight / 480 * buttonSize);
+					else
+						buttonSize = (int) (screenWidth / 480 * buttonSize);
+
+					if (adInfo.target == MediaType.cpm_banner) {
+						showBanner();
+					} else if (adInfo.target == MediaType.cpm_video) {
+						showVideo();
+					}
+
+
+
+				} catch (Exception e) {
+
+				}
+
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	/**
+	 * The active flag is set before the view exists so pause, resume and destroy act on this kind
+	 * only.
+	 */
+	private void showBanner() {
+		bannerActive = true;
+		bannerView = new CPMBannerView(this, pageId, portrait, adInfo,
+				screenWidth, screenHeight, buttonSize, listener);
+		setContentView(bannerView);
+	}
+
+	private void showVideo() {
+		videoActive = true;
+		videoView = new ExpandVideoView(this, portrait, adInfo, buttonSize,
+				screenWidth, screenHeight, listener);
+		setContentView(videoView);
+
+	}
+
+	private String[] actionNames = new String[] { "download", "url", "phone",
+			"fb", "line" };
+
+}

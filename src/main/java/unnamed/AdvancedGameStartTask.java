@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.welmelor.warGame.R;
+
+final class AdvancedGameStartTask extends TimedAction {
+	AdvancedGameStartTask(AdvancedTutorialCallbacks owner, float delay, boolean flag) {
+		super(2.0f, false);
+	}
+	@Override
+	public final void onTimePassed(){
+		TutorialScene2.getInstance().show();
+		TutorialScene2.getInstance().dialog.setMessage(R.string.t1_onGameStart1,2);
+		TutorialScene2.getInstance().showDialog(true);
+		stop();
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class AlignmentHelper {
+	public AlignmentHelper(BoundedItem e) {
+	}
+}

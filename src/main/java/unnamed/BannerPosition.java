@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declaration order fixes the ordinals: TOP 0, BOTTOM 1.
+ */
+public enum BannerPosition {
+	TOP, BOTTOM
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.welmelor.warGame.R;
+
+final class BasicGameStartDismissAction implements OnFinishListener {
+	BasicGameStartDismissAction(BasicGameStartTask owner) {
+	}
+	@Override
+	public final void onFinish(){
+		TutorialScene2.getInstance().dialog.setExtraMessage(R.string.t0_onGameStartExtra1,1);
+	}
+}

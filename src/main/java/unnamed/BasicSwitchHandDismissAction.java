@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.welmelor.warGame.R;
+
+final class BasicSwitchHandDismissAction implements OnFinishListener {
+	BasicSwitchHandDismissAction(BasicTutorialCallbacks owner) {
+	}
+	@Override
+	public final void onFinish() {
+		TutorialScene2.getInstance().dialog.setExtraMessage(R.string.t0_onSwitchToHandExtra1,1);
+	}
+}

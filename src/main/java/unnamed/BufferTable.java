@@ -1,0 +1,5 @@
+package unnamed;
+
+final class BufferTable {
+    static final TextCodec[] handlers = new TextCodec[] { new BufferAlphaHandler(TextCodec.decode("")), new BufferBetaHandler(TextCodec.decode("")) };
+}

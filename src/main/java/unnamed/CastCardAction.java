@@ -1,0 +1,23 @@
+package unnamed;
+
+final class CastCardAction extends TimedAction
+{
+    private SuperAi owner;
+    private final CardEntity card;
+
+    CastCardAction(SuperAi owner, float duration, boolean inverted, CardEntity card)
+    {
+        super(duration, false);
+
+        this.owner = owner;
+        this.card = card;
+    }
+
+    @Override
+    public final void run()
+    {
+        owner.opponent.selectAttackedCard(card.getAttackValue());
+        
+        finish();
+    }
+}

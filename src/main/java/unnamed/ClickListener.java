@@ -1,0 +1,15 @@
+package unnamed;
+
+public class ClickListener
+{
+	Entity body;
+
+	public ClickListener(Entity body)
+	{
+		this.body = body;
+	}
+
+	public void onClick()
+	{
+	}
+}

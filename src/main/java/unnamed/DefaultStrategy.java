@@ -1,0 +1,9 @@
+package unnamed;
+
+final class DefaultStrategy extends CardStrategy
+{
+    DefaultStrategy(StrategyHolder owner)
+    {
+        
+    }
+}

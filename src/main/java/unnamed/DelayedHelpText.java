@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.welmelor.warGame.R;
+
+final class DelayedHelpText extends TimedAction {
+	DelayedHelpText(DelayedHelpStep owner, float delay, boolean flag) {
+		super(3.0f, false);
+	}
+	@Override
+	public final void onTimePassed(){
+		TutorialScene2.getInstance().show();
+		TutorialScene2.getInstance().dialog.setMessage(R.string.tf_help5_1,4);
+		TutorialScene2.getInstance().setListener(new DelayedHelpDismissAction(this));
+		TutorialScene2.getInstance().showDialog(true);
+		stop();
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+final class DiscardConfirmListener extends DialogCallback
+{
+	private DiscardCardButton button;
+	
+	DiscardConfirmListener(DiscardCardButton dcb)
+	{
+		super();
+		button = dcb;
+	}
+	
+	@Override
+	public final void onConfirm()
+	{
+		// Only confirmation acts. The effect keyed by the card's attack value plays before the
+		// card is bought.
+		EffectManager.getInstance().playEffect(button.owner.selectedCard.getAttackValue());
+		ActionScene.getInstance().buyCard(button.owner.selectedCard );
+		ActionScene.getInstance().show();
+	}
+}

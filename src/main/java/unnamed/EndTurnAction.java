@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class EndTurnAction extends TimedAction
+{
+	public EndTurnAction(AiPlayer owner, float duration, boolean reverse)
+	{
+		super(duration, false);
+	}
+
+	@Override
+	public final void run()
+	{
+		EmotionScene.getInstance().flashSelected();
+		this.finish();
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.welmelor.warGame.WarGameActivity;
+
+/**
+ * Delayed task that ends the game by calling the activity's onDestroy.
+ */
+public final class ExitTask2 extends TimedAction
+{
+    private WarGameActivity gameActivity;
+    
+    public ExitTask2(WarGameActivity gameActivity, float startTime, boolean repeatForever)
+    {
+        super(0.5f, false);
+        this.gameActivity = gameActivity;
+    }
+    
+    @Override
+    public void runExit()
+    {
+        gameActivity.onDestroy();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Sends the new room key request. The host button passed in is not kept.
+ */
+final class HostStartCallback implements ActionCallback 
+{
+	
+	HostStartCallback(HostButton hostButton) 
+	{	
+		
+	}
+
+	@Override
+	public void run()
+	{
+		EffectManager.getInstance().sendMessage(NetMessages.newRoomKey(true));
+	}
+	
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+final class IdleTurnReset implements ActionCallback {
+	private IdleTurnCheck check;
+	IdleTurnReset(IdleTurnCheck check) {
+		this.check = check;
+	}
+	@Override
+	public final void resetIdle(){
+		check.owner.idleTurns = 0;
+	}
+}

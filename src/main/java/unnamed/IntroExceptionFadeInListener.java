@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+/**
+ * After the intro exception card has faded in over the others, removes what it covers, then starts
+ * that card with onShow.
+ */
+final class IntroExceptionFadeInListener implements Animation.AnimationListener {
+
+    private AbstractUiFlow owner;
+
+    IntroExceptionFadeInListener(AbstractUiFlow owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        owner.handler.post(new RemoveTrialCardTask(owner));
+        owner.removeIntroCard();
+        owner.removeAdplayView();
+        owner.introExceptionCard.onShow();
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.os.Process;
+
+final class KillProcessScene extends TimedAction {
+    KillProcessScene(CrashHandler crashHandler, float pSecond, boolean pLoop) {
+        super(1.0f, false);
+    }
+
+    @Override
+    public final void onTimeUp() {
+        cancel();
+        Process.killProcess(Process.myPid());
+    }
+}

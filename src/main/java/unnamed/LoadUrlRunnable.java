@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * WebView calls must run on the WebView's own thread.
+ */
+final class LoadUrlRunnable implements Runnable {
+    private final String url;
+
+    private WebVideoController owner;
+
+    LoadUrlRunnable(WebVideoController owner, String url) {
+        this.owner = owner;
+        this.url = url;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.webView.loadUrl(this.url);
+    }
+}

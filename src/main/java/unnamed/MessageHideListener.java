@@ -1,0 +1,19 @@
+package unnamed;
+
+final class MessageHideListener implements AttachListener
+{
+	private MessageDialog dialog;
+	
+	MessageHideListener(MessageDialog dialog) { this.dialog = dialog; }
+
+	@Override
+	public final void onFinish(final Event event, final Object item)
+	{
+		// Runs at the end of the shrink animation, so the dialog leaves only after it has visually
+		// closed.
+		dialog.detach();
+	}
+	
+	@Override
+	public final void onStart(final Event event, final Object item) {}
+}

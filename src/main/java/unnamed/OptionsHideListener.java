@@ -1,0 +1,18 @@
+package unnamed;
+
+final class OptionsHideListener implements AttachListener
+{
+	private OptionsDialog dialog;
+	OptionsHideListener(OptionsDialog dialog) { this.dialog = dialog; }
+
+    @Override
+    public final void onFinish(Event event, Object item)
+    {
+        // Runs at the end of the shrink animation, so the dialog leaves only after it has visually
+        // closed.
+        dialog.detach();
+    }
+
+    @Override
+    public final void onStart(Event event, Object item) { }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.Surface;
+
+public interface RendererControl {
+    public void prepare();
+
+    public void setSurface(Surface surface);
+
+    public void setMuted(boolean mute);
+
+    public void start();
+
+    public void stop();
+
+    public void release();
+
+    public boolean isReady();
+}

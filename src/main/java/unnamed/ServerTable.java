@@ -1,0 +1,5 @@
+package unnamed;
+
+final class ServerTable {
+    static final TextCodec[] handlers = new TextCodec[] { new ServerAlphaHandler(TextCodec.decode("")), new ServerBetaHandler(TextCodec.decode("")) };
+}

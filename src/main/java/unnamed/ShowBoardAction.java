@@ -1,0 +1,21 @@
+package unnamed;
+
+final class ShowBoardAction extends TimedAction
+{
+    private SuperAi owner;
+
+    ShowBoardAction(SuperAi owner, float duration, boolean inverted)
+    {
+        super(duration, false);
+        
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run()
+    {
+        BattleScene.getInstance().startBattle(owner.player);
+        
+        finish();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+final class SingleTable {
+    static final TextCodec[] handlers = new TextCodec[] { new SingleHandler(TextCodec.decode("")) };
+}

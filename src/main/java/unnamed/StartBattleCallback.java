@@ -1,0 +1,18 @@
+package unnamed;
+
+final class StartBattleCallback implements ActionCallback 
+{
+	
+	StartBattleCallback(TimerListener timerListener)
+	{
+		
+	}
+
+	@Override
+	public void run()
+	{
+		// Requests a public room key. The listener passed in is not kept.
+		EffectManager.getInstance().sendMessage(NetMessages.publicRoomKey());
+	}
+	
+}

@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.graphics.Color;
+
+/**
+ * Fixed theme values: one opaque accent color and twelve getters that each return one of two
+ * constant fractions in the range 0 to 1, chosen by the flag.
+ */
+public final class ThemeColors
+{
+    /**
+     * Color.rgb always sets alpha to 255, so the accent color is fully opaque.
+     */
+    private static final int accentColor = Color.rgb(252, 152, 28);
+
+    /**
+     * True gives 1, false gives 0.748. Every other getter here follows the same two-value pattern
+     * with its own pair of constants.
+     */
+    public static float getLevelA(boolean flag)
+    {
+        float f;
+        if(flag)
+            f = 1F;
+        else
+            f = 0.748F;
+        return f;
+    }
+
+    public static int getAccentColor()
+    {
+        return accentColor;
+    }
+
+    public static float getLevelB(boolean flag)
+    {
+        float f;
+        if(flag)
+            f = 0.181F;
+        else
+            f = 0.291F;
+        return f;
+    }
+
+    public static float getLevelC(boolean flag)
+    {
+        float f;
+        if(flag)
+            f = 0.819F;
+        else
+            f = 0.709F;
+        return f;
+    }
+
+    public static float getLevelD(boolean flag)
+    {
+        float f;
+        if(flag)
+            f = 0.441F;
+        else
+            f = 0.255F;
+        return f;
+    }
+
+    public static float getLevelE(boolean flag)
+    {
+        float f;
+        if(flag)
+            f = 0.129F;
+        else
+            f = 0.236F;
+        return f;
+    }
+
+    public static float getLevelF(boolean flag)
+    {
+        float f;
+        if(flag)
+            f = 0.627F;
+        else
+            f = 0.475F;
+        return f;
+    }
+
+    public static float getLevelG(boolean flag)
+    {
+        float f;
+        if(flag)
+            f = 0.167F;
+        else
+            f = 0.097F;
+        return f;
+    }
+
+    public static float getLevelH(boolean flag)
+    {
+        float f;
+        if(flag)
+            f = 0.239F;
+        else
+            f = 0.139F;
+        return f;
+    }
+
+    public static float getLevelI(boolean flag)
+    {
+        float f;
+        if(flag)
+            f = 0.643F;
+        else
+            f = 0.502F;
+        return f;
+    }
+
+    public static float getLevelJ(boolean flag)
+    {
+        float f;
+        if(flag)
+            f = 0.505F;
+        else
+            f = 0.292F;
+        return f;
+    }
+
+    public static float getLevelK(boolean flag)
+    {
+        float f;
+        if(flag)
+            f = 0.05F;
+        else
+            f = 0.09F;
+        return f;
+    }
+
+    public static float getLevelL(boolean flag)
+    {
+        float f;
+        if(flag)
+            f = 0.072F;
+        else
+            f = 0.133F;
+        return f;
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract interface TransitionCallback
+{
+  /**
+   * Called once when a fade ends, or immediately when transitions are disabled.
+   */
+  public abstract void onComplete();
+}

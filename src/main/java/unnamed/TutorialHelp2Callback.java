@@ -1,0 +1,17 @@
+package unnamed;
+
+final class TutorialHelp2Callback
+	implements OnFinishListener {
+
+	TutorialHelp2Callback(TutorialHelp2Step step) {
+	}
+
+	/**
+	 * Invoked when the help2 dialog finishes; closes it and moves the highlight.
+	 */
+	@Override
+	public final void onFinish() {
+		TutorialDialogLayer.getInstance().close();
+		TutorialHighlighter.getInstance().showHighlight(15, 703, 84, 75);
+	}
+}

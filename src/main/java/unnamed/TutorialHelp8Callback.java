@@ -1,0 +1,17 @@
+package unnamed;
+
+final class TutorialHelp8Callback
+	implements OnFinishListener {
+
+	TutorialHelp8Callback(TutorialHelp8Step step) {
+	}
+
+	/**
+	 * Closes the shared dialog, then highlights the region for the next step.
+	 */
+	@Override
+	public final void onFinish() {
+		TutorialDialogLayer.getInstance().close();
+		TutorialHighlighter.getInstance().showHighlight(28, 28, 121, 173);
+	}
+}

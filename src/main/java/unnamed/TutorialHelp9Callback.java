@@ -1,0 +1,15 @@
+package unnamed;
+
+final class TutorialHelp9Callback
+	implements OnFinishListener {
+
+	TutorialHelp9Callback(TutorialHelp9Step step) {
+	}
+
+	@Override
+	public final void onFinish() {
+		TutorialDialogLayer.getInstance().close();
+		// Repeats the TutorialHighlightThree rectangle once the dialog is closed.
+		TutorialHighlighter.getInstance().showHighlight(35, 517, 102, 144);
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Highlight-only step. It uses the same rectangle as TutorialHighlight1, 8, 10, 13 and 20.
+ */
+final class TutorialHighlight12 extends TutorialStep {
+
+	TutorialHighlight12(TutorialScene3 parent) {
+		super(parent);
+	}
+
+	@Override
+	public void execute() {
+		TutorialScene.getInstance().showHighlight(340, 30, 140, 146);
+	}
+}

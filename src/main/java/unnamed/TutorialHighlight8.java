@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Highlight-only step. It uses the same rectangle as TutorialHighlight1, 10, 12, 13 and 20.
+ */
+final class TutorialHighlight8 extends TutorialStep {
+
+	TutorialHighlight8(TutorialScene3 parent) {
+		super(parent);
+	}
+
+	@Override
+	public void execute() {
+		TutorialScene.getInstance().showHighlight(340, 30, 140, 146);
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class TutorialHighlightThree
+	extends TutorialStep {
+
+	TutorialHighlightThree(TutorialScene3 scene) {
+		super(scene);
+	}
+
+	/**
+	 * Same rectangle that TutorialHelp9Callback shows after its dialog closes.
+	 */
+	@Override
+	public final void execute() {
+		TutorialHighlighter.getInstance().showHighlight(35, 517, 102, 144);
+	}
+}

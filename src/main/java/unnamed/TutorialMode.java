@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum TutorialMode {
+    Tutorial,
+    Mission,
+    Battle
+};
