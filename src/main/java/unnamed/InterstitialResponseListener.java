@@ -66,7 +66,7 @@ public final class InterstitialResponseListener extends BaseVolleyListener {
             TWMInterstitialAd.b(interstitialAd, this.getTxId());
             // Reads _deviceId from the entry still stored under e(interstitialAd); it must come
             // before the put that replaces that entry.
-            String deviceId = (String) AdManager.getInstance().get(TWMInterstitialAd.e(interstitialAd)).get("_deviceId");
+            String deviceId = (String) ((AdManager.BaseAdUnit) AdManager.getInstance().get(TWMInterstitialAd.e(interstitialAd))).get("_deviceId");
             adUnitObject.put("_deviceId", deviceId);
             AdManager.getInstance().put(TWMInterstitialAd.e(interstitialAd), adUnitObject);
 

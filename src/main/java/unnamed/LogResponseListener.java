@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
+
 import org.json.JSONObject;
 
 /**
  * The listener to log response of each request
  *
  */
-public final class LogResponseListener implements ErrorListener, JsonResponseListener {
+public final class LogResponseListener implements ErrorListener, Listener {
 
 	/**
 	 * tag
@@ -25,7 +29,7 @@ public final class LogResponseListener implements ErrorListener, JsonResponseLis
      * tag may be null, and then it prints as "null".
      */
     @Override
-    public void onErrorResponse(ResponseError error) {
+    public void onErrorResponse(VolleyError error) {
         final String message = "onErrorResponse(" + tag +  "/" + error + ") invoked!!";
     }
 

@@ -23,11 +23,11 @@ public final class VideoErrorListener implements AdViewServiceCallback {
     }
 
     /**
-     * Every error code is passed to TWMVideoAd.a unchanged; nothing is retried or filtered here.
+     * Every error code is passed to TWMVideoAd.failAd unchanged; nothing is retried or filtered here.
      */
     @Override
     public final void noticeError(final TWMAdRequest.ErrorCode errorCode) {
         final String message = "noticeError("+errorCode+") invoked!! ";
-        TWMVideoAd.a(videoAd, errorCode);
+        TWMVideoAd.failAd(videoAd, errorCode);
     }
 }

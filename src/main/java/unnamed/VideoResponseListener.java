@@ -33,19 +33,19 @@ public final class VideoResponseListener extends BaseVolleyListener {
     }
 
     /**
-     * On a ready response, replaces the Video ad unit stored under d(videoAd), then calls
-     * e(videoAd).
+     * On a ready response, replaces the Video ad unit stored under getTxIdOf(videoAd), then calls
+     * notifyAdReceived(videoAd).
      */
     @Override
     public final void onResponse(final JSONObject response) {
         super.onResponse(response);
         
         if (isReady()) {
-            TWMVideoAd.a(this.videoAd, true);         
+            TWMVideoAd.setLoading(this.videoAd, true);         
             
             // Insert adUnitObject
-            AdManager.Video adUnitObject = new AdManager.Video(Objects.requireNonNull(AdManager.getInstance()), TWMVideoAd.a(this.videoAd));
-            adUnitObject.put("videoListener", TWMVideoAd.b(this.videoAd));
+            AdManager.Video adUnitObject = new AdManager.Video(Objects.requireNonNull(AdManager.getInstance()), TWMVideoAd.getAdUnitIdOf(this.videoAd));
+            adUnitObject.put("videoListener", TWMVideoAd.getVideoAdListenerOf(this.videoAd));
             adUnitObject.put("_context", this.contextRef.get());
             adUnitObject.put("userAgent", NetworkChecker.getUserAgent(this.contextRef.get()));
             adUnitObject.put("fb", this.getFacebookUrl());
@@ -54,21 +54,21 @@ public final class VideoResponseListener extends BaseVolleyListener {
             // 最多上報次數：影片長度除以上報間隔再加二
             adUnitObject.put("_max_report_times", this.getVideoDuration() / this.getReportDuration() + 2);
             adUnitObject.put("targetUrl", this.getTargetUrl());
-            adUnitObject.put("adRequest", TWMVideoAd.c(this.videoAd));
+            adUnitObject.put("adRequest", TWMVideoAd.getAdRequestOf(this.videoAd));
             adUnitObject.put("mediaUrl", this.getMediaUrl());
             adUnitObject.put("planId", this.getPlanId());
             adUnitObject.put("cvt", this.getClickValidTime());
             adUnitObject.put("clickUrl", this.getReportClickUrl());
             adUnitObject.put("adType", this.getAdType());
             adUnitObject.put("ad", this.videoAd);
-            TWMVideoAd.a(this.videoAd, this.getTxId());
+            TWMVideoAd.setTxId(this.videoAd, this.getTxId());
             // Read before the put below, which replaces the entry holding _deviceId.
-            String deviceId = (String) ((AdManager.BaseAdUnit) AdManager.getInstance().get(TWMVideoAd.d(this.videoAd))).get("_deviceId");
+            String deviceId = (String) ((AdManager.BaseAdUnit) AdManager.getInstance().get(TWMVideoAd.getTxIdOf(this.videoAd))).get("_deviceId");
             adUnitObject.put("_deviceId", deviceId);
-            AdManager.getInstance().put(TWMVideoAd.d(this.videoAd), adUnitObject);
+            AdManager.getInstance().put(TWMVideoAd.getTxIdOf(this.videoAd), adUnitObject);
             
             // Keep this after the put, so the new entry is already stored when it runs.
-            TWMVideoAd.e(this.videoAd);
+            TWMVideoAd.notifyAdReceived(this.videoAd);
         }
     }
 }

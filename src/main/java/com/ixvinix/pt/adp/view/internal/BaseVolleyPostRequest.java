@@ -6,19 +6,19 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BlurUtil;
-import unnamed.ErrorListener;
-import unnamed.GameException3;
-import unnamed.HttpResponse2;
-import unnamed.JsonResponseListener;
-import unnamed.ParsedResponse;
-import unnamed.TaggedView;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * Request that carries a fixed parameter map and hands the parsed JSON body to one listener. The
  * PARAM_ constants are the short key names for that map.
  */
-public class BaseVolleyPostRequest extends TaggedView {
+public class BaseVolleyPostRequest extends Request {
 
     protected static final String PARAM_IS_FIRST_TIME = "fp";
     public static final String PARAM_SID = "p1";
@@ -77,20 +77,20 @@ public class BaseVolleyPostRequest extends TaggedView {
      */
     protected Map params;
 
-    protected JsonResponseListener listener;
+    protected Listener listener;
 
 
     /**
      * Unlike the other constructor, the method is always passed to the superclass as 0.
      */
-    public BaseVolleyPostRequest(String url, Map params, JsonResponseListener listener,
+    public BaseVolleyPostRequest(String url, Map params, Listener listener,
                                  ErrorListener errorListener) {
         super(0, url, errorListener);
         this.listener = listener;
         this.params = params;
     }
 
-    public BaseVolleyPostRequest(int method, String url, Map params, JsonResponseListener listener,
+    public BaseVolleyPostRequest(int method, String url, Map params, Listener listener,
                                  ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
@@ -126,18 +126,18 @@ public class BaseVolleyPostRequest extends TaggedView {
      * @return The parsed response, or an error response if decoding or JSON parsing fails
      */
     @Override
-    protected ParsedResponse parseNetworkResponse(HttpResponse2 response) {
-        // Decoding or parse failures are returned as error responses wrapped in GameException3,
+    protected Response parseNetworkResponse(NetworkResponse response) {
+        // Decoding or parse failures are returned as error responses wrapped in ParseError,
         // not thrown. A body whose top level is not a JSON object also ends up here as a
         // JSONException.
         try {
             String jsonString =
-                    new String(response.data, BlurUtil.parseCharset(response.headers));
-            return ParsedResponse.success(new JSONObject(jsonString), BlurUtil.parseCacheHeaders(response));
+                    new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            return Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return ParsedResponse.error(new GameException3(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return ParsedResponse.error(new GameException3(je));
+            return Response.error(new ParseError(je));
         }
     }
 

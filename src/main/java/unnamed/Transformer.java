@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * TaggedView 를 받아 HttpResponse2 를 반환하는 인터페이스
- */
-public interface Transformer {
-	HttpResponse2 transform(TaggedView view);
-}
