@@ -14,6 +14,7 @@ import android.widget.VideoView;
 import com.ixvinix.pt.adp.standin.LocalAdServer;
 import com.ixvinix.pt.adp.view.webview.JSWebView;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -115,14 +116,17 @@ public class TWMAdsTest {
         assertEquals("[receive]", events.toString());
 
         ad.show();
-        TWMAdActivity screen = startedAdActivity().get();
+        ActivityController<TWMAdActivity> controller = startedAdActivity();
+        TWMAdActivity screen = controller.get();
         assertEquals(TWMAdActivity.f(screen), TWMAdActivity.m(screen).getParent());
         waitFor(() -> server.received(LocalAdServer.REPORT_PATH).size() == 1);
         assertEquals("I", server.received(LocalAdServer.REPORT_PATH).get(0).get("p19"));
+        assertEquals(false, ad.isReady());
 
         TWMAdActivity.j(screen).performClick();
         assertTrue(screen.isFinishing());
-        assertEquals("[receive, present]", events.toString());
+        controller.destroy();
+        assertEquals("[receive, present, dismiss]", events.toString());
     }
 
     @Test
@@ -148,6 +152,18 @@ public class TWMAdsTest {
         assertEquals("1000", reports.get(1).get("p26"));
         controller.destroy();
         assertEquals("[receive, present, prepared, playing, dismiss]", events.toString());
+    }
+
+    @Test
+    public void bannerRequestsTheNextAdWhenTheReplySaysSo() throws Exception {
+        TWMAdView view = new TWMAdView(host, TWMAdSize.BANNER, "unit-b");
+        host.setContentView(view);
+        view.loadAd(new TWMAdRequest());
+        waitFor(() -> view.getChildCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertEquals(1, server.received(LocalAdServer.AD_PATH).size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> server.received(LocalAdServer.AD_PATH).size() == 2);
     }
 
     @Test
