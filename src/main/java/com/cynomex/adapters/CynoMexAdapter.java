@@ -92,6 +92,7 @@ public class CynoMexAdapter {
             this.layout = cynoMexLayout;
         }
 
+        @android.webkit.JavascriptInterface
         public void showHTML(String html) {
             int delay = 0;
             try {

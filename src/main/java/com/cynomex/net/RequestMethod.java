@@ -1,0 +1,6 @@
+package com.cynomex.net;
+
+public enum RequestMethod {
+	GET,
+	POST
+}

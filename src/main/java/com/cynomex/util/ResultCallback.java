@@ -1,0 +1,6 @@
+package com.cynomex.util;
+
+/** Gets the result code of a request. */
+public interface ResultCallback {
+	void onResult(int result);
+}
