@@ -27,7 +27,7 @@ public class InterstitialAd {
 	private final AtomicBoolean loading = new AtomicBoolean(false);
 	private final AtomicBoolean ready = new AtomicBoolean(false);
 	private AdListener listener;
-	private AdHolder view;
+	AdHolder view;
 
 	public InterstitialAd(Activity activity, String key) {
 		this.activity = activity;

@@ -115,4 +115,30 @@ public class CynoMexAdsTest {
 		await(() -> events.length() > 0);
 		assertEquals("NO_FILL ", events.toString());
 	}
+
+	@Test
+	public void htmlInterstitialLoadsOrReportsTheHttpError() throws Exception {
+		StringBuilder events = new StringBuilder();
+		AdListener listener = new AdListener() {
+			public void onReceiveAd(InterstitialAd a) { events.append("received "); }
+			public void onFailedToReceiveAd(InterstitialAd a, CynoMexLayout.ErrorCode e) { events.append(e + " "); }
+		};
+		InterstitialAd ad = new InterstitialAd(activity, "key-3");
+		ad.setAdListener(listener);
+		ad.loadAd();
+		await(() -> shadowOf(ad.view).getLastLoadDataWithBaseURL() != null);
+		shadowOf(ad.view).getWebChromeClient().onProgressChanged(ad.view, 100);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertTrue(ad.isReady());
+		ad.show();
+		assertFalse(ad.isReady());
+
+		// HTTP 500 is not above 500, so it reports a network error.
+		server.failing = true;
+		InterstitialAd failing = new InterstitialAd(activity, "key-3");
+		failing.setAdListener(listener);
+		failing.loadAd();
+		await(() -> events.length() > "received ".length());
+		assertEquals("received NETWORK_ERROR ", events.toString());
+	}
 }
