@@ -2,6 +2,10 @@ package unnamed;
 
 import android.os.Looper;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.SyncHttpClient;
+
 public final class AdRequestSender {
     private static AsyncHttpClient asyncClient = new AsyncHttpClient();
     private static AsyncHttpClient syncClient = new SyncHttpClient();
@@ -31,6 +35,6 @@ public final class AdRequestSender {
         // A thread without a Looper cannot receive async callbacks, so there the blocking client
         // posts and runs the callback on the same thread.
         String logMessage = "AdRequestClient post: " + params;
-        (Looper.myLooper() == null ? syncClient : asyncClient).post("https://api.ads.example/ads/api/sdk/request", params, responseCallback);
+        (Looper.myLooper() == null ? syncClient : asyncClient).post(AdnConfig.server() + "/ads/api/sdk/request", params, responseCallback);
     }
 }

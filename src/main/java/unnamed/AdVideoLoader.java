@@ -54,19 +54,19 @@ public class AdVideoLoader extends AdVideoBase
 	 * Called once per finished file: type 0 is the banner, 1 the content, 2 the cover. The path is
 	 * recorded so cleanup keeps it.
 	 */
-	static void setDownloaded(AdVideoLoader loader, AdVideoModel vm, int type, String path)
+	static void notifyLoaded(AdVideoLoader loader, AdVideoModel vm, int type, String path)
 	{
 		String downloadedMessage = "setDownloaded ! " + vm.getAdId() + "type = " + type + " path = " + path;
 		loader.downloadedPaths.add(path);
 		switch(type){
 			case 0:
-			vm.setBannerPath(path);
+			vm.loadBannerRatio(path);
 			break;
 			case 1:
-			vm.setContentPath(path);
+			vm.markContentDownloaded(path);
 			break;
 			case 2:
-			vm.setCoverPath(path);
+			vm.markBackgroundDownloaded(path);
 			break;
 			default:
 			break;
@@ -74,21 +74,21 @@ public class AdVideoLoader extends AdVideoBase
 		// The ad is ready once every file its content type needs is on disk
 		switch(vm.getContentType()){
 			case 0:
-			if(vm.isCoverReady() && vm.isBannerReady() && vm.isContentReady()){
+			if(vm.isBackgroundDownloaded() && vm.isBannerDownloaded() && vm.isContentDownloaded()){
 				loader.markReady(vm);
 			}
 			break;
 			// Content type 2 downloads no banner, so the fallback banner path is set before
 			// reporting.
 			case 2:
-			if(vm.isCoverReady() && vm.isContentReady()){
-				vm.setBannerPath(vm.getFallbackBannerPath());
+			if(vm.isBackgroundDownloaded() && vm.isContentDownloaded()){
+				vm.loadBannerRatio(vm.getContentPath());
 				loader.markReady(vm);
 			}
 			break;
 			// Content type 4 needs only the cover and the banner.
 			case 4:
-			if(vm.isCoverReady() && vm.isBannerReady()){
+			if(vm.isBackgroundDownloaded() && vm.isBannerDownloaded()){
 				loader.markReady(vm);
 			}
 			break;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.RequestParams;
+
 /**
  * Click tracking event: adds its type and the label to the shared fields. The label stays null
  * until it is assigned.

@@ -30,4 +30,91 @@ public final class DeviceUtils {
 	public static void log(String tag, String message) {
 		Log.d(tag, String.valueOf(message));
 	}
+
+	/** The device's first non-loopback IPv4 address, or "" when it has none. */
+	public static String getIpAddress(android.content.Context context) {
+		try {
+			for (java.net.NetworkInterface nif : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+				for (java.net.InetAddress address : java.util.Collections.list(nif.getInetAddresses())) {
+					if (!address.isLoopbackAddress() && address instanceof java.net.Inet4Address) {
+						return address.getHostAddress();
+					}
+				}
+			}
+		} catch (Exception e) {
+		}
+		return "";
+	}
+
+	/** "wifi", "mobile" (the active network's type name, lower case) or "none". */
+	public static String getNetworkType(android.content.Context context) {
+		android.net.NetworkInfo info = ((android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		return info == null || !info.isConnected() ? "none" : info.getTypeName().toLowerCase(java.util.Locale.ROOT);
+	}
+
+	public static String getAppId(android.content.Context context) {
+		return context.getPackageName();
+	}
+
+	/** An id made once per install and kept in the app's preferences. */
+	public static String getUniqueId(android.content.Context context) {
+		android.content.SharedPreferences prefs = context.getSharedPreferences("device_unique_id", 0);
+		if (!prefs.contains("id")) {
+			prefs.edit().putString("id", java.util.UUID.randomUUID().toString()).commit();
+		}
+		return prefs.getString("id", "");
+	}
+
+	public static String getScreenResolution(android.content.Context context) {
+		android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		return metrics.widthPixels + "x" + metrics.heightPixels;
+	}
+
+	public static String getDeviceId(android.content.Context context) {
+		return android.os.Build.SERIAL;
+	}
+
+	public static String getAndroidId(android.content.Context context) {
+		return android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+	}
+
+	/** The hardware address of the first interface that has one, as aa:bb:..., or "". */
+	public static String getMacAddress(android.content.Context context) {
+		try {
+			for (java.net.NetworkInterface nif : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+				byte[] mac = nif.getHardwareAddress();
+				if (mac != null && mac.length > 0) {
+					StringBuilder text = new StringBuilder();
+					for (byte b : mac) {
+						text.append(text.length() > 0 ? ":" : "").append(String.format("%02x", b));
+					}
+					return text.toString();
+				}
+			}
+		} catch (Exception e) {
+		}
+		return "";
+	}
+
+	/** The last known network location, or null without one or without the permission. */
+	public static android.location.Location getLocation(android.content.Context context) {
+		try {
+			return ((android.location.LocationManager) context.getSystemService(android.content.Context.LOCATION_SERVICE)).getLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER);
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	public static String getOsVersion() {
+		return android.os.Build.VERSION.RELEASE;
+	}
+
+	public static String getTerminal() {
+		return android.os.Build.MODEL;
+	}
+
+	/** The default time zone's current offset from UTC, in hours. */
+	public static double getTimezoneOffset() {
+		return java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000.0;
+	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.RequestParams;
+
 public final class DownloadEvent extends TrackEvent {
     @Override
     public RequestParams buildParams() {

@@ -80,7 +80,7 @@ final class LoaderThread extends Thread
 							case 2:
 							FutureTask<Integer> ft2 = new FutureTask<Integer>(new VideoDownloadTask(loader, vm, 1));
 							loader.pendingTasks.add(ft2);
-							String extendMessage = "type Extend, add content task " + vm.getContentUrl();
+							String extendMessage = "type Extend, add content task " + vm.getLandingUrl();
 							break;
 							case 4:
 							FutureTask<Integer> ft4 = new FutureTask<Integer>(new VideoDownloadTask(loader, vm, 0));
@@ -90,10 +90,10 @@ final class LoaderThread extends Thread
 							case 0:
 							FutureTask<Integer> ft0 = new FutureTask<Integer>(new VideoDownloadTask(loader, vm, 0));
 							loader.pendingTasks.add(ft0);
-							String bannerMessage = "type Video, add banner task " + vm.getBannerUrl();
+							String bannerMessage = "type Video, add banner task " + vm.getImageUrl();
 							FutureTask<Integer> ft01 = new FutureTask<Integer>(new VideoDownloadTask(loader, vm, 1));
 							loader.pendingTasks.add(ft01);
-							String contentMessage = "type Video, add content task " + vm.getContentUrl();
+							String contentMessage = "type Video, add content task " + vm.getLandingUrl();
 							break;
 							case 1:
 							case 3:

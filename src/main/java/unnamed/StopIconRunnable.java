@@ -11,7 +11,7 @@ public final class StopIconRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AdActivity.getPlayButton(activity).setImageDrawable(AdUtils.loadDrawable(AdActivity.getActivity(activity), DrawableIds.vm5_ic_full_stop));
+        AdActivity.getPlayButton(activity).setImageDrawable(AdUtils.getDrawable(AdActivity.getActivity(activity), DrawableIds.vm5_ic_full_stop));
 
     }
 

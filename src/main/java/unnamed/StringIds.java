@@ -43,11 +43,11 @@ public final class StringIds {
     public static int create_calendar_message = 2131165216;
     public static int create_calendar_title = 2131165217;
     public static int decline = 2131165218;
-    public static int see_more = 2131165219;
+    public static int see_more = com.welmelor.warGame.R.string.see_more;
     public static int store_picture_message = 2131165220;
     public static int store_picture_title = 2131165221;
-    public static int video_bounce = 2131165222;
-    public static int video_error = 2131165223;
-    public static int video_watch = 2131165224;
+    public static int video_bounce = com.welmelor.warGame.R.string.video_bounce;
+    public static int video_error = com.welmelor.warGame.R.string.video_error;
+    public static int video_watch = com.welmelor.warGame.R.string.video_watch;
     public static int wallet_buy_button_place_holder = 2131165225;
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.loopj.android.http.RequestParams;
+
 /**
  * Base of all tracking events. buildParams sends the shared device and session fields, and each
  * subclass adds its "t" type.

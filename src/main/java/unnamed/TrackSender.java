@@ -2,6 +2,10 @@ package unnamed;
 
 import android.os.Looper;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.SyncHttpClient;
+
 public final class TrackSender {
     private static AsyncHttpClient asyncClient = new AsyncHttpClient();
     private static AsyncHttpClient syncClient = new SyncHttpClient();
@@ -15,6 +19,6 @@ public final class TrackSender {
         // Same Looper rule as AdRequestSender: threads without a Looper use the blocking client.
         String logMessage = "AdTracker send : " + params;
         String logEventName = "AdTracker send :" + track.eventName();
-        (Looper.myLooper() == null ? syncClient : asyncClient).post("https://api.ads.example/ads/api/sdk/track", params, handler);
+        (Looper.myLooper() == null ? syncClient : asyncClient).post(AdnConfig.server() + "/ads/api/sdk/track", params, handler);
     }
 }

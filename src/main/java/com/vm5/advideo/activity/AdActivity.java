@@ -88,7 +88,7 @@ public class AdActivity extends Activity implements MediaPlayer.OnCompletionList
 
     /*============================ ACCESSORS =============================*/
     // Used by the helper runnables and listeners
-    public static String getFormattedTime(AdActivity activity, int time) {
+    public static String formatTimeOf(AdActivity activity, int time) {
         return formatTime(time);
     }
 
@@ -103,7 +103,7 @@ public class AdActivity extends Activity implements MediaPlayer.OnCompletionList
     /**
      * Lets the helper threads have the seek bar updated on the main thread.
      */
-    public static void postProgressUpdate(AdActivity activity) {
+    public static void postUpdate(AdActivity activity) {
         activity.handler.post(new SeekBarUpdater(activity));
     }
 
@@ -127,7 +127,7 @@ public class AdActivity extends Activity implements MediaPlayer.OnCompletionList
         return activity.progressThread;
     }
 
-    public static void resetBars(AdActivity activity) {
+    public static void resetBarPositionsOf(AdActivity activity) {
         activity.resetBarPositions();
     }
 
@@ -394,8 +394,8 @@ public class AdActivity extends Activity implements MediaPlayer.OnCompletionList
                 // Label the click event with the place of the click, then send the events
                 ClickEvent clickEvent = new ClickEvent(adInfo);
                 clickEvent.label = "full_screen_see_more";
-                TrackSender.sendEvent(clickEvent);
-                TrackSender.sendEvent(new ConvertEvent(adInfo));
+                TrackSender.sendTrack(clickEvent);
+                TrackSender.sendTrack(new ConvertEvent(adInfo));
                 return;
 
         }
@@ -674,7 +674,7 @@ public class AdActivity extends Activity implements MediaPlayer.OnCompletionList
             // The watch value is in whole seconds; a saved position of 12345 ms is sent as "12".
             WatchEvent watchEvent = new WatchEvent(adInfo);
             watchEvent.watchValue = String.valueOf(savedPosition / 1000);
-            TrackSender.sendEvent(watchEvent);
+            TrackSender.sendTrack(watchEvent);
         }
     }
     /**

@@ -401,9 +401,9 @@ public class AdBanner extends FrameLayout implements Refreshable, MediaPlayer.On
       // If reading the video data fails, the activity still starts with whatever extras were added
       // before the failure.
       try {
-        extensionData.putString(AdnConfig.KEY_VIDEO_PATH, videoView.getVideoData().getVideoPath());
+        extensionData.putString(AdnConfig.KEY_VIDEO_PATH, videoView.getVideoData().getContentPath());
         extensionData.putString(AdnConfig.KEY_TITLE, videoView.getVideoData().getTitle());
-        extensionData.putString(AdnConfig.KEY_DESCRIPTION, videoView.getVideoData().getDescription());
+        extensionData.putString(AdnConfig.KEY_DESCRIPTION, videoView.getVideoData().getPackageName());
         extensionData.putString(AdnConfig.KEY_LANDING_URL, videoView.getVideoData().getLandingUrl());
         extensionData.putBoolean(AdnConfig.KEY_MUTE, videoView.isMute());
         extensionData.putParcelable(AdnConfig.KEY_VIDEO_DATA, videoView.getVideoData());
@@ -447,7 +447,7 @@ public class AdBanner extends FrameLayout implements Refreshable, MediaPlayer.On
       // hit view count
       AdVideoDao.getInstance().markPlayed(videoView.getVideoData());
 
-      TrackSender.send(new ImpressionEvent(adHitBuilder));
+      TrackSender.sendTrack(new ImpressionEvent(adHitBuilder));
     }
 
     // reset views
@@ -532,7 +532,7 @@ public class AdBanner extends FrameLayout implements Refreshable, MediaPlayer.On
       if (getVisibility() == VISIBLE) {
         ClickEvent hitBuilder = new ClickEvent(adHitBuilder);
         hitBuilder.label = "fullscreen";
-        TrackSender.send(hitBuilder);
+        TrackSender.sendTrack(hitBuilder);
       }
 
     } else {
@@ -547,7 +547,7 @@ public class AdBanner extends FrameLayout implements Refreshable, MediaPlayer.On
 
       // The aspect ratio must be one of these three, since the listener call below needs an
       // animation. The text returns to x = 110, 90 or 100 dp depending on the ratio.
-      if (videoView.getVideoData().getAspectRatio().equalsIgnoreCase("16:9")) {
+      if (videoView.getVideoData().getRatio().equalsIgnoreCase("16:9")) {
 
         TextResizeAnimation textResizeAnimationTitle = new TextResizeAnimation(loadingText, loadingText.getX(), dpToPx(110), loadingText.getY(),
             loadingText.getY() - titleMarginBottom, 18.0f, titleTextSize, loadingText.getWidth(), loadingText.getWidth());
@@ -556,7 +556,7 @@ public class AdBanner extends FrameLayout implements Refreshable, MediaPlayer.On
         animation = new TextResizeAnimation(descriptionText, descriptionText.getX(), dpToPx(110), descriptionText.getY(),
             descriptionText.getY() - descriptionMarginBottom, 10.0f, subTextSize, descriptionText.getWidth(), descriptionText.getWidth() - sideMargin);
         descriptionText.startAnimation(animation);
-      } else if (videoView.getVideoData().getAspectRatio().equalsIgnoreCase("4:3")) {
+      } else if (videoView.getVideoData().getRatio().equalsIgnoreCase("4:3")) {
 
         TextResizeAnimation textResizeAnimationTitle = new TextResizeAnimation(loadingText, loadingText.getX(), dpToPx(90), loadingText.getY(),
             loadingText.getY() - titleMarginBottom, 18.0f, titleTextSize, loadingText.getWidth(), loadingText.getWidth());
@@ -565,7 +565,7 @@ public class AdBanner extends FrameLayout implements Refreshable, MediaPlayer.On
         animation = new TextResizeAnimation(descriptionText, descriptionText.getX(), dpToPx(90), descriptionText.getY(),
             descriptionText.getY() - descriptionMarginBottom, 10.0f, subTextSize, descriptionText.getWidth(), descriptionText.getWidth() - sideMargin);
         descriptionText.startAnimation(animation);
-      } else if (videoView.getVideoData().getAspectRatio().equalsIgnoreCase("3:2")) {
+      } else if (videoView.getVideoData().getRatio().equalsIgnoreCase("3:2")) {
 
         TextResizeAnimation textResizeAnimationTitle = new TextResizeAnimation(loadingText, loadingText.getX(), dpToPx(100), loadingText.getY(),
             loadingText.getY() - titleMarginBottom, 18.0f, titleTextSize, loadingText.getWidth(), loadingText.getWidth());
@@ -733,23 +733,23 @@ public class AdBanner extends FrameLayout implements Refreshable, MediaPlayer.On
     if (event.getActionMasked() == MotionEvent.ACTION_UP) {
 
       // interaction type 0: open the full screen video
-      if (videoView.getVideoData().getInteractionType() == 0) {
+      if (videoView.getVideoData().getContentType() == 0) {
         Bundle extensionData = new Bundle();
         Intent intent = new Intent();
 
-        switch (videoView.getVideoData().getInteractionType()) {
+        switch (videoView.getVideoData().getContentType()) {
           case 0:
             launchAdActivity(v);
             if (getVisibility() == VISIBLE) {
               ClickEvent hitBuilder = new ClickEvent(adHitBuilder);
               hitBuilder.label = "fullscreen";
-              TrackSender.send(hitBuilder);
+              TrackSender.sendTrack(hitBuilder);
             }
             break;
           default:
             break;
         }
-      } else if (videoView.getVideoData().getInteractionType() == 2) {
+      } else if (videoView.getVideoData().getContentType() == 2) {
         // interaction type 2: expandable banner
         // click cover, video view or pull up image
         if ((Integer) v.getTag() == coverTag || (Integer) v.getTag() == videoTag || (Integer) v.getTag() == pullUpTag) {
@@ -806,7 +806,7 @@ public class AdBanner extends FrameLayout implements Refreshable, MediaPlayer.On
           openLink();
 
         }
-      } else if (videoView.getVideoData().getInteractionType() == 4) {
+      } else if (videoView.getVideoData().getContentType() == 4) {
         // interaction type 4: open the landing page
         openLink();
 
@@ -826,11 +826,11 @@ public class AdBanner extends FrameLayout implements Refreshable, MediaPlayer.On
     if (getVisibility() == VISIBLE) {
       ClickEvent hitBuilder = new ClickEvent(adHitBuilder);
       hitBuilder.label = "see_more";
-      TrackSender.send(hitBuilder);
+      TrackSender.sendTrack(hitBuilder);
 
       // A see-more click also counts as a conversion, and both events are sent only while the
       // banner is visible.
-      TrackSender.send(new ConvertEvent(adHitBuilder));
+      TrackSender.sendTrack(new ConvertEvent(adHitBuilder));
     }
     if (adViewListener != null) {
       adViewListener.onAdClicked();
@@ -969,9 +969,9 @@ public class AdBanner extends FrameLayout implements Refreshable, MediaPlayer.On
       intent.setClass(context, AdActivity.class);
       extensionData.putString(AdnConfig.KEY_LAUNCH_MODE, AdnConfig.LAUNCH_MODE_BANNER);
       try {
-        extensionData.putString(AdnConfig.KEY_VIDEO_PATH, videoView.getVideoData().getVideoPath());
+        extensionData.putString(AdnConfig.KEY_VIDEO_PATH, videoView.getVideoData().getContentPath());
         extensionData.putString(AdnConfig.KEY_TITLE, videoView.getVideoData().getTitle());
-        extensionData.putString(AdnConfig.KEY_DESCRIPTION, videoView.getVideoData().getDescription());
+        extensionData.putString(AdnConfig.KEY_DESCRIPTION, videoView.getVideoData().getPackageName());
         extensionData.putString(AdnConfig.KEY_LANDING_URL, videoView.getVideoData().getLandingUrl());
         extensionData.putBoolean(AdnConfig.KEY_MUTE, videoView.isMute());
         extensionData.putParcelable(AdnConfig.KEY_VIDEO_DATA, videoView.getVideoData());
@@ -1014,7 +1014,7 @@ public class AdBanner extends FrameLayout implements Refreshable, MediaPlayer.On
    *
    * @return the ad videoview
    */
-  public final AdVideoView getAdVideoView() {
+  public final AdVideoView getVideoView() {
     return videoView;
   }
 

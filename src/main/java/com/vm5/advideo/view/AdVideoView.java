@@ -77,7 +77,7 @@ public class AdVideoView extends VideoView {
 		this.isMute = mute;
 	}
 
-	public final boolean isMuted() {
+	public final boolean isMute() {
 		return isMute;
 	}
 
@@ -85,7 +85,7 @@ public class AdVideoView extends VideoView {
 		this.adVideoViewListener = adVideoViewListener;
 	}
 
-	public final AdVideoModel getCurrentModel() {
+	public final AdVideoModel getVideoData() {
 		return this.currentModel;
 	}
 

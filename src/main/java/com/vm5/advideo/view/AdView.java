@@ -191,7 +191,7 @@ public class AdView extends FrameLayout implements CardEventListener, AdVideoLis
             case 2:
                 // The cast assumes applyAdConfig ran with the same adSize. After setAdSize changes
                 // it, adContainer may be null or of another size.
-                adViewListener.onAdDismissed(((AdBanner) adContainer).getVideoView().getCurrentModel());
+                adViewListener.onAdDismissed(((AdBanner) adContainer).getVideoView().getVideoData());
                 break;
             case 1:
                 adViewListener.onAdDismissed(null);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Supertype of AdVideoLoader.
+ */
+public abstract class AdVideoBase {
+}
