@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Looper;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.SyncHttpClient;
 
@@ -13,7 +14,7 @@ public final class AdRequestSender {
     /**
      * Maps the request to form fields. Note that the auid goes out as "pid".
      */
-    public static void sendAdRequest(AdRequest2 adRequest, ResponseCallback responseCallback) {
+    public static void sendAdRequest(AdRequest2 adRequest, AsyncHttpResponseHandler responseCallback) {
         RequestParams params = new RequestParams();
         params.put("ctv_type", adRequest.getAdType());
         params.put("ip", adRequest.getIpAddress());

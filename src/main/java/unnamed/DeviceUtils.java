@@ -46,10 +46,10 @@ public final class DeviceUtils {
 		return "";
 	}
 
-	/** "wifi", "mobile" (the active network's type name, lower case) or "none". */
+	/** "wifi", "mobile" or "none". */
 	public static String getNetworkType(android.content.Context context) {
 		android.net.NetworkInfo info = ((android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-		return info == null || !info.isConnected() ? "none" : info.getTypeName().toLowerCase(java.util.Locale.ROOT);
+		return info == null || !info.isConnected() ? "none" : info.getType() == android.net.ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
 	}
 
 	public static String getAppId(android.content.Context context) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.entity.StringEntity;
 
@@ -13,7 +14,7 @@ import org.apache.http.entity.StringEntity;
 final class HttpHelper {
     private static final AsyncHttpClient client = new AsyncHttpClient();
 
-    static void post(Context context, StringEntity entity, ResponseCallback callback) {
+    static void post(Context context, StringEntity entity, AsyncHttpResponseHandler callback) {
         client.post(context, AdnConfig.server() + "/ads/api/sdk/analytics", entity, "application/json", callback);
     }
 }

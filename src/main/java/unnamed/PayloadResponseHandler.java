@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 
 /**
  * Responses are ignored. On failure it only logs through DebugLog, and nothing is retried.
  */
-final class PayloadResponseHandler extends ResponseCallback
+final class PayloadResponseHandler extends AsyncHttpResponseHandler
 {
 
     PayloadResponseHandler(PayloadSender payloadsender)
