@@ -15,7 +15,6 @@ public abstract class AdListenerAdapter implements AdplayBannerListener, AdCallb
 
     public abstract void onAdFetchSuccess2();
 
-    @Override
     public void onAdLeftApplication() {
     }
 
@@ -23,7 +22,6 @@ public abstract class AdListenerAdapter implements AdplayBannerListener, AdCallb
     public void onEvent(ErrorCode2 errorCode2) {
     }
 
-    @Override
     public void onAdRequestError(ErrorCode3 errorCode3) {
     }
 
@@ -32,27 +30,25 @@ public abstract class AdListenerAdapter implements AdplayBannerListener, AdCallb
     }
 
     @Override
-    public final void onVideoModelSelected(AdVideoModel adVideoModel) {
+    public final void onAdDismissed(AdVideoModel adVideoModel) {
     }
 
-    @Override
     public final void onVideoModelsLoaded(ArrayList<AdVideoModel> arrayList) {
     }
 
     @Override
-    public final void onVideoModelLoaded(AdVideoModel adVideoModel) {
+    public final void onAdReceived(AdVideoModel adVideoModel) {
     }
 
-    @Override
     public void onAdLoaded(AdView adView) {
     }
 
     @Override
-    public final void onAdClosed(String s, CloseType closeType, int i) {
+    public final void onAdClosed(String s, CloseReason closeType, int i) {
     }
 
     @Override
-    public final void onAdError(String s, AdErrorCode adErrorCode) {
+    public final void onAdError(String s, ErrorCode adErrorCode) {
     }
 
     @Override
@@ -71,7 +67,21 @@ public abstract class AdListenerAdapter implements AdplayBannerListener, AdCallb
     public final void onAdShown(String s) {
     }
 
-    @Override
     public void onAdRetry() {
+    }
+
+    @Override
+    public void onAdError(ErrorCode3 errorCode3) {
+    }
+
+    @Override
+    public void onAdOpened() {
+    }
+
+    @Override
+    public void onAdCompleted() {
+    }
+
+    public void onAdStopped() {
     }
 }

@@ -51,9 +51,9 @@ public final class AdnHandler
                     TrackSender.sendTrack(new ImpressionEvent(this.callback));
                 }
                 msg.arg1 = (!active ? 2 : 1);
-                AdnView.a(adnView, msg, null, null);
+                AdnView.adplayHandle(adnView, msg, null, null);
             } else if ((msg.what != 3) || (active)) {
-                AdnView.a(adnView, msg, this.url, this.callback);
+                AdnView.adplayHandle(adnView, msg, this.url, this.callback);
             } else {
                 TrackSender.sendTrack(new ClickEvent(this.callback));
             }

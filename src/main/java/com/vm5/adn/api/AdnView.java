@@ -195,7 +195,7 @@ public class AdnView extends FrameLayout implements AdplayBannerListener, AdCall
     }
 
     @Override
-    public final void onAdVideoFailedToLoad(ErrorCode3 errorCode) {
+    public final void onAdError(ErrorCode3 errorCode) {
         if (this.adnListener != null) {
             this.adnListener.onAdRequestError(errorCode);
         }
@@ -220,7 +220,7 @@ public class AdnView extends FrameLayout implements AdplayBannerListener, AdCall
     }
 
     @Override
-    public final void onAdDownloaded(AdVideoModel adVideo) {
+    public final void onAdDismissed(AdVideoModel adVideo) {
         if (this.adnListener != null) {
             AdListenerAdapter listener = this.adnListener;
         }
@@ -228,7 +228,6 @@ public class AdnView extends FrameLayout implements AdplayBannerListener, AdCall
         String message = "onAdDownloaded: " + adVideo;
     }
 
-    @Override
     public final void onAdVideoLoaded(AdView adView) {
         if (this.adnListener != null) {
             this.adnListener.onAdLoaded(adView);
@@ -301,7 +300,6 @@ public class AdnView extends FrameLayout implements AdplayBannerListener, AdCall
 
     }
 
-    @Override
     public final void onAdListCheckFinished(ArrayList<AdVideoModel> adList) {
         if (this.adnListener != null) {
             AdListenerAdapter listener = this.adnListener;
@@ -319,7 +317,7 @@ public class AdnView extends FrameLayout implements AdplayBannerListener, AdCall
     }
 
     @Override
-    public final void onAdStopped() {
+    public final void onAdOpened() {
         if (this.adnListener != null) {
             this.adnListener.onAdStopped();
         }
@@ -327,7 +325,7 @@ public class AdnView extends FrameLayout implements AdplayBannerListener, AdCall
     }
 
     @Override
-    public final void onAdVideoStarted(AdVideoModel adVideo) {
+    public final void onAdReceived(AdVideoModel adVideo) {
         if (this.adnListener != null) {
             AdListenerAdapter listener = this.adnListener;
         }
@@ -351,7 +349,7 @@ public class AdnView extends FrameLayout implements AdplayBannerListener, AdCall
     }
 
     @Override
-    public final void onAdDisplayEnded() {
+    public final void onAdClicked() {
         // Type 0 means no ad view is attached. Retry and refresh follow only a video (1) or banner
         // (2) display.
         if (this.type != 0) {
@@ -377,8 +375,8 @@ public class AdnView extends FrameLayout implements AdplayBannerListener, AdCall
             if (this.adplayManager.isReady()) {
                 // The store link is handed to the response before show(). The refresh timer is
                 // cancelled so a scheduled reload cannot replace the ad while it is displayed.
-                this.adplayController.getAdResponse().storeLink = this.storeLink;
-                this.adplayManager.show();
+                this.adplayController.getAdResponse().storeUrl = this.storeLink;
+                this.adplayManager.getState();
                 this.cancelRefreshTimer();
             } else if (this.storeLink != null && (this.storeLink.startsWith("http") || this.storeLink.startsWith("market"))) {
                 String storeUrl = BlurUtil.toStoreUrl(this.storeLink);
@@ -630,7 +628,7 @@ public class AdnView extends FrameLayout implements AdplayBannerListener, AdCall
             }
         } else if (msg.what == 2) {
             if (adnView.adplayController != null && adnView.adplayController.getAnalytics() != null) {
-                adnView.adplayController.getAnalytics().sendEvent(adnView.context, "imp", msg.arg1);
+                adnView.adplayController.getAnalytics().sendEventValue(adnView.context, "imp", msg.arg1);
             }
         } else if (msg.what == 100) {
             // A reload is requested with the stored request. It is ignored until a request has
