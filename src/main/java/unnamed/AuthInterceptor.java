@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.AsyncHttpClient;
+
 import org.apache.http.HttpHost;
 import org.apache.http.HttpRequest;
 import org.apache.http.HttpRequestInterceptor;

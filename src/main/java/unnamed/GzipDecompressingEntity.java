@@ -6,6 +6,8 @@ import java.io.InputStream;
 import java.io.PushbackInputStream;
 import java.util.zip.GZIPInputStream;
 
+import com.loopj.android.http.AsyncHttpClient;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.entity.HttpEntityWrapper;
 
@@ -16,9 +18,9 @@ final class GzipDecompressingEntity extends HttpEntityWrapper {
 
 	@Override
 	public final void consumeContent() throws IOException {
-		AsyncHttpClient.a(inputStream);
-		AsyncHttpClient.a(pushbackStream);
-		AsyncHttpClient.a(gzipStream);
+		AsyncHttpClient.silentCloseInputStream(inputStream);
+		AsyncHttpClient.silentCloseInputStream(pushbackStream);
+		AsyncHttpClient.silentCloseInputStream(gzipStream);
 		super.consumeContent();
 	}
 

@@ -96,6 +96,11 @@ public class AdViewTest {
       assertEquals("file://" + video.getPath(), shadowOf((VideoView) root.getChildAt(0)).getVideoURIString());
       assertEquals("opened", events.get(events.size() - 1));
       waitFor(() -> hit("t=click") && hit("label=fullscreen"));
+
+      // the player's "see more" opens the landing page and tracks a click and a conversion
+      AdActivity.getTopBar(full).getChildAt(0).performClick();
+      assertEquals(Intent.ACTION_VIEW, shadowOf(full).getNextStartedActivity().getAction());
+      waitFor(() -> hit("label=full_screen_see_more") && hit("t=convert"));
    }
 
    @Test
