@@ -8,7 +8,7 @@ public final class DrawableIds {
     /**
      * Values run consecutively from 2130837504 to 2130837554, one per field in declaration order,
      * 51 in all. Inserting an entry without renumbering those after it would give two names the
-     * same id.
+     * same id. The vm5_ entries that have resources take aapt's ids from R instead.
      */
     public static int common_full_open_on_phone = 2130837504;
 

@@ -6,7 +6,8 @@ package unnamed;
 public final class StringIds {
     /**
      * Values run consecutively from 2131165184 to 2131165225, one per field in declaration order,
-     * 42 in all. Keep the ids unique when adding or moving an entry.
+     * 42 in all. Keep the ids unique when adding or moving an entry. The entries that have
+     * resources (see_more, video_*) take aapt's ids from R instead.
      */
     public static int accept = 2131165184;
     public static int common_android_wear_notification_needs_update_text = 2131165185;
