@@ -2,6 +2,11 @@ package unnamed;
 
 import android.os.Looper;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.SyncHttpClient;
+
 public final class AdRequestSender {
     private static AsyncHttpClient asyncClient = new AsyncHttpClient();
     private static AsyncHttpClient syncClient = new SyncHttpClient();
@@ -9,7 +14,7 @@ public final class AdRequestSender {
     /**
      * Maps the request to form fields. Note that the auid goes out as "pid".
      */
-    public static void sendAdRequest(AdRequest2 adRequest, ResponseCallback responseCallback) {
+    public static void sendAdRequest(AdRequest2 adRequest, AsyncHttpResponseHandler responseCallback) {
         RequestParams params = new RequestParams();
         params.put("ctv_type", adRequest.getAdType());
         params.put("ip", adRequest.getIpAddress());
@@ -31,6 +36,6 @@ public final class AdRequestSender {
         // A thread without a Looper cannot receive async callbacks, so there the blocking client
         // posts and runs the callback on the same thread.
         String logMessage = "AdRequestClient post: " + params;
-        (Looper.myLooper() == null ? syncClient : asyncClient).post("https://api.ads.example/ads/api/sdk/request", params, responseCallback);
+        (Looper.myLooper() == null ? syncClient : asyncClient).post(AdnConfig.server() + "/ads/api/sdk/request", params, responseCallback);
     }
 }

@@ -8,7 +8,7 @@ public final class DrawableIds {
     /**
      * Values run consecutively from 2130837504 to 2130837554, one per field in declaration order,
      * 51 in all. Inserting an entry without renumbering those after it would give two names the
-     * same id.
+     * same id. The vm5_ entries that have resources take aapt's ids from R instead.
      */
     public static int common_full_open_on_phone = 2130837504;
 
@@ -43,23 +43,23 @@ public final class DrawableIds {
     public static int ic_plusone_tall_off_client = 2130837533;
     public static int powered_by_google_dark = 2130837534;
     public static int powered_by_google_light = 2130837535;
-    public static int vm5_background_title_fullscreen = 2130837536;
-    public static int vm5_ic_back = 2130837537;
-    public static int vm5_ic_close = 2130837538;
-    public static int vm5_ic_end_see_more = 2130837539;
-    public static int vm5_ic_extend_seemore_button_extend = 2130837540;
-    public static int vm5_ic_full_start = 2130837541;
-    public static int vm5_ic_full_stop = 2130837542;
-    public static int vm5_ic_fullscreen = 2130837543;
+    public static int vm5_background_title_fullscreen = com.welmelor.warGame.R.drawable.vm5_background_title_fullscreen;
+    public static int vm5_ic_back = com.welmelor.warGame.R.drawable.vm5_ic_back;
+    public static int vm5_ic_close = com.welmelor.warGame.R.drawable.vm5_ic_close;
+    public static int vm5_ic_end_see_more = com.welmelor.warGame.R.drawable.vm5_ic_end_see_more;
+    public static int vm5_ic_extend_seemore_button_extend = com.welmelor.warGame.R.drawable.vm5_ic_extend_seemore_button_extend;
+    public static int vm5_ic_full_start = com.welmelor.warGame.R.drawable.vm5_ic_full_start;
+    public static int vm5_ic_full_stop = com.welmelor.warGame.R.drawable.vm5_ic_full_stop;
+    public static int vm5_ic_fullscreen = com.welmelor.warGame.R.drawable.vm5_ic_fullscreen;
     public static int vm5_ic_media_play = 2130837544;
-    public static int vm5_ic_no_volume = 2130837545;
+    public static int vm5_ic_no_volume = com.welmelor.warGame.R.drawable.vm5_ic_no_volume;
     public static int vm5_ic_pause = 2130837546;
-    public static int vm5_ic_pull = 2130837547;
-    public static int vm5_ic_pullup = 2130837548;
+    public static int vm5_ic_pull = com.welmelor.warGame.R.drawable.vm5_ic_pull;
+    public static int vm5_ic_pullup = com.welmelor.warGame.R.drawable.vm5_ic_pullup;
     public static int vm5_ic_see_more = 2130837549;
     public static int vm5_ic_see_more_round = 2130837550;
-    public static int vm5_ic_set_no_volume = 2130837551;
-    public static int vm5_ic_set_volume = 2130837552;
-    public static int vm5_ic_volume = 2130837553;
-    public static int vm5_seemore_background_fullscreen_player = 2130837554;
+    public static int vm5_ic_set_no_volume = com.welmelor.warGame.R.drawable.vm5_ic_set_no_volume;
+    public static int vm5_ic_set_volume = com.welmelor.warGame.R.drawable.vm5_ic_set_volume;
+    public static int vm5_ic_volume = com.welmelor.warGame.R.drawable.vm5_ic_volume;
+    public static int vm5_seemore_background_fullscreen_player = com.welmelor.warGame.R.drawable.vm5_seemore_background_fullscreen_player;
 }
