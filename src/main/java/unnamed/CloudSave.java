@@ -34,10 +34,10 @@ public final class CloudSave extends SaveFile
 	}
 
 	@Override
-	public final void setInt(String paramString, int paramInt)
+	public final void put(String paramString, int paramInt)
 	{
 		// Only a changed value marks the file dirty. An absent key is first cached as 0, so
-		// setInt(key, 0) on it writes nothing.
+		// put(key, 0) on it writes nothing.
 		if (getIntOr(paramString, 0) != paramInt)
 		{
 			this.dirty = true;
@@ -55,13 +55,13 @@ public final class CloudSave extends SaveFile
 	}
 
 	@Override
-	public final void setIntValue(String paramString, MaskedInteger paramMaskedInteger)
+	public final void put(String paramString, MaskedInteger paramMaskedInteger)
 	{
-		setInt(paramString, paramMaskedInteger.read().intValue());
+		put(paramString, paramMaskedInteger.read().intValue());
 	}
 
 	@Override
-	public final void setString(String paramString1, String paramString2)
+	public final void put(String paramString1, String paramString2)
 	{
 		String str = getStringOr(paramString1, "");
 		if ((str == null) || (!str.equals(paramString2)))
@@ -76,9 +76,9 @@ public final class CloudSave extends SaveFile
 	}
 
 	@Override
-	public final void setBoolean(String paramString, boolean paramBoolean)
+	public final void put(String paramString, boolean paramBoolean)
 	{
-		if (getBooleanOr(paramString, false) != paramBoolean)
+		if (getBoolean(paramString, false) != paramBoolean)
 		{
 			this.dirty = true;
 			this.boolValues.put(paramString, Boolean.valueOf(paramBoolean));
@@ -169,7 +169,7 @@ public final class CloudSave extends SaveFile
 	}
 
 	@Override
-	public final boolean getBooleanOr(String paramString, boolean paramBoolean)
+	public final boolean getBoolean(String paramString, boolean paramBoolean)
 	{
 		if (!this.boolValues.containsKey(paramString))
 		{
@@ -178,7 +178,7 @@ public final class CloudSave extends SaveFile
 			else if (this.stringMode)
 			{
 				// Boolean.valueOf gives true only for "true", ignoring case, which matches what
-				// setBoolean writes.
+				// put writes.
 				String str = this.cloudObject.getString(paramString);
 				if (str == null)
 					this.boolValues.put(paramString, Boolean.valueOf(paramBoolean));

@@ -30,6 +30,8 @@ public final class GameMgr {
         turnLimit = new MaskedInteger(20);
         pendingBonus = new MaskedInteger();
         scene = YoActivity.getInstance().getStorageManager();
+        // The battle in progress is kept in a local save, for the "continue battle" prompt.
+        map = scene.getCloudSaveFile("battle").open();
     }
 
     public static GameMgr getInstance() {
@@ -42,13 +44,10 @@ public final class GameMgr {
         this.turnLimit.write(delta);
     }
 
-    /**
-     * map is never assigned in this class, so it must be set before reset is called.
-     */
     public final void reset() {
         selection = null;
         map.clearAll();
-        map.update();
+        map.commit();
     }
 
     public final void addBonus(int amount) {

@@ -16,8 +16,8 @@ public final class GoogleSave extends SaveFile
 		String name = this.fileName;
 		// The whole file goes out as one serialized string under its file name.
 		String data = serialize();
-		manager.apiClient.connect();
-		new SnapshotWriteTask(manager, name, data).execute(new Void[0]);
+		manager.client.connect();
+		new SnapshotSaveTask(manager, name, data).execute(new Void[0]);
 	}
 
 	@Override
@@ -32,12 +32,21 @@ public final class GoogleSave extends SaveFile
 	  PlayGamesManager manager = PlayGamesManager.getInstance();
 	  String name = this.fileName;
 	  GoogleLoadListener loadListener = new GoogleLoadListener(this);
-	  GameServices.snapshots.open(manager.apiClient, name, false).setCallback(new SnapshotOpenCallback(manager, loadListener));
+	  pJ.f.a(manager.client, name, false).setCallback(new SnapshotOpenCallback(manager, loadListener));
 	}
 	else
 	{
 	  this.listener.onSaveDone();
 	}
 		return this;
+	}
+
+	/**
+	 * Replaces the content with the given save text; FileSaveCallback copies the cloud copy in this way.
+	 */
+	public final void setContent(String text)
+	{
+		clearAll();
+		parseLine(text);
 	}
 }

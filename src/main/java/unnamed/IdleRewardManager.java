@@ -77,7 +77,7 @@ public final class IdleRewardManager
 		if(PlayerData.getInstance().energy.read().intValue() == PlayerData.getInstance().getMaxEnergy())
 			elapsedTicks.write(0);
 		
-		this.saveData.setInt("ElapseTime", this.elapsedTicks.read().intValue());
+		this.saveData.put("ElapseTime", this.elapsedTicks.read().intValue());
 		this.ticker.pause();
 	}
 }

@@ -22,10 +22,10 @@ public final class LocalSave extends SaveFile
 	}
 
 	@Override
-	public final void update()
+	public final void commit()
 	{
 	  // The stored "init" lets open() skip loadExternal once internal data exists.
-	  setBoolean("init", true);
+	  put("init", true);
 	  // The first update writes at once. Later ones restart the delayed write instead.
 	  if(this.firstSave)
 	  {
@@ -49,7 +49,7 @@ public final class LocalSave extends SaveFile
 		else
 		{
 			loadInternal();
-			if (!getBooleanOr("init", false))
+			if (!getBoolean("init", false))
 				loadExternal();
 		}
 		return result;

@@ -17,7 +17,7 @@ public final class Lord extends CardData
 	public IntHolder unitBonus;
 	public IntHolder income;
 	public IntHolder capacity;
-	public ArrayList<LordEffect> effects;
+	public ArrayList<ActionPoints> effects;
 	public IntHolder reserve;
 	private ArrayList<IntHolder> slots;
 
@@ -35,7 +35,7 @@ public final class Lord extends CardData
 		unitBonus = new IntHolder();
 		income = new IntHolder();
 		capacity = new IntHolder();
-		effects = new ArrayList<LordEffect>();
+		effects = new ArrayList<ActionPoints>();
 		reserve = new IntHolder();
 		slots = new ArrayList<IntHolder>();
 
@@ -56,7 +56,7 @@ public final class Lord extends CardData
 		unitBonus = new IntHolder();
 		income = new IntHolder();
 		capacity = new IntHolder();
-		effects = new ArrayList<LordEffect>();
+		effects = new ArrayList<ActionPoints>();
 		reserve = new IntHolder();
 		slots = new ArrayList<IntHolder>();
 
@@ -81,7 +81,7 @@ public final class Lord extends CardData
 		unitBonus = new IntHolder();
 		income = new IntHolder();
 		capacity = new IntHolder();
-		effects = new ArrayList<LordEffect>();
+		effects = new ArrayList<ActionPoints>();
 		reserve = new IntHolder();
 		slots = new ArrayList<IntHolder>();
 
@@ -192,9 +192,9 @@ public final class Lord extends CardData
 
 	/**
 	 * 添加效果  public
-	 * @param effect LordEffect
+	 * @param effect ActionPoints
 	 **/
-	public final void addEffect(LordEffect effect)
+	public final void addEffect(ActionPoints effect)
 	{
 		effects.add(effect);
 	}
@@ -240,7 +240,7 @@ public final class Lord extends CardData
 	 **/
 	public final void addTimedEffect(int count)
 	{
-		LordEffect effect = new LordEffect(count);
+		ActionPoints effect = new ActionPoints(count);
 		// A timed effect is marked spent as soon as it is added.
 		effect.spent = true;
 		effects.add(effect);
@@ -279,7 +279,7 @@ public final class Lord extends CardData
 
 		// Strength is income plus every effect count. For example, income 3 with effects 2 and 1
 		// gives 6.
-		for (LordEffect effect : effects)
+		for (ActionPoints effect : effects)
 			total += effect.getCount();
 
 		return income.read() + total;
@@ -324,7 +324,7 @@ public final class Lord extends CardData
 	 * 獲得效果  public
 	 * @return effects
 	 **/
-	public final ArrayList<LordEffect> getEffects()
+	public final ArrayList<ActionPoints> getEffects()
 	{
 		// The list is sorted in place and returned live, so callers see and can change the lord's
 		// own effects.
@@ -408,7 +408,7 @@ public final class Lord extends CardData
 	{
 		// With no effects this returns 999.
 		int min = 999;
-		for (LordEffect effect : effects)
+		for (ActionPoints effect : effects)
 		{
 			int count = effect.getCount();
 			if (count < min)

@@ -10,7 +10,7 @@ public final class QuestManager2 {
    private SparseArray<QuestTask> questTasks;
    private SparseArray<QuestTask> activeTasks;
    boolean loaded;
-   SaveStorage storage;
+   SaveFile storage;
    private static QuestManager2 instance;
 
    /**
@@ -92,7 +92,7 @@ public final class QuestManager2 {
          keys = keys.substring(0, keys.length() - 1);
       }
 
-      this.storage.setString("QuestTaskKey", keys);
+      this.storage.put("QuestTaskKey", keys);
       String progress = "";
 
       for(int i = 0; i < this.progressList.size(); ++i) {
@@ -103,15 +103,15 @@ public final class QuestManager2 {
          progress = progress.substring(0, progress.length() - 1);
       }
 
-      this.storage.setString("QuestProgress", progress);
-      this.storage.update();
+      this.storage.put("QuestProgress", progress);
+      this.storage.commit();
    }
 
    /**
     * Must run before onBattleResult or save, because storage is only set here. Each call appends
     * four more counters to progressList, and save writes all of them.
     */
-   public final void load(SaveStorage storage) {
+   public final void load(SaveFile storage) {
       this.storage = storage;
       String taskKeys = this.storage.getStringOr("QuestTaskKey", "");
       String progress = this.storage.getStringOr("QuestProgress", "");

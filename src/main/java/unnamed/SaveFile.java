@@ -79,7 +79,7 @@ public class SaveFile {
 
 	/**
 	 * SaveDelayTask saves once tickCount reaches tickLimit, which at 1 is its first tick. While
-	 * firstSave is true, the next update() saves at once.
+	 * firstSave is true, the next commit() saves at once.
 	 */
 	int tickCount = 0;
 	int tickLimit = 1;
@@ -413,8 +413,8 @@ public class SaveFile {
 	 * @param putKey
 	 * @param value
 	 */
-	public void setInt(String putKey, int value) {
-		// The comparison goes through getInt, which inserts 0 for a missing key. So setInt(key, 0)
+	public void put(String putKey, int value) {
+		// The comparison goes through getInt, which inserts 0 for a missing key. So put(key, 0)
 		// on a new key stores 0 but leaves dirty false.
 		if (getInt(putKey) != value) {
 			dirty = true;
@@ -428,11 +428,11 @@ public class SaveFile {
 	 * @param putKey
 	 * @param value
 	 */
-	public void setIntValue(String putKey, MaskedInteger value) {
-		setInt(putKey, value.read());
+	public void put(String putKey, MaskedInteger value) {
+		put(putKey, value.read());
 	}
 
-	public void setString(String key, String value) {
+	public void put(String key, String value) {
 		// getStringOr stores "" for a missing key, so setting "" on a new key does not mark the
 		// file dirty.
 		String result = getStringOr(key, "");
@@ -442,10 +442,10 @@ public class SaveFile {
 		}
 	}
 
-	public void setBoolean(String putKey, boolean set) {
+	public void put(String putKey, boolean set) {
 		// A missing key reads as false here, so setting false on a new key does not mark the file
 		// dirty.
-		if (getBooleanOr(putKey, false) != set) {
+		if (getBoolean(putKey, false) != set) {
 			dirty = true;
 			boolValues.put(putKey, set);
 		}
@@ -601,7 +601,7 @@ public class SaveFile {
 	 * @param set
 	 * @return
 	 */
-	public boolean getBooleanOr(String key, boolean set) {
+	public boolean getBoolean(String key, boolean set) {
 		// A miss stores the given default, so later reads return it even if it is never set.
 		if (!boolValues.containsKey(key)) {
 			boolValues.put(key, set);
@@ -614,7 +614,7 @@ public class SaveFile {
 	/**
 	 * 갱신이 필요할 경우 갱신
 	 */
-	public synchronized void update() {
+	public synchronized void commit() {
 		// The first update saves at once and starts the idle timer. Later updates restart the 0.1
 		// s save timer, so a burst of changes is written once when it fires.
 		if (firstSave) {

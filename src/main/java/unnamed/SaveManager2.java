@@ -9,4 +9,15 @@ public final class SaveManager2
 	public SaveManager storage = SaveManager.getInstance();
 	public GoogleSave saveFile;
 	SaveFile saveData;
+
+	/**
+	 * Opens the profile save once the account is known: the Play Games copy first; GoogleSaveCallback
+	 * falls back to the cloud copy, and loads the quests, the player data and the idle rewards.
+	 */
+	public static void start()
+	{
+		instance = new SaveManager2();
+		instance.saveFile = instance.storage.getListenerFile("profile", new GoogleSaveCallback(instance));
+		instance.saveFile.open();
+	}
 }

@@ -7,8 +7,8 @@ public final class StatPair implements Counter
 
 	public StatPair(int a, int d)
 	{
-		this.attack.write(1);
-		this.defense.write(5);
+		this.attack.write(a);
+		this.defense.write(d);
 	}
 
 

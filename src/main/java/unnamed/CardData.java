@@ -1,0 +1,116 @@
+package unnamed;
+
+/**
+ * A card's rules data: its kind (type: 0 town, 1 lord, 3 strategy, 4 tactic), its typeId within the
+ * kind, its id in the battle and the values the subclasses (Town, Lord, Strategy, Tactic) derive.
+ */
+public abstract class CardData {
+	private static int nextId = 0;
+
+	public IntHolder type;
+	public IntHolder typeId = new IntHolder();
+	// The AI's name for typeId: the same holder.
+	public IntHolder kind = typeId;
+	public IntHolder cardLevel;
+	public IntHolder upkeep = new IntHolder();
+	public IntHolder baseCost;
+	public IntHolder bonus = new IntHolder();
+	private IntHolder cardId = new IntHolder(nextId++);
+	public PlayerBoard owner;
+
+	// What BattleCardSprite reads as the card's attack value (its id) and defense value (its kind).
+	public final Counter attackStat = new Counter() {
+		@Override
+		public int getValue() {
+			return getCardId();
+		}
+	};
+	public final Counter defenseStat = new Counter() {
+		@Override
+		public int getValue() {
+			return getType();
+		}
+	};
+
+	public CardData(int type) {
+		this(type, 0, 0);
+	}
+
+	public CardData(int type, int level) {
+		this(type, level, 0);
+	}
+
+	public CardData(int type, int level, int cost) {
+		this.type = new IntHolder(type);
+		this.cardLevel = new IntHolder(level);
+		this.baseCost = new IntHolder(cost);
+	}
+
+	public abstract int getValue();
+
+	public abstract String getLabel();
+
+	public final String getTextureName() {
+		return getLabel();
+	}
+
+	public final int getType() {
+		return type.read();
+	}
+
+	public final int getCardType() {
+		return type.read();
+	}
+
+	public final int getTypeId() {
+		return typeId.read();
+	}
+
+	public int getValue2() {
+		return typeId.read();
+	}
+
+	public final int getCardId() {
+		return cardId.read();
+	}
+
+	public final int getIndex() {
+		return cardId.read();
+	}
+
+	public int getIncome() {
+		return 0;
+	}
+
+	public int getCount() {
+		return 1;
+	}
+
+	public int getUpkeep() {
+		return upkeep.read();
+	}
+
+	public final int getScoreValue() {
+		return upkeep.read();
+	}
+
+	public int getStrength() {
+		return cardLevel.read();
+	}
+
+	public final int getPower() {
+		return getStrength();
+	}
+
+	public final int getCost() {
+		return baseCost.read();
+	}
+
+	public final int getSkill() {
+		return bonus.read();
+	}
+
+	public final int getGarrisonCount() {
+		return getCount();
+	}
+}
