@@ -7,7 +7,7 @@ final class AdvancedGameStartTask extends TimedAction {
 		super(2.0f, false);
 	}
 	@Override
-	public final void onTimePassed(){
+	public final void onAction(){
 		TutorialScene2.getInstance().show();
 		TutorialScene2.getInstance().dialog.setMessage(R.string.t1_onGameStart1,2);
 		TutorialScene2.getInstance().showDialog(true);

@@ -13,7 +13,7 @@ final class AiActionTimer extends TimedAction
 	}
 
 	@Override
-	public final void run()
+	public final void onAction()
 	{
 		Log.e("", "timeAIAction");
 		this.ai.actionPending = false;

@@ -10,7 +10,7 @@ final class ArmyInfoDelayAction extends TimedAction {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onAction() {
         GameHud.getInstance().setPhase(2);
         this.stop();
     }

@@ -12,7 +12,7 @@ final class ArrowHitTask extends TimedAction {
 	}
 
 	@Override
-	public final void onTick() {
+	public final void onAction() {
 		// Checks run every 0.5 s, whatever time was passed in. The first live troop that collides
 		// takes 99 damage.
 		for (SoldierUnit troop : arrow.targets) {

@@ -18,7 +18,7 @@ final class ArrowVolleyAction extends TimedAction {
 	}
 
 	@Override
-	public final void update() {
+	public final void onAction() {
 		// Decremented on every update, even when no arrow in the pool qualifies and nothing is
 		// fired.
 		battle.cardsLeft--;

@@ -8,7 +8,7 @@ final class BackAction extends TimedAction {
 	}
 
 	@Override
-	public final void execute() {
+	public final void onAction() {
 		HudManager.getInstance().hideScene("Back");
 		this.finish();
 	}

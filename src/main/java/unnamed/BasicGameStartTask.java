@@ -7,7 +7,7 @@ final class BasicGameStartTask extends TimedAction {
 		super(2.0f, false);
 	}
 	@Override
-	public final void onTimePassed(){
+	public final void onAction(){
 		TutorialScene2.getInstance().show();
 		TutorialScene2.getInstance().dialog.setMessage(R.string.t0_onGameStart1,6);
 		TutorialScene2.getInstance().setListener(new BasicGameStartDismissAction(this));

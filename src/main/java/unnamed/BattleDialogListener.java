@@ -11,12 +11,12 @@ final class BattleDialogListener implements AttachListener {
    }
 
    @Override
-   public final void onConfirm(Event event, Object data) {
+   public final void onFinished(Event event, Object data) {
       this.scene.playMusic("BattleDoor");
       this.scene.doorLayer.setVisible(false);
    }
 
    @Override
-   public final void onCancel(Event event, Object data) {
+   public final void onStarted(Event event, Object data) {
    }
 }

@@ -16,7 +16,7 @@ final class BattleTimerAction extends TimedAction {
 	}
 
 	@Override
-	public final void update() {
+	public final void onAction() {
 
 		// spawnCounter selects the phase and is incremented after every tick, the default branch
 		// included.

@@ -13,7 +13,7 @@ final class BattleUpdater extends TimedAction
 	}
 
 	@Override
-	public final void onTimePassed()
+	public final void onAction()
 	{
 		// Stops for good once the result layer sits at x 0.
 		if (unit.game.getResultLayer().getX() == 0)

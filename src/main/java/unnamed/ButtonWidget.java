@@ -14,7 +14,7 @@ final class ButtonWidget extends TouchableSprite
 	}
 
 	@Override
-	public final boolean handleTouch(TouchEvent2 ev, float x, float y)
+	public final boolean onAreaTouched(TouchEvent2 ev, float x, float y)
 	{
 		ClickListener posOwner;
 		if (this.owner.handLayer != null)

@@ -14,7 +14,7 @@ final class CastCardAction extends TimedAction
     }
 
     @Override
-    public final void run()
+    public final void onAction()
     {
         owner.opponent.selectAttackedCard(card.getAttackValue());
         

@@ -13,7 +13,7 @@ final class ConnectionTimer extends TimedAction {
     }
 
     @Override
-    public final void onTick() {
+    public final void onAction() {
         // Counts ticks of 1.0. The 51st tick makes waitTime exceed 50 and marks the action
         // finished.
         this.client.waitTime++;

@@ -201,7 +201,7 @@ public class ControlledSprite extends BaseSprite implements BoundedItem {
 	}
 
 	@Override
-	public final boolean onAreaTouched(TouchInput touchEvent, float localX, float localY)
+	public final boolean onAreaTouched(TouchEvent2 touchEvent, float localX, float localY)
 	{
 		// A touch is consumed only when the controller reports it handled; no controller means
 		// false.

@@ -19,7 +19,7 @@ final class CountdownTimer extends TimedAction
 	}
 
 	@Override
-	public final void tick()
+	public final void onAction()
 	{
 		if (YoActivity.getInstance().getGameScene() == BattleScene2.getInstance() && (owner.inBattle || GameMgr.getInstance().isMyTurn))
 		{

@@ -10,11 +10,11 @@ final class DeckMoveEndListener
 	 * Hides the attached object, which must be an ActionEvent or the cast fails.
 	 */
 	@Override
-	public final void onAttached(Event event, Object obj) {
+	public final void onFinished(Event event, Object obj) {
 		((ActionEvent) obj).setVisible(false);
 	}
 
 	@Override
-	public final void onDetached(Event event, Object obj) {
+	public final void onStarted(Event event, Object obj) {
 	}
 }

@@ -10,14 +10,14 @@ final class DeckMoveListener
 	}
 
 	/**
-	 * Attaching only plays the MoveCard message; detaching does nothing.
+	 * The move finishing plays the MoveCard message; its start does nothing.
 	 */
 	@Override
-	public final void onAttached(Event event, Object what) {
+	public final void onFinished(Event event, Object what) {
 		deckLayer.showMessage("MoveCard");
 	}
 
 	@Override
-	public final void onDetached(Event event, Object what) {
+	public final void onStarted(Event event, Object what) {
 	}
 }

@@ -95,7 +95,7 @@ public class DeferredPanel extends Actor implements BoundedItem, TouchEvent {
 	}
 
 	@Override
-	public final boolean onAreaTouched(TouchInput event, float pTouchAreaLocalX, float pTouchAreaLocalY)
+	public final boolean onAreaTouched(TouchEvent2 event, float pTouchAreaLocalX, float pTouchAreaLocalY)
 	{
 		return false;
 	}

@@ -11,7 +11,7 @@ final class DelayedAction3 extends TimedAction
 	}
 
 	@Override
-	public final void onTimeout()
+	public final void onAction()
 	{
 		// Writes the pending changes and re-arms an immediate write for the next update.
 		this.owner.loadData();

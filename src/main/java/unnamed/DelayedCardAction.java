@@ -11,7 +11,7 @@ final class DelayedCardAction extends TimedAction
     }
 
     @Override
-    public final void onComplete() {
+    public final void onAction() {
         this.state.okButton.setVisible(true);
         // Shows the OK button. The timer restarts only when the player side is active and the
         // music manager is enabled.

@@ -13,7 +13,7 @@ final class DelayedEmotionAction extends TimedAction
     }
 
     @Override
-    public final void onComplete() {
+    public final void onAction() {
         this.scene.flashEmotion(this.scene.selectedIndex);
         this.finish();
     }

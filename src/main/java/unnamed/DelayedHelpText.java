@@ -7,7 +7,7 @@ final class DelayedHelpText extends TimedAction {
 		super(3.0f, false);
 	}
 	@Override
-	public final void onTimePassed(){
+	public final void onAction(){
 		TutorialScene2.getInstance().show();
 		TutorialScene2.getInstance().dialog.setMessage(R.string.tf_help5_1,4);
 		TutorialScene2.getInstance().setListener(new DelayedHelpDismissAction(this));

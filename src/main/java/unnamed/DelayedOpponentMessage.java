@@ -14,7 +14,7 @@ final class DelayedOpponentMessage extends TimedAction
 	}
 
 	@Override
-	public final void tick()
+	public final void onAction()
 	{
 		// One-shot timer: it shows the banner once, then stops.
 		owner.showOpponentMessage(message);

@@ -11,7 +11,7 @@ final class DelayedStateAction extends TimedAction
     }
 
     @Override
-    public final void onComplete() {
+    public final void onAction() {
         // Resets cardsLeft to 6 when it fires.
         this.state.cardsLeft = 6;
     }

@@ -8,7 +8,7 @@ public final class EndTurnAction extends TimedAction
 	}
 
 	@Override
-	public final void run()
+	public final void onAction()
 	{
 		EmotionScene.getInstance().flashSelected();
 		this.finish();

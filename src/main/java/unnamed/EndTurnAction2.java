@@ -8,7 +8,7 @@ final class EndTurnAction2 extends TimedAction
     }
 
     @Override
-    public final void run()
+    public final void onAction()
     {
         EmotionScene emotion = EmotionScene.getInstance();
         emotion.flashSelected();

@@ -14,7 +14,7 @@ final class ExitAction extends TimedAction
 	}
 
 	@Override
-	public final void onTimePassed()
+	public final void onAction()
 	{
 		unit.game.animateLords();
 		this.stop();

@@ -16,7 +16,7 @@ public final class ExitTask2 extends TimedAction
     }
     
     @Override
-    public void runExit()
+    public void onAction()
     {
         gameActivity.onDestroy();
     }

@@ -11,7 +11,7 @@ final class FadeInScene extends TimedAction {
     }
 
 	@Override
-	public final void onTimeUp() {
+	public final void onAction() {
         scene.camera.setPosition(0, 0);
         owner.owner.camera.setPosition(100000, 100000);
         owner.owner.engine.setScene(scene.camera);

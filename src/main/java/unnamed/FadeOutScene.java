@@ -12,7 +12,7 @@ final class FadeOutScene extends TimedAction {
 	}
 
 	@Override
-	public final void onTimeUp() {
+	public final void onAction() {
 		owner.owner.scene.camera.setPosition(100000, 100000);
 		scene.camera.setPosition(0, 0);
 		owner.owner.scene.engine.setScene(scene.camera);

@@ -12,7 +12,7 @@ final class FadeOutThenCallback extends TimedAction
     }
 
     @Override
-    public final void onFinished()
+    public final void onAction()
     {
         // Stop first so the callback fires only once.
         stop();

@@ -8,7 +8,7 @@ public final class FlushScene extends TimedAction {
 	}
 
 	@Override
-	public final void onTimeUp() {
+	public final void onAction() {
 		AlignedAdHud.getInstance().show();
 		cancel();
 	}

@@ -7,7 +7,7 @@ final class HideEntityListener implements AttachListener {
 	}
 	
 	@Override
-	public final void onAttach(final Event entity, final Object p2) {
+	public final void onFinished(final Event entity, final Object p2) {
 		ActionEvent leEntity = (ActionEvent) p2;
 		
 		leEntity.setPosition(-10000, -10000);
@@ -15,7 +15,7 @@ final class HideEntityListener implements AttachListener {
 	}
 
 	@Override
-	public final void onDetach(final Event arg0, final Object p2) {
+	public final void onStarted(final Event arg0, final Object p2) {
 		
 	}
 	

@@ -10,12 +10,12 @@ final class HideListener implements AttachListener {
    }
 
    @Override
-   public final void onStart(Event e, Object source) {
+   public final void onStarted(Event e, Object source) {
 
    }
 
    @Override
-   public final void onComplete(Event e, Object source) {
+   public final void onFinished(Event e, Object source) {
 
       dialog.deactivate();
    }

@@ -13,7 +13,7 @@ final class HudManagerInitTask extends TimedAction
     }
 
     @Override
-    public final void onFinished() {
+    public final void onAction() {
         // The Back hud is at z -1, below every other hud.
         BaseHud back = new BaseHud("Back", -1);
         ControlledSprite black = new BlackBackgroundButton(this, back.root, 0.0F, 0.0F, 800.0F, 800.0F, YoActivity.getInstance().getSprite("_black"));

@@ -14,7 +14,7 @@ final class IdleRewardTimer extends TimedAction
 	}
 
 	@Override
-	public final void onTimePassed()
+	public final void onAction()
 	{
 		IdleRewardManager manager = owner;
 		

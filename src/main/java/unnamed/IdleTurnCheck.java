@@ -8,7 +8,7 @@ final class IdleTurnCheck extends TimedAction {
 	}
 	
 	@Override
-	public final void onTimePassed() {
+	public final void onAction() {
 		if(GameMgr.getInstance().playerA.getActionPoints() <= 0){
 			owner.idleTurns++;
 			if (owner.idleTurns >= 10 && !MessageDialog.getInstance().isShowing()) {

@@ -11,7 +11,7 @@ final class InputEnableTimer extends TimedAction {
    }
 
    @Override
-   public final void onFinish() {
+   public final void onAction() {
 
       dialog.inputEnabled = true;
       stop();

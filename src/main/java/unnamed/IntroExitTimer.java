@@ -17,7 +17,7 @@ final class IntroExitTimer extends TimedAction
 	}
 
 	@Override
-	public final void tick()
+	public final void onAction()
 	{
 		StageSelectScene.getInstance().hide();
 		// Reaches IntroScreen through listener, button, timer and owner. It runs once, then stops.

@@ -18,7 +18,7 @@ final class IntroTextTimer extends TimedAction
 	}
 
 	@Override
-	public final void tick()
+	public final void onAction()
 	{
 		// 教學畫面的OK按扭
 		ControlledSprite okButton = new OkButton2(this, owner.root, 0, 500, "OkBtn", textLabel, background);

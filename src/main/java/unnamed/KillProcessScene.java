@@ -8,7 +8,7 @@ final class KillProcessScene extends TimedAction {
     }
 
     @Override
-    public final void onTimeUp() {
+    public final void onAction() {
         cancel();
         Process.killProcess(Process.myPid());
     }

@@ -9,7 +9,7 @@ final class LogoDelayScene extends TimedAction {
     }
 
     @Override
-    public final void onTimeUp() {
+    public final void onAction() {
         cancel();
         PostLogoAction.run();
     }

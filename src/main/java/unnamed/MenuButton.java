@@ -82,7 +82,7 @@ public class MenuButton extends BaseSprite implements BoundedItem
 	}
 
 	@Override
-	public final boolean handleTouch(TouchEvent2 ev, float x, float y)
+	public final boolean onAreaTouched(TouchEvent2 ev, float x, float y)
 	{
 		return this.controller != null ? this.controller.onTouchEvent(ev, x, y) : false;
 	}

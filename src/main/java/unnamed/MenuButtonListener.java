@@ -10,31 +10,31 @@ final class MenuButtonListener extends SceneListener
 	}
 
 	@Override
-	public final void onShow()
+	public final void onPress()
 	{
 		MenuButton.onShow();
 	}
 
 	@Override
-	public final void onTick()
+	public final void onClick()
 	{
 		this.owner.onTick();
 	}
 
 	@Override
-	public final void onHide()
+	public final void onRelease()
 	{
 		MenuButton.onHide();
 	}
 
 	@Override
-	public final void onEnter()
+	public final void onMove()
 	{
 		MenuButton.onEnter();
 	}
 
 	@Override
-	public final void onExit()
+	public final void onDragOut()
 	{
 		MenuButton.onExit();
 	}

@@ -7,7 +7,7 @@ final class MessageHideListener implements AttachListener
 	MessageHideListener(MessageDialog dialog) { this.dialog = dialog; }
 
 	@Override
-	public final void onFinish(final Event event, final Object item)
+	public final void onFinished(final Event event, final Object item)
 	{
 		// Runs at the end of the shrink animation, so the dialog leaves only after it has visually
 		// closed.
@@ -15,5 +15,5 @@ final class MessageHideListener implements AttachListener
 	}
 	
 	@Override
-	public final void onStart(final Event event, final Object item) {}
+	public final void onStarted(final Event event, final Object item) {}
 }

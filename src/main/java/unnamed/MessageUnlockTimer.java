@@ -10,7 +10,7 @@ final class MessageUnlockTimer extends TimedAction
 	MessageUnlockTimer(MessageDialog dialog, float delay, boolean repeat) { super(0.5f, false); this.dialog = dialog; }
 	
     @Override
-    public final void onFinish()
+    public final void onAction()
     {
         dialog.canClose = true;
         hide();

@@ -6,7 +6,7 @@ final class OptionsHideListener implements AttachListener
 	OptionsHideListener(OptionsDialog dialog) { this.dialog = dialog; }
 
     @Override
-    public final void onFinish(Event event, Object item)
+    public final void onFinished(Event event, Object item)
     {
         // Runs at the end of the shrink animation, so the dialog leaves only after it has visually
         // closed.
@@ -14,5 +14,5 @@ final class OptionsHideListener implements AttachListener
     }
 
     @Override
-    public final void onStart(Event event, Object item) { }
+    public final void onStarted(Event event, Object item) { }
 }

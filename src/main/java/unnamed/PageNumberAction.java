@@ -14,7 +14,7 @@ final class PageNumberAction
 	 * Fires once, showing the page as a 1-based number, then stops.
 	 */
 	@Override
-	public final void onTick() {
+	public final void onAction() {
 		deckLayer.pageLabel.setText("" + (1 + deckLayer.pageIndex));
 		stop();
 	}

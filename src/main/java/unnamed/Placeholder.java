@@ -26,7 +26,7 @@ public class Placeholder extends Icon implements BoundedItem
 	}
 	
 	@Override
-	public final boolean handleTouch(TouchEvent2 ev, float x, float y)
+	public final boolean onAreaTouched(TouchEvent2 ev, float x, float y)
 	{
 		return false;
 	}

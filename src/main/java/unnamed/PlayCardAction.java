@@ -14,7 +14,7 @@ final class PlayCardAction extends TimedAction
     }
 
     @Override
-    public final void run()
+    public final void onAction()
     {
         owner.opponent.selectAttackedCard(card.getAttackValue());
 

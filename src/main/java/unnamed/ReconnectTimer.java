@@ -11,7 +11,7 @@ final class ReconnectTimer extends TimedAction {
 	}
 
 	@Override
-	public final void onTick()
+	public final void onAction()
 	{
 		// Unregisters first so this fires once; signIn may schedule a new timer.
 		this.unregister();

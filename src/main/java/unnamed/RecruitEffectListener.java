@@ -11,7 +11,7 @@ final class RecruitEffectListener implements AttachListener
 	RecruitEffectListener(RecruitButton button) { owner = button; }
 
 	@Override
-	public final void onFinish(final Event event, final Object item)
+	public final void onFinished(final Event event, final Object item)
 	{
 	    TouchableSprite close = (TouchableSprite) item;
 	    close.hideOffscreenNow();
@@ -21,5 +21,5 @@ final class RecruitEffectListener implements AttachListener
 	}
 	
 	@Override
-	public final void onStart(final Event event, final Object item) {}
+	public final void onStarted(final Event event, final Object item) {}
 }

@@ -11,7 +11,7 @@ final class ResetLayersAction extends TimedAction {
 	}
 
 	@Override
-	public final void execute() {
+	public final void onAction() {
 		ResourceInfoPanel.getInstance().refreshUnitCount();
 		BattleScene2 bScene = this.owner;
 

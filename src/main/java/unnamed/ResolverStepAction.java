@@ -10,7 +10,7 @@ final class ResolverStepAction extends TimedAction {
 	}
 
 	@Override
-	public final void update() {
+	public final void onAction() {
 		queue.resolve();
 		// One resolve pass per run, then the action is done.
 		done = true;

@@ -14,7 +14,7 @@ final class RetrySaveTask extends TimedAction {
 	}
 
 	@Override
-	public final void onTick() {
+	public final void onAction() {
 		saveFile.open();
 		unregister();
 	}

@@ -17,7 +17,7 @@ final class SaveDelayTask extends TimedAction {
 	}
 
 	@Override
-	public final void onTick() {
+	public final void onAction() {
 		// update the tick count
 		saveFile.tickCount++;
 		if (saveFile.tickCount >= saveFile.tickLimit) {

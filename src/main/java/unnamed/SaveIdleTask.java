@@ -15,7 +15,7 @@ final class SaveIdleTask extends TimedAction {
 	}
 
 	@Override
-	public final void onTick() {
+	public final void onAction() {
 		saveFile.firstSave = true;
 
 		// end action

@@ -8,10 +8,10 @@ final class ScoreAnimListener implements AttachListener {
     }
 
     /**
-     * @see AttachListener#onAttached(Event, Object)
+     * @see AttachListener#onFinished(Event, Object)
      */
     @Override
-    public final void onAttached(Event event, Object target) {
+    public final void onFinished(Event event, Object target) {
         // Removal is posted as a game task rather than done inside this callback. The score
         // refresh runs at once.
         ActionEvent component = (ActionEvent) target;
@@ -20,9 +20,9 @@ final class ScoreAnimListener implements AttachListener {
     }
 
     /**
-     * @see AttachListener#onDetached(Event, Object)
+     * @see AttachListener#onStarted(Event, Object)
      */
     @Override
-    public final void onDetached(Event event, Object target) {
+    public final void onStarted(Event event, Object target) {
     }
 }

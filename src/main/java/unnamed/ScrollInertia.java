@@ -23,7 +23,7 @@ public final class ScrollInertia extends TimedAction {
 	}
 
 	@Override
-	public final void onTick()
+	public final void onAction()
 	{
 		// Stop the scroller velocity at minimum speed, otherwise slow it down
 		if (Math.abs(this.scroll.velocity) <= 0.1)

@@ -79,7 +79,7 @@ public final class ScrollMenu extends Actor implements BoundedItem {
 	 *
 	 * @param touchEvent
 	 */
-	public final void handleTouch(TouchInput touchEvent)
+	public final void handleTouch(TouchEvent2 touchEvent)
 	{
 		// Touches are ignored while a snap runs, so a drag can't fight the modifier; the listeners
 		// clear animating when it finishes.

@@ -12,7 +12,7 @@ final class ShowBoardAction extends TimedAction
     }
 
     @Override
-    public final void run()
+    public final void onAction()
     {
         BattleScene.getInstance().startBattle(owner.player);
         

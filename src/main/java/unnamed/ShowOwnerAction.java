@@ -11,7 +11,7 @@ final class ShowOwnerAction extends TimedAction {
 	}
 
 	@Override
-	public final void execute() {
+	public final void onAction() {
 		owner.setReady(true);
 		this.finish();
 	}

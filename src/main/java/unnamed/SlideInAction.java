@@ -10,7 +10,7 @@ final class SlideInAction extends TimedAction {
 	}
 
 	@Override
-	public final void execute() {
+	public final void onAction() {
 		// A target that is already visible is left alone. Otherwise it moves to the origin and
 		// fades from 0 to 1.
 		if (!target.isVisible()) {

@@ -13,7 +13,7 @@ final class SpawnLeftUnitsAction extends TimedAction {
 	}
 
 	@Override
-	public final void update() {
+	public final void onAction() {
 		// Checked before the queue, so nothing spawns once the remaining count reaches zero.
 		if (battle.resultLayer.getRemaining() == 0) {
 			this.finish();

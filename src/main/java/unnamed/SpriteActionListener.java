@@ -9,7 +9,7 @@ final class SpriteActionListener implements AttachListener
     }
     
     @Override
-    public void onActionStart(Event event, Object data)
+    public void onFinished(Event event, Object data)
     {
         ActionEvent ae = (ActionEvent)data;
         // The hide is posted as a game task rather than run inside the action callback.
@@ -17,7 +17,7 @@ final class SpriteActionListener implements AttachListener
     }
     
     @Override
-    public void onActionEnd(Event event, Object data)
+    public void onStarted(Event event, Object data)
     {
     }
 }

@@ -13,37 +13,37 @@ final class SpriteHooks extends SceneListener {
 		owner = sprite;
 	}
 	
-    /** @see SceneListener#onEnterStart() */
+    /** @see SceneListener#onPress() */
     @Override
-	public final void onEnterStart()
+	public final void onPress()
     {
         ControlledSprite.onEnterStart();
     }
 
-    /** @see SceneListener#onInit() */
+    /** @see SceneListener#onClick() */
     @Override
-	public final void onInit()
+	public final void onClick()
     {
     	owner.onInit();
     }
 
-    /** @see SceneListener#onEnterEnd() */
+    /** @see SceneListener#onRelease() */
     @Override
-	public final void onEnterEnd()
+	public final void onRelease()
     {
         ControlledSprite.onEnterEnd();
     }
 
-    /** @see SceneListener#onExitStart() */
+    /** @see SceneListener#onMove() */
     @Override
-	public final void onExitStart()
+	public final void onMove()
     {
         ControlledSprite.onExitStart();
     }
 
-    /** @see SceneListener#onExitEnd() */
+    /** @see SceneListener#onDragOut() */
     @Override
-	public final void onExitEnd()
+	public final void onDragOut()
     {
        	ControlledSprite.onExitEnd();
     }

@@ -9,7 +9,7 @@ final class StageEnterAction extends TimedAction {
 	}
 
 	@Override
-	public final void execute() {
+	public final void onAction() {
 		StorySceneLayer.getInstance().hide();
 	}
 	

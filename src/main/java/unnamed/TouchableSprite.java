@@ -92,7 +92,7 @@ public class TouchableSprite extends BaseSprite implements BoundedItem {
 	 * Never consumes touch events
 	 */
 	@Override
-	public boolean onAreaTouched(TouchInput touchEvent, float localX, float localY)
+	public boolean onAreaTouched(TouchEvent2 touchEvent, float localX, float localY)
 	{
 		return false;
 	}

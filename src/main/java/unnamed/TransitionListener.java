@@ -13,13 +13,13 @@ final class TransitionListener implements AttachListener {
 	}
 	
 	@Override
-	public void onAttached(Event e, Object o)
+	public void onFinished(Event e, Object o)
 	{
 		// The cleanup is posted to the update thread, not done inside this callback.
 		YoActivity.instance.runOnUpdateThread(new TransitionRunnable(this, card));		
 	}
 
 	@Override
-	public void onDetached(Event e, Object o) {
+	public void onStarted(Event e, Object o) {
 	}
 }

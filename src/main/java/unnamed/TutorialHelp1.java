@@ -10,7 +10,7 @@ final class TutorialHelp1 extends TimedAction {
 	}
 
 	@Override
-	public void onRun() {
+	public void onAction() {
 		TutorialScene2.getInstance().show();
 		TutorialScene2.getInstance().dialog.setTextResource(
 				R.string.tf_help1_1, 4);

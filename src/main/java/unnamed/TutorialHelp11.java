@@ -11,7 +11,7 @@ final class TutorialHelp11 extends TimedAction {
 	}
 
 	@Override
-	public void onRun() {
+	public void onAction() {
 		TutorialScene2.getInstance().show();
 		TutorialScene2.getInstance().dialog.setTextResource(
 				R.string.tf_help11_1, 2);

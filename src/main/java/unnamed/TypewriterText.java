@@ -126,9 +126,9 @@ public class TypewriterText extends InputTextHandler implements BoundedItem
 	}
 
 	@Override
-	protected final void advanceTyping(float delta)
+	protected final void onManagedUpdate(float delta)
 	{
-		super.advanceTyping(delta);
+		super.onManagedUpdate(delta);
 		if (this.typing)
 		{
 			if (this.visibleChars < this.padWidth)
@@ -228,7 +228,7 @@ public class TypewriterText extends InputTextHandler implements BoundedItem
 	}
 
 	@Override
-	public final boolean handleTouch(TouchEvent2 ev, float x, float y)
+	public final boolean onAreaTouched(TouchEvent2 ev, float x, float y)
 	{
 		return false;
 	}
@@ -240,10 +240,10 @@ public class TypewriterText extends InputTextHandler implements BoundedItem
 	}
 
 	@Override
-	public final void updateEffects(float delta)
+	public final void onUpdate(float delta)
 	{
 		this.setBlendFunction(770, 771);
-		super.updateEffects(delta);
+		super.onUpdate(delta);
 	}
 
 }

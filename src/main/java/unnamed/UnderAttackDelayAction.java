@@ -14,7 +14,7 @@ final class UnderAttackDelayAction extends TimedAction {
 	 * the same length. previewCard is checked because hide sets it to null.
 	 */
 	@Override
-	public final void onFinish() {
+	public final void onAction() {
 		this.stop();
 		this.scene.background.addEntity(new FadeAction(0.3f, 0.85f, 0));
 		this.scene.message.addEntity(new FadeAction(0.3f, 1, 0));

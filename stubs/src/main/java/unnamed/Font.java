@@ -1,0 +1,22 @@
+// Stands in for the game engine: a font; it measures text with Android's Paint.
+package unnamed;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+
+public class Font {
+	public final BaseTexture texture;
+	private final Paint paint = new Paint();
+
+	public Font(BaseTexture texture, Typeface typeface, float size, boolean antiAlias, int color) {
+		this.texture = texture;
+		paint.setTypeface(typeface);
+		paint.setTextSize(size);
+		paint.setAntiAlias(antiAlias);
+		paint.setColor(color);
+	}
+
+	public final float getStringWidth(String text) { return paint.measureText(text); }
+	public final float getLineHeight() { return paint.getFontSpacing(); }
+	public final float getSize() { return paint.getTextSize(); }
+}

@@ -1,0 +1,5 @@
+// Stands in for the game engine: another name of GraphicsContext.
+package unnamed;
+
+public abstract class GraphicsContext2 extends GraphicsContext {
+}

@@ -1,0 +1,6 @@
+// Stands in for the game engine: another name of ActionWrapper.
+package unnamed;
+
+public class LoopEffect extends ActionWrapper {
+	public LoopEffect(Modifier part) { super(part); }
+}

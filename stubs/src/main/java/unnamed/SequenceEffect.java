@@ -1,0 +1,6 @@
+// Stands in for the game engine: another name of ActionGroup.
+package unnamed;
+
+public class SequenceEffect extends ActionGroup {
+	public SequenceEffect(Modifier... parts) { super(parts); }
+}

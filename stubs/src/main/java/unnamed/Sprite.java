@@ -1,0 +1,9 @@
+// Stands in for the game engine: a sprite showing one tile of a tiled region.
+package unnamed;
+
+public class Sprite extends BaseSprite {
+	public Sprite(float x, float y, Descriptor tiles) { super(x, y, tiles.getTileWidth(), tiles.getTileHeight(), tiles); }
+
+	public final Descriptor getDescriptor() { return (Descriptor) region; }
+	public final void setFrame(int index) { getDescriptor().offset = index; }
+}
