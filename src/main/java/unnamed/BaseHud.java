@@ -135,6 +135,11 @@ public class BaseHud extends SceneNode
         }
     }
 
+    public boolean isShowing()
+    {
+        return active;
+    }
+
     public final GameScene getRoot()
     {
         return root;

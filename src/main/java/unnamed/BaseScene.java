@@ -141,7 +141,7 @@ public class BaseScene {
 		activity.openMarketPage();
 	}
 
-	public final TexturePackHolder getMenu(String menuName) {
+	public final TexturePackHolder loadTexturePack(String menuName) {
 		return activity.createDialog(menuName);
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.welmelor.lib.YoActivity;
+
 final class FadeTransition2 extends SceneTransition
 {
   private SceneTransitionHud owner;
@@ -8,16 +10,16 @@ final class FadeTransition2 extends SceneTransition
 
   FadeTransition2(SceneTransitionHud this$1)
   {
-    // owner must be set before the super constructor calls init()
-    this.owner = this$1;
+    // The super constructor calls init() before owner is set, so init() reaches the activity directly.
     super(this$1);
+    this.owner = this$1;
   }
 
   @Override
   public final void init()
   {
     // The 2000x2000 overlay, starting at -500, covers any screen size.
-    this.overlay = new ImageSprite(-500.0F, -500.0F, 2000.0F, 2000.0F, this.owner.activity.getSprite("_black"));
+    this.overlay = new ImageSprite(-500.0F, -500.0F, 2000.0F, 2000.0F, YoActivity.getInstance().getSprite("_black"));
     this.overlayAdded = false;
   }
 

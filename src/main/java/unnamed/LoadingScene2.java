@@ -486,9 +486,9 @@ public final class LoadingScene2 extends LogoScene {
 		// while they are created find their entries.
 		gameActivity.addScene("TitleScene", TitleSceneBuilder.create(), true);
 		updateProgress();
-		gameActivity.addScene("GameScene", BattleScene2.create(), true);
+		gameActivity.addScene("GameScene", BattleScene2.getInstance(), true);
 		updateProgress();
-		gameActivity.addScene("MainScene", MainScene.create(), true);
+		gameActivity.addScene("MainScene", MainScene.getInstance(), true);
 		updateProgress();
 		updateProgress();
 	}

@@ -45,7 +45,7 @@ public class LogoScene extends BaseScene implements FrameUpdateHandler {
 		this.camera.setPosition(0, 0);
 	}
 
-	public void onBackgroundLoad() {
+	public void clearTasks() {
 
 	}
 

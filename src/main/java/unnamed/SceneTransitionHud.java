@@ -19,6 +19,11 @@ public final class SceneTransitionHud extends BaseHud
         return instance;
     }
 
+    /** Shows the hud so the overlay is on top; the fade-in's callback hides it again. */
+    public final void prepare() {
+        show();
+    }
+
     public final void playFadeIn(TransitionCallback callback) {
         // The callback runs once the 0.15 s fade ends, or at once if the transition is disabled.
         this.transition.playFadeIn(this, callback);

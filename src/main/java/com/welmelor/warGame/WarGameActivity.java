@@ -185,12 +185,12 @@ public class WarGameActivity extends YoActivity
         	} 
 			else if (resultCode == Activity.RESULT_CANCELED) {
         		if(playMgr.listener != null) {
-        			playMgr.listener.onConnectionFailed();       // connect fail
+        			playMgr.listener.onSignInCancelled();       // connect fail
         		}
         	} 
 			else {
         		if(playMgr.listener != null) {
-        			playMgr.listener.onConnectionError();		// error log
+        			playMgr.listener.onConnectionError(resultCode);		// error log
 				}
 			}
                 	

@@ -1,0 +1,14 @@
+// Stand-in for the Google Analytics tracker (an analytics service): hits are kept in memory.
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class Tracker2 {
+	public final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
+
+	public synchronized void send(Map<String, String> hit) {
+		hits.add(hit);
+	}
+}
