@@ -2,7 +2,6 @@
 package unnamed;
 
 public class Modifier implements Event {
-	public static final int CENTER = 0;
 	static final int DELAY = 0, ALPHA = 1, SCALE = 2, COLOR = 3, ROTATE = 4, MOVE = 5, MOVE_X = 6, MOVE_Y = 7;
 	private final int kind;
 	protected final float duration;
@@ -11,6 +10,8 @@ public class Modifier implements Event {
 	private final Interpolator ease;
 	private float elapsed;
 	private boolean started, finished;
+	/** Centres text: nothing to do without a renderer. */
+	public static final Modifier CENTER = new Modifier(DELAY, 0, null, null);
 
 	/** values holds from/to pairs: (from, to) or (fromX, toX, fromY, toY) and so on. */
 	Modifier(int kind, float duration, AttachListener listener, Interpolator ease, float... values) {

@@ -5,14 +5,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 public class SceneNode implements ActionEvent, Holder, SizedShape {
-	public static final int CENTER = 0;
 	public ArrayList<SceneNode> children = new ArrayList<SceneNode>();
 	public boolean visible = true;
 	protected SceneNode parent;
 	private final ArrayList<Modifier> modifiers = new ArrayList<Modifier>();
 	private final ArrayList<FrameUpdateHandler> handlers = new ArrayList<FrameUpdateHandler>();
 	private float x, y, width, height, baseWidth, baseHeight, rotation, alpha = 1, red = 1, green = 1, blue = 1;
-	private float scaleX = 1, scaleY = 1, scaleCenterX, scaleCenterY;
+	protected float scaleX = 1, scaleY = 1;
+	private float scaleCenterX, scaleCenterY;
 	private boolean flippedHorizontal, flippedVertical;
 	private int zIndex, type;
 	private long frame = -1;
@@ -130,6 +130,7 @@ public class SceneNode implements ActionEvent, Holder, SizedShape {
 	public final void setScale(float sx, float sy) { scaleX = sx; scaleY = sy; }
 	public final void setScaleX(float s) { scaleX = s; }
 	public final void setScaleY(float s) { scaleY = s; }
+	public final float getScale() { return scaleX; }
 	public final float getScaleX() { return scaleX; }
 	public final float getScaleY() { return scaleY; }
 	public final void setScaleCenter(float cx, float cy) { scaleCenterX = cx; scaleCenterY = cy; }
@@ -140,7 +141,7 @@ public class SceneNode implements ActionEvent, Holder, SizedShape {
 	public void setAlpha(float a) { alpha = a; }
 	public final float getAlpha() { return alpha; }
 	public void setColor(float r, float g, float b) { red = r; green = g; blue = b; }
-	public final void setRgb(float r, float g, float b) { setColor(r, g, b); }
+	public void setRgb(float r, float g, float b) { setColor(r, g, b); }
 	public final void setTint(float r, float g, float b) { setColor(r, g, b); }
 	public final void setRgba(float r, float g, float b, float a) { setColor(r, g, b); setAlpha(a); }
 	public final float getRed() { return red; }
@@ -148,6 +149,7 @@ public class SceneNode implements ActionEvent, Holder, SizedShape {
 	public final float getBlue() { return blue; }
 	public final void setFlippedHorizontal(boolean f) { flippedHorizontal = f; }
 	public final void setFlippedVertical(boolean f) { flippedVertical = f; }
+	public final void setFlipped(boolean f) { flippedHorizontal = f; }
 	public final boolean isFlippedHorizontal() { return flippedHorizontal; }
 	public final void setBlendFunction(int src, int dst) { }
 

@@ -36,8 +36,12 @@ public class TimedAction implements FrameUpdateHandler {
 		finished = paused = false;
 	}
 
-	public final void start() { reset(); register(); }
-	public final void restart() { start(); }
+	public final TimedAction start() {
+		reset();
+		register();
+		return this;
+	}
+	public final TimedAction restart() { return start(); }
 	public final void register() {
 		if (!registered) Engine.current.registerUpdateHandler(this);
 		registered = true;
