@@ -21,7 +21,7 @@ public final class LoadingScene2 extends LogoScene {
 		
 		progressStep = 3;
 		// The bar is reset to zero here, before the first updateProgress call.
-		progressBar.setProgress(0);
+		progressBar.setValue(0);
 		
 		// == musics =================================================================================================
 		gameActivity.getMusic("Battle", "battle.ogg");

@@ -70,6 +70,8 @@ public final class TitleSceneBuilder extends BaseScene implements SignInListener
 
 	@Override
 	public final void onAccountReceived(String account) {
+		// The profile save belongs to the account, so it opens only now.
+		SaveManager2.start();
 		switchScene("MainScene");
 	}
 

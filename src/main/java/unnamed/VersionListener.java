@@ -36,16 +36,16 @@ final class VersionListener implements VersionCallback
         	{
         		this.builder.messageView.showMessage("請先安裝新版本 : "+ number + "  無法更新代表維修中，請稍候");
             	
-            	this.builder.messageView.enabled.alignHorizontal(480.0f);
+            	this.builder.messageView.enabled.setMaxWidth(480.0f);
             	
             	ControlledSprite btn = new UpdateButton(this, builder, 110.0f, 300.0f, 146.0f, 52.0f, builder.getSprite("WindowBtn"));
             	builder.addEntity(btn);
-            	btn.modifier.alignHorizontal(480.0f);
+            	btn.modifier.setMaxWidth(480.0f);
         	}
         	else
         	{
         		this.builder.messageView.showMessage("系統維修中");
-            	this.builder.messageView.enabled.alignHorizontal(480.0f);
+            	this.builder.messageView.enabled.setMaxWidth(480.0f);
         	}
         }
     }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogoSceneTest {
@@ -33,16 +34,16 @@ public class LogoSceneTest {
    }
 
    @Test
-   public void logoHandsOverToTheNextSceneByItself() throws InterruptedException {
+   public void logoHandsOverToTheNextSceneByItself() {
+      // The loading task runs at once; its result still comes through the main looper.
+      ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
       YoActivity activity = Robolectric.buildActivity(LogoActivity.class).setup().get();
       BaseScene logo = activity.getSceneByName("LogoScene");
       assertSame(logo.camera, YoActivity.engine.getScene());
 
-      // Loading runs on a worker thread; the engine's clock runs on the main looper.
-      for (int i = 0; i < 100; i++) {
-         Thread.sleep(5);
-         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      }
+      Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+      assertSame(logo.camera, YoActivity.engine.getScene());
+      Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
       assertSame(activity.getSceneByName("Next").camera, YoActivity.engine.getScene());
       assertSame(activity.getSceneByName("Next"), activity.getGameScene());
    }

@@ -1,0 +1,109 @@
+package com.welmelor.warGame;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welmelor.lib.YoActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import unnamed.BaseScene;
+import unnamed.BaseSprite;
+import unnamed.Entity;
+import unnamed.SceneNode;
+import unnamed.TextLabel;
+
+/**
+ * Starts the game under Robolectric and plays it from the command line (see README):
+ * -Dtaps=x,y;x,y (game coordinates, 480x800), -Dseconds=s (waited after the start and after each
+ * tap), -Dactivity=class. After each step it prints the current scene and what is visible on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameLauncher {
+
+   @Test
+   public void run() throws Exception {
+      YoActivity activity = start(System.getProperty("activity", "com.welmelor.warGame.WarGameActivity"));
+      float seconds = Float.parseFloat(System.getProperty("seconds", "8"));
+      waitFor(seconds);
+      System.out.println(screen(activity, "started, " + seconds + " s"));
+      for (String tap : System.getProperty("taps", "").split("[; ]+")) {
+         if (tap.isEmpty())
+            continue;
+         String[] xy = tap.split(",");
+         tap(activity, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+         waitFor(seconds);
+         System.out.println(screen(activity, "tap " + tap + ", " + seconds + " s"));
+      }
+   }
+
+   /** Builds the activity; AsyncTasks run at once, so that a run does not depend on thread timing. */
+   static YoActivity start(String activityClass) throws ClassNotFoundException {
+      ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+      Class<? extends Activity> type = Class.forName(activityClass).asSubclass(Activity.class);
+      return (YoActivity) Robolectric.buildActivity(type).setup().get();
+   }
+
+   /** Runs the main looper, and with it the engine's clock, for the given game time. */
+   static void waitFor(float seconds) {
+      Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+   }
+
+   /** A tap at game coordinates, through the activity's view. */
+   static void tap(YoActivity activity, float x, float y) {
+      View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+      float sx = view.getWidth() > 0 ? view.getWidth() / (float) activity.getScreenWidth() : 1f;
+      float sy = view.getHeight() > 0 ? view.getHeight() / (float) activity.getScreenHeight() : 1f;
+      long t = SystemClock.uptimeMillis();
+      view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * sx, y * sy, 0));
+      waitFor(0.1f);
+      view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x * sx, y * sy, 0));
+   }
+
+   static String sceneName(YoActivity activity) {
+      for (Map.Entry<String, BaseScene> e : activity.sceneMap.entrySet())
+         if (e.getValue().camera == YoActivity.engine.getScene())
+            return e.getKey();
+      return "?";
+   }
+
+   static String screen(YoActivity activity, String step) {
+      List<String> lines = new ArrayList<String>();
+      visible(YoActivity.engine.getScene(), 0, 0, lines);
+      visible(YoActivity.zoomCamera.getHud(), 0, 0, lines);
+      return "== " + step + ": scene " + sceneName(activity) + "\n" + String.join("\n", lines);
+   }
+
+   /** The texts and region names of the visible nodes, parked ones (at +-100000) left out. */
+   static void visible(SceneNode node, float x, float y, List<String> out) {
+      if (node == null || !node.isVisible())
+         return;
+      x += node.getX();
+      y += node.getY();
+      if (Math.abs(x) > 50000 || Math.abs(y) > 50000)
+         return;
+      String at = " @ " + Math.round(x) + "," + Math.round(y);
+      if (node instanceof TextLabel && !((TextLabel) node).getText().trim().isEmpty())
+         out.add("  text: " + ((TextLabel) node).getText().trim() + at);
+      if (node instanceof BaseSprite && ((BaseSprite) node).region != null)
+         out.add("  sprite: " + ((BaseSprite) node).region.name + at);
+      for (SceneNode child : new ArrayList<SceneNode>(node.children))
+         visible(child, x, y, out);
+      if (node instanceof Entity)
+         visible(((Entity) node).getChildScene(), x, y, out);
+   }
+}
