@@ -240,10 +240,10 @@ public class TypewriterText extends InputTextHandler implements BoundedItem
 	}
 
 	@Override
-	public final void onUpdate(float delta)
+	public final void updateEffects(float delta)
 	{
 		this.setBlendFunction(770, 771);
-		super.onUpdate(delta);
+		super.updateEffects(delta);
 	}
 
 }

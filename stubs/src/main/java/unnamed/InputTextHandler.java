@@ -14,6 +14,9 @@ public class InputTextHandler extends TextLabel {
 		padWidth = maxLength;
 	}
 
+	/** Sets the alpha (the text blends by it). */
+	public void updateEffects(float alpha) { setAlpha(alpha); }
+
 	/** Draws nothing: no renderer here. */
 	protected void drawText(GL10 gl, GraphicsContext2 context) { }
 }

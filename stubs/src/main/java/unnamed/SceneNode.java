@@ -56,6 +56,7 @@ public class SceneNode implements ActionEvent, Holder, SizedShape {
 	}
 	public final void addChild(ActionEvent child) { attachChild(child); }
 	public final void attach(ActionEvent child) { attachChild(child); }
+	public final void attachEntity(ActionEvent child) { attachChild(child); }
 	public boolean detachChild(ActionEvent child) {
 		SceneNode n = (SceneNode) child;
 		if (!children.remove(n)) return false;
@@ -81,6 +82,8 @@ public class SceneNode implements ActionEvent, Holder, SizedShape {
 	public final void addEffect(Modifier m) { addModifier(m); }
 	public final void addEntity(Modifier m) { addModifier(m); }
 	public final void registerModifier(Modifier m) { addModifier(m); }
+	public final void runAction(Modifier m) { addModifier(m); }
+	public final void moveBy(Modifier m) { addModifier(m); }
 	public final java.util.List<Modifier> getModifiers() { return modifiers; }
 	protected void onModifiersChanged() { }
 	public final boolean removeModifier(Modifier m) { return modifiers.remove(m); }
