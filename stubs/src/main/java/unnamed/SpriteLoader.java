@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class SpriteLoader {
-	/** The region takes the image's size; a missing asset throws. */
+	/** The region takes the image's size and its path as name; a missing asset throws. */
 	public static Sprite2 createFromAsset(BitmapTexture texture, Context context, String path, int x, int y) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
@@ -16,6 +16,8 @@ public class SpriteLoader {
 		} catch (IOException e) {
 			throw new IllegalArgumentException("asset " + path, e);
 		}
-		return new Sprite2(texture, x, y, options.outWidth, options.outHeight);
+		Sprite2 region = new Sprite2(texture, x, y, options.outWidth, options.outHeight);
+		region.name = path;
+		return region;
 	}
 }
