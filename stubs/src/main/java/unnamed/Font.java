@@ -17,6 +17,7 @@ public class Font {
 	}
 
 	public final float getStringWidth(String text) { return paint.measureText(text); }
-	public final float getLineHeight() { return paint.getFontSpacing(); }
+	/** The font's spacing, or its size where Paint has no metrics (Robolectric's legacy graphics). */
+	public final float getLineHeight() { return paint.getFontSpacing() > 0 ? paint.getFontSpacing() : paint.getTextSize(); }
 	public final float getSize() { return paint.getTextSize(); }
 }
