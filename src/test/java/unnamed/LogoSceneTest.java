@@ -1,10 +1,12 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.os.Looper;
 
 import com.welmelor.lib.YoActivity;
+import com.welmelor.warGame.GameLauncher;
 
 import java.time.Duration;
 
@@ -46,5 +48,23 @@ public class LogoSceneTest {
       Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
       assertSame(activity.getSceneByName("Next").camera, YoActivity.engine.getScene());
       assertSame(activity.getSceneByName("Next"), activity.getGameScene());
+   }
+
+   @Test
+   public void aTapOnTheViewReachesTheSpriteAtItsGameCoordinates() throws Exception {
+      YoActivity activity = GameLauncher.start(LogoActivity.class.getName());
+      GameLauncher.waitFor(8);
+      BaseScene next = activity.getSceneByName("Next");
+      final int[] clicks = {0};
+      next.camera.attachChild(new ControlledSprite(next.camera, 400, 700, 64, 64, activity.getSprite("_black")) {
+         @Override
+         public void onInit() {
+            clicks[0]++;
+         }
+      });
+      GameLauncher.tap(activity, 100, 100);
+      assertEquals(0, clicks[0]);
+      GameLauncher.tap(activity, 420, 720);
+      assertEquals(1, clicks[0]);
    }
 }

@@ -52,19 +52,19 @@ public class GameLauncher {
    }
 
    /** Builds the activity; AsyncTasks run at once, so that a run does not depend on thread timing. */
-   static YoActivity start(String activityClass) throws ClassNotFoundException {
+   public static YoActivity start(String activityClass) throws ClassNotFoundException {
       ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
       Class<? extends Activity> type = Class.forName(activityClass).asSubclass(Activity.class);
       return (YoActivity) Robolectric.buildActivity(type).setup().get();
    }
 
    /** Runs the main looper, and with it the engine's clock, for the given game time. */
-   static void waitFor(float seconds) {
+   public static void waitFor(float seconds) {
       Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
    }
 
    /** A tap at game coordinates, through the activity's view. */
-   static void tap(YoActivity activity, float x, float y) {
+   public static void tap(YoActivity activity, float x, float y) {
       View view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
       float sx = view.getWidth() > 0 ? view.getWidth() / (float) activity.getScreenWidth() : 1f;
       float sy = view.getHeight() > 0 ? view.getHeight() / (float) activity.getScreenHeight() : 1f;
@@ -74,14 +74,14 @@ public class GameLauncher {
       view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x * sx, y * sy, 0));
    }
 
-   static String sceneName(YoActivity activity) {
+   public static String sceneName(YoActivity activity) {
       for (Map.Entry<String, BaseScene> e : activity.sceneMap.entrySet())
          if (e.getValue().camera == YoActivity.engine.getScene())
             return e.getKey();
       return "?";
    }
 
-   static String screen(YoActivity activity, String step) {
+   public static String screen(YoActivity activity, String step) {
       List<String> lines = new ArrayList<String>();
       visible(YoActivity.engine.getScene(), 0, 0, lines);
       visible(YoActivity.zoomCamera.getHud(), 0, 0, lines);
@@ -89,7 +89,7 @@ public class GameLauncher {
    }
 
    /** The texts and region names of the visible nodes, parked ones (at +-100000) left out. */
-   static void visible(SceneNode node, float x, float y, List<String> out) {
+   public static void visible(SceneNode node, float x, float y, List<String> out) {
       if (node == null || !node.isVisible())
          return;
       x += node.getX();
