@@ -3,7 +3,7 @@ package unnamed;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public class BaseSprite extends SceneNode {
+public class BaseSprite extends SceneNode implements Timer2 {
 	public Sprite2 region;
 
 	public BaseSprite(float x, float y, float width, float height, Sprite2 region) {
@@ -14,6 +14,9 @@ public class BaseSprite extends SceneNode {
 	public BaseSprite(float x, float y, Sprite2 region) { this(x, y, region.getWidth(), region.getHeight(), region); }
 
 	public final Sprite2 getTextureRegion() { return region; }
+
+	/** The width a label attached to the sprite centres in. */
+	public float getValue() { return getWidth(); }
 
 	/** Sets the size the sprite has at its base. */
 	public void applySize(float width, float height) {

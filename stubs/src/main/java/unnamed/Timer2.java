@@ -1,4 +1,4 @@
-// Stands in for the game engine: something that gives a value.
+// Stands in for the game engine: a value a label lays itself out by (a sprite gives its width).
 package unnamed;
 
 public interface Timer2 {
