@@ -152,9 +152,9 @@ public class SceneNode implements ActionEvent, Holder, SizedShape {
 	public final float getBlue() { return blue; }
 	public final void setFlippedHorizontal(boolean f) { flippedHorizontal = f; }
 	public final void setFlippedVertical(boolean f) { flippedVertical = f; }
-	public final void setFlipped(boolean f) { flippedHorizontal = f; }
+	public void setFlipped(boolean f) { flippedHorizontal = f; }
 	public final boolean isFlippedHorizontal() { return flippedHorizontal; }
-	public final void setBlendFunction(int src, int dst) { }
+	public void setBlendFunction(int src, int dst) { }
 
 	/** Hit test in scene coordinates. */
 	public boolean contains(float px, float py) {
