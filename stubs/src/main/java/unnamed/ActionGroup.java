@@ -2,12 +2,12 @@
 package unnamed;
 
 public class ActionGroup extends Modifier {
-	private final Modifier[] parts;
+	private final EntityAction[] parts;
 	private int index;
 
-	public ActionGroup(Modifier... parts) { this(null, parts); }
+	public ActionGroup(EntityAction... parts) { this(null, parts); }
 
-	public ActionGroup(AttachListener listener, Modifier... parts) {
+	public ActionGroup(AttachListener listener, EntityAction... parts) {
 		super(DELAY, 0, listener, null);
 		this.parts = parts;
 	}
@@ -16,7 +16,7 @@ public class ActionGroup extends Modifier {
 	public void reset() {
 		super.reset();
 		index = 0;
-		for (Modifier m : parts) m.reset();
+		for (EntityAction m : parts) m.reset();
 	}
 
 	@Override

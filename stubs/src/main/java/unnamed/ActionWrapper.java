@@ -2,13 +2,13 @@
 package unnamed;
 
 public class ActionWrapper extends Modifier {
-	private final Modifier part;
+	private final EntityAction part;
 	private final int count;
 	private int done;
 
-	public ActionWrapper(Modifier part) { this(part, -1); }
+	public ActionWrapper(EntityAction part) { this(part, -1); }
 
-	public ActionWrapper(Modifier part, int count) {
+	public ActionWrapper(EntityAction part, int count) {
 		super(DELAY, 0, null, null);
 		this.part = part;
 		this.count = count;

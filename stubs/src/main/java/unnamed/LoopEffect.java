@@ -2,5 +2,5 @@
 package unnamed;
 
 public class LoopEffect extends ActionWrapper {
-	public LoopEffect(Modifier part) { super(part); }
+	public LoopEffect(EntityAction part) { super(part); }
 }

@@ -1,7 +1,7 @@
 // Stands in for the game engine: a modifier that moves one property of a node over time.
 package unnamed;
 
-public class Modifier implements Event {
+public class Modifier implements Event, EntityAction {
 	static final int DELAY = 0, ALPHA = 1, SCALE = 2, COLOR = 3, ROTATE = 4, MOVE = 5, MOVE_X = 6, MOVE_Y = 7;
 	private final int kind;
 	protected final float duration;
@@ -31,7 +31,6 @@ public class Modifier implements Event {
 		started = finished = false;
 	}
 
-	/** Steps the modifier; returns the seconds it used. */
 	public float onUpdate(float seconds, SceneNode node) {
 		if (finished) return 0;
 		begin(node);

@@ -2,9 +2,9 @@
 package unnamed;
 
 public class ParallelAction extends Modifier {
-	private final Modifier[] parts;
+	private final EntityAction[] parts;
 
-	public ParallelAction(Modifier... parts) {
+	public ParallelAction(EntityAction... parts) {
 		super(DELAY, 0, null, null);
 		this.parts = parts;
 	}
@@ -12,7 +12,7 @@ public class ParallelAction extends Modifier {
 	@Override
 	public void reset() {
 		super.reset();
-		for (Modifier m : parts) m.reset();
+		for (EntityAction m : parts) m.reset();
 	}
 
 	@Override
@@ -21,7 +21,7 @@ public class ParallelAction extends Modifier {
 		begin(node);
 		float used = 0;
 		boolean done = true;
-		for (Modifier m : parts) {
+		for (EntityAction m : parts) {
 			used = Math.max(used, m.onUpdate(seconds, node));
 			done &= m.isFinished();
 		}

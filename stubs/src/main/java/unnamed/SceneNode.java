@@ -38,8 +38,10 @@ public class SceneNode implements ActionEvent, Holder, SizedShape {
 
 	protected void onManagedUpdate(float seconds) {
 		for (FrameUpdateHandler h : new ArrayList<FrameUpdateHandler>(handlers)) h.onUpdate(seconds);
-		for (Modifier m : new ArrayList<Modifier>(modifiers))
-			if (m.onUpdate(seconds, this) < seconds || m.isFinished()) modifiers.remove(m);
+		for (Modifier m : new ArrayList<Modifier>(modifiers)) {
+			m.onUpdate(seconds, this);
+			if (m.isFinished()) modifiers.remove(m);
+		}
 		for (SceneNode c : new ArrayList<SceneNode>(children)) c.onUpdate(seconds);
 	}
 

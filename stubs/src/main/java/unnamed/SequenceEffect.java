@@ -2,5 +2,5 @@
 package unnamed;
 
 public class SequenceEffect extends ActionGroup {
-	public SequenceEffect(Modifier... parts) { super(parts); }
+	public SequenceEffect(EntityAction... parts) { super(parts); }
 }
