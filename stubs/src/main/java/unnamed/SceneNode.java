@@ -116,12 +116,11 @@ public class SceneNode implements ActionEvent, Holder, SizedShape {
 	public void setHeight(float h) { height = h; }
 	public float getBaseWidth() { return baseWidth; }
 	public float getBaseHeight() { return baseHeight; }
-	public final float getWidthScaled() { return width * scaleX; }
-	public final float getHeightScaled() { return height * scaleY; }
-	public float getLeft() { return x; }
-	public float getTop() { return y; }
-	public float getRight() { return x + width; }
-	public float getBottom() { return y + height; }
+	/** The game reads these four as sizes: width, height, then both scaled. */
+	public float getLeft() { return getWidth(); }
+	public float getRight() { return getHeight(); }
+	public float getTop() { return getWidth() * scaleX; }
+	public float getBottom() { return getHeight() * scaleY; }
 
 	public boolean isVisible() { return visible; }
 	public void setVisible(boolean v) { visible = v; }
