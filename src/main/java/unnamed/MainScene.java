@@ -228,7 +228,7 @@ final public class MainScene extends BaseScene {
 			PlayerData data = PlayerData.getInstance();
 			data.firstGame = false;
 			for (int index = 0; index < data.unusedCards.size(); ++index) {
-				int avatarID = data.unusedCards.get(index).getId();
+				int avatarID = data.unusedCards.get(index).getDefense();
 				data.avatarCards.put(avatarID, true);
 				data.avatar.addCard(avatarID);
 			}

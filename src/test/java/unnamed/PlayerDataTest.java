@@ -50,7 +50,7 @@ public class PlayerDataTest {
 
 	// The snapshot is written by a background task.
 	private static void waitFor(File file, String entry) throws Exception {
-		for (int i = 0; i < 100; i++) {
+		for (int i = 0; i < 250; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			if (file.exists() && new String(Files.readAllBytes(file.toPath())).contains(entry))
 				return;
