@@ -4,6 +4,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class Engine {
 	/** The engine last built; TimedAction registers with it. */
@@ -14,8 +16,9 @@ public class Engine {
 	private final ZoomCamera camera;
 	private final TextureManager textureManager = new TextureManager();
 	private final FontManager fontManager = new FontManager();
-	private final ArrayList<FrameUpdateHandler> handlers = new ArrayList<FrameUpdateHandler>();
-	private final ArrayList<Runnable> tasks = new ArrayList<Runnable>();
+	/** Loading threads register handlers and post tasks too. */
+	private final List<FrameUpdateHandler> handlers = Collections.synchronizedList(new ArrayList<FrameUpdateHandler>());
+	private final List<Runnable> tasks = Collections.synchronizedList(new ArrayList<Runnable>());
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Runnable tick = new Runnable() {
 		public void run() {
@@ -46,8 +49,11 @@ public class Engine {
 	/** One frame: queued tasks, update handlers, the scene, then the HUD chain. */
 	public final void onUpdate(float seconds) {
 		frame++;
-		ArrayList<Runnable> run = new ArrayList<Runnable>(tasks);
-		tasks.clear();
+		ArrayList<Runnable> run;
+		synchronized (tasks) {
+			run = new ArrayList<Runnable>(tasks);
+			tasks.clear();
+		}
 		for (Runnable r : run) r.run();
 		for (FrameUpdateHandler h : new ArrayList<FrameUpdateHandler>(handlers)) h.onUpdate(seconds);
 		if (scene != null) scene.onUpdate(seconds);
