@@ -29,7 +29,7 @@ public class PlayerDataTest {
 
 		// A new player: no Play Games copy and no cloud row, so the cloud fallback makes the profile.
 		SaveManager2.start();
-		File snapshot = new File(activity.getFilesDir(), "snapshots/profile.sav");
+		File snapshot = new File(PlayGamesManager.getInstance().client.context.getFilesDir(), "snapshots/profile.sav");
 		waitFor(snapshot, "Token:0:i");
 
 		PlayerData player = PlayerData.getInstance();
