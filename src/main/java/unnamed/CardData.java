@@ -74,8 +74,9 @@ public abstract class CardData {
 		return cardId.read();
 	}
 
+	// The points the card is worth (its upkeep): what the board adds to a score when the card is won or played.
 	public final int getIndex() {
-		return cardId.read();
+		return upkeep.read();
 	}
 
 	public int getIncome() {
