@@ -21,7 +21,7 @@ public final class LoadingScene2 extends LogoScene {
 		
 		progressStep = 3;
 		// The bar is reset to zero here, before the first updateProgress call.
-		progressBar.setProgress(0);
+		progressBar.setValue(0);
 		
 		// == musics =================================================================================================
 		gameActivity.getMusic("Battle", "battle.ogg");
@@ -486,9 +486,9 @@ public final class LoadingScene2 extends LogoScene {
 		// while they are created find their entries.
 		gameActivity.addScene("TitleScene", TitleSceneBuilder.create(), true);
 		updateProgress();
-		gameActivity.addScene("GameScene", BattleScene2.create(), true);
+		gameActivity.addScene("GameScene", BattleScene2.getInstance(), true);
 		updateProgress();
-		gameActivity.addScene("MainScene", MainScene.create(), true);
+		gameActivity.addScene("MainScene", MainScene.getInstance(), true);
 		updateProgress();
 		updateProgress();
 	}

@@ -126,9 +126,9 @@ public class TypewriterText extends InputTextHandler implements BoundedItem
 	}
 
 	@Override
-	protected final void advanceTyping(float delta)
+	protected final void onManagedUpdate(float delta)
 	{
-		super.advanceTyping(delta);
+		super.onManagedUpdate(delta);
 		if (this.typing)
 		{
 			if (this.visibleChars < this.padWidth)
@@ -228,7 +228,7 @@ public class TypewriterText extends InputTextHandler implements BoundedItem
 	}
 
 	@Override
-	public final boolean handleTouch(TouchEvent2 ev, float x, float y)
+	public final boolean onAreaTouched(TouchEvent2 ev, float x, float y)
 	{
 		return false;
 	}
