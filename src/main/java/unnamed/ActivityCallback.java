@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.valriria.ValririaInterstitialActivity;
 
 /**
- * Routes ad view callbacks to the interstitial activity. Start, pause, resume and mute events do
+ * Routes ad view callbacks to the interstitial activity. Impression, report, page and video-end events do
  * nothing.
  */
 public final class ActivityCallback implements AdCallback2 {
@@ -16,17 +16,17 @@ public final class ActivityCallback implements AdCallback2 {
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onImpression() {
 
 	}
 
 	@Override
-	public final void onAction(int act) {
+	public final void onItemClick(int act) {
 		ValririaInterstitialActivity.handleAction(activity, act);
 	}
 
 	@Override
-	public final void onClose() {
+	public final void close() {
 		activity.finish();
 	}
 
@@ -35,44 +35,44 @@ public final class ActivityCallback implements AdCallback2 {
 	 * because inAppView is null.
 	 */
 	@Override
-	public final void onInAppViewClosed() {
+	public final void onInAppClick() {
 		((ViewGroup) activity.inAppView.getParent()).removeView(activity.inAppView);
 		activity.inAppView = null;
-		ValririaInterstitialActivity.resumeAdOf(activity);
+		ValririaInterstitialActivity.resume(activity);
 	}
 
 	@Override
-	public final void onFinish() {
+	public final void onDismissClick() {
 		activity.finish();
 	}
 
 	@Override
-	public final void onPause() {
+	public final void onClickReportFailed() {
 
 	}
 
 	@Override
-	public final void onResume() {
+	public final void onExposureReported() {
 
 	}
 
 	@Override
-	public final void onMute() {
+	public final void onPageLoaded() {
 
 	}
 
 	@Override
-	public final void onUnmute() {
+	public final void onVideoFinished() {
 
 	}
 
 	@Override
-	public final void onAddLogo(ViewGroup adView, boolean portrait) {
+	public final void attachView(ViewGroup adView, boolean portrait) {
 		// The logo is 6% of the width in portrait and 6% of the height otherwise. For example,
 		// 1080 px gives 64 px.
 		if (activity.portrait)
-			AdUtils2.addLogo(activity.getApplicationContext(), (int) (0.06 *activity.screenWidth), adView, portrait);
+			AdUtils2.addValririaLogo(activity.getApplicationContext(), (int) (0.06 *activity.screenWidth), adView, portrait);
 		else
-			AdUtils2.addLogo(activity.getApplicationContext(), (int) (0.06 * activity.screenHeight), adView, portrait);
+			AdUtils2.addValririaLogo(activity.getApplicationContext(), (int) (0.06 * activity.screenHeight), adView, portrait);
 	}
 }

@@ -13,59 +13,59 @@ public final class AdActivityCallbacks implements AdCallback2 {
 	}
 
 	@Override
-	public final void showAdContent() {
-		activity.k.m = true;
-		AdUtils2.reportClickAsync(activity.h, activity.e,
-				activity.f, activity.g, activity.k.c,
-				activity.n);
+	public final void onImpression() {
+		activity.adInfo.clickReported = true;
+		AdUtils2.reportClickAsync(activity.adShareUrl, activity.adAppId,
+				activity.adAppKey, activity.adSubId, activity.adInfo.pid,
+				activity.listener);
 	}
 
 	@Override
-	public final void hideAdOverlay() {
-		activity.k.m = false;
+	public final void onClickReportFailed() {
+		activity.adInfo.clickReported = false;
 		
 	}
 
 	@Override
-	public final void onAdFailed() {
-		ValririaActivity.b(activity);
+	public final void onDismissClick() {
+		ValririaActivity.close(activity);
 	}
 
 	@Override
-	public final void showAdStep(int where) {
-		ValririaActivity.a(activity, where);
+	public final void onItemClick(int where) {
+		ValririaActivity.handleAction(activity, where);
 	}
 	@Override
-	public final void onAdShown() {
+	public final void onExposureReported() {
 	}
 	@Override
-	public final void onAdPaused() {
+	public final void onPageLoaded() {
 	}
 	@Override
-	public final void onAdClosed() {
-		ValririaActivity.b(activity);
+	public final void onVideoFinished() {
+		ValririaActivity.close(activity);
 	}
 
 	@Override
-	public final void showAdBanner(ViewGroup parent, boolean lowRes) {
-        if(activity.c){
-        	AdUtils2.addValririaLogo(activity.getApplicationContext(), (int)(activity.i * 0.06), parent, lowRes);
+	public final void attachView(ViewGroup parent, boolean lowRes) {
+        if(activity.portrait){
+        	AdUtils2.addValririaLogo(activity.getApplicationContext(), (int)(activity.screenWidth * 0.06), parent, lowRes);
         }else{
-        	AdUtils2.addValririaLogo(activity.getApplicationContext(), (int)(activity.j * 0.06), parent, lowRes);
+        	AdUtils2.addValririaLogo(activity.getApplicationContext(), (int)(activity.screenHeight * 0.06), parent, lowRes);
         }
 	}
 	@Override
-	public final void finishActivity() {
+	public final void close() {
 		activity.finish();
 	}
 	@Override
-	public final void closeAdLayer() {
-		if(activity.d == 0){
+	public final void onInAppClick() {
+		if(activity.adMode == 0){
 			activity.finish();
 		}else{
-			activity.m.removeView(activity.l);
-	        activity.l = null;
-			ValririaActivity.a(activity);
+			activity.videoView.removeView(activity.inAppView);
+	        activity.inAppView = null;
+			ValririaActivity.resume(activity);
 
 		}
 	}

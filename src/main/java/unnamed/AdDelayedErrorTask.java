@@ -11,6 +11,6 @@ final class AdDelayedErrorTask implements Runnable {
 	}
 	@Override
     public final void run() {
-    	ValririaADView.a(adView.adView, "datas error when " + message);
+    	ValririaADView.requestDataStatic(adView.adView, "datas error when " + message);
 	}
 }

@@ -10,12 +10,12 @@ public final class AdImageLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (AdUtils2.cacheImage(adView.a, adView.n.g, (int) adView.g)) {
-			adView.l.sendEmptyMessage(4);
+		if (AdUtils2.cacheImage(adView.context, adView.adData.cpmBannerUrl, (int) adView.screenWidth)) {
+			adView.messageHandler.sendEmptyMessage(4);
 		} else {
-			ValririaADView.c(adView, "fail to load image");
-			if(!adView.B) {
-				ValririaADView.d(adView, "cpc is null");
+			ValririaADView.sendErrorStatic(adView, "fail to load image");
+			if(!adView.mediationMode) {
+				ValririaADView.sendStatusStatic(adView, "cpc is null");
 			}
 		}
 	}

@@ -17,71 +17,71 @@ public final class AdMessageHandler extends Handler{
 	}
 	@Override
 	public final void handleMessage(Message msg) {
-    	if(!adView.A) {
-        	if((adView.e == false) && !(msg.what == 3) && !(msg.what == 2)){
-        		adView.y = msg.what;
+    	if(!adView.destroyed) {
+        	if((adView.interactive == false) && !(msg.what == 3) && !(msg.what == 2)){
+        		adView.pendingWhat = msg.what;
             	if(msg.what == 0){
-            		adView.z = msg.getData().getInt("goWhere");
+            		adView.pendingMode = msg.getData().getInt("goWhere");
             	}
             	msg.what = -1;
-        		ValririaADView.b(adView, "Ad finished loading");
+        		ValririaADView.sendInfo(adView, "Ad finished loading");
             	
             }
 	    	if (msg.what == 3){
-	    		if(ValririaADView.d(adView)) {
+	    		if(ValririaADView.portOrLandStatic(adView)) {
 	    			Log.i("Valriria", "Starting ad request");
-	    			ValririaADView.a(adView, "start");
+	    			ValririaADView.requestDataStatic(adView, "start");
 	    		}else{
-	    			ValririaADView.c(adView, "mode is not match");
+	    			ValririaADView.sendErrorStatic(adView, "mode is not match");
 	    			adView.setVisibility(View.GONE);
 	    		}
 	    	}else if(msg.what == 2){
 	    		int messageCode = msg.getData().getInt("responseCode");
-	    		adView.p = msg.getData().getString("responseStr");
+	    		adView.datas = msg.getData().getString("responseStr");
 	    		if (messageCode != 200) {
-	    			ValririaADView.c(adView, "Service Unavailable");
-	    		}else if(adView.B && messageCode == 200 && adView.p.isEmpty()) {
-	    			ValririaADView.c(adView, "Could not request ad");
-	    		}else if(messageCode == 200 && adView.p.isEmpty()){
-	    			ValririaADView.c(adView, "Could not request ad");
-	    			ValririaADView.d(adView, "json empty");
-	    		}else if(messageCode == 200 && !adView.p.isEmpty()){
-	    			adView.f = false;
-	    			ValririaADView.e(adView);
+	    			ValririaADView.sendErrorStatic(adView, "Service Unavailable");
+	    		}else if(adView.mediationMode && messageCode == 200 && adView.datas.isEmpty()) {
+	    			ValririaADView.sendErrorStatic(adView, "Could not request ad");
+	    		}else if(messageCode == 200 && adView.datas.isEmpty()){
+	    			ValririaADView.sendErrorStatic(adView, "Could not request ad");
+	    			ValririaADView.sendStatusStatic(adView, "json empty");
+	    		}else if(messageCode == 200 && !adView.datas.isEmpty()){
+	    			adView.requesting = false;
+	    			ValririaADView.parseData(adView);
 	    		}
 	    	}else if (msg.what == 0) {
-	    		ValririaADView.b(adView, "Ad finished loading");
-	    		if (adView.C != null) {
-					adView.C.setVisibility(View.GONE);
+	    		ValririaADView.sendInfo(adView, "Ad finished loading");
+	    		if (adView.gifView != null) {
+					adView.gifView.setVisibility(View.GONE);
 				}
-				ValririaADView.b(adView, msg.getData().getInt("goWhere"));
+				ValririaADView.showMediaStatic(adView, msg.getData().getInt("goWhere"));
 	    	}else if (msg.what == 4) {
-	    		ValririaADView.b(adView, "Ad finished loading");
-				if (adView.v != null) {
-					adView.v.setVisibility(View.GONE);
+	    		ValririaADView.sendInfo(adView, "Ad finished loading");
+				if (adView.videoLayout != null) {
+					adView.videoLayout.setVisibility(View.GONE);
 				}
-				adView.t.setVisibility(View.GONE);
+				adView.bannerView.setVisibility(View.GONE);
 
-				if (adView.C != null) {
-					adView.C.setVisibility(View.GONE);
+				if (adView.gifView != null) {
+					adView.gifView.setVisibility(View.GONE);
 				}
 				
-				ValririaADView.f(adView);
+				ValririaADView.openBannerShare(adView);
 	    	}else if (msg.what == 5) {
-	    		ValririaADView.b(adView, "Ad finished loading");
-				if (adView.C != null) {
-					adView.C.setVisibility(View.GONE);
+	    		ValririaADView.sendInfo(adView, "Ad finished loading");
+				if (adView.gifView != null) {
+					adView.gifView.setVisibility(View.GONE);
 				}
-				if (adView.v != null) {
-					adView.v.setVisibility(View.GONE);
+				if (adView.videoLayout != null) {
+					adView.videoLayout.setVisibility(View.GONE);
 				}
-	    		ValririaADView.a(adView);
-				adView.t.setVisibility(View.VISIBLE);
-				adView.t.setImageBitmap(adView.u);
-				adView.i = 0;
-				ValririaADView.b(adView);
-				adView.t.setTag(adView.n);
-				ValririaADView.c(adView);
+	    		ValririaADView.stopVideo(adView);
+				adView.bannerView.setVisibility(View.VISIBLE);
+				adView.bannerView.setImageBitmap(adView.bannerBitmap);
+				adView.bannerTime = 0;
+				ValririaADView.showLogoStatic(adView);
+				adView.bannerView.setTag(adView.adData);
+				ValririaADView.scheduleRefreshStatic(adView);
 	    	}else if (msg.what == 6) {
 	    		final String error = (String)(msg.obj);
 				Handler handler = new Handler();
@@ -89,17 +89,17 @@ public final class AdMessageHandler extends Handler{
 	    	}else if (msg.what == 7){
 	    		String message = msg.getData().getString("msg");
 
-	    		if(!adView.w && adView.x != null){
-	    			adView.x.a();
-	    			adView.w = true;
+	    		if(!adView.started && adView.listener != null){
+	    			adView.listener.onReady();
+	    			adView.started = true;
 					
 	    			Log.i("Valriria",message);
 				}
 	    	}else if (msg.what == 8){
 	    		String message = msg.getData().getString("msg");
-	    		if(!adView.w && adView.x != null){
-	    			adView.x.b();
-	    			adView.w = true;
+	    		if(!adView.started && adView.listener != null){
+	    			adView.listener.onError();
+	    			adView.started = true;
 	    			Log.w("Valriria",message);
 	    		}
 	    	}

@@ -15,20 +15,20 @@ public final class AdRequestTask implements Runnable {
 	public final void run() {
 		String urlParams = "";
 
-		urlParams += "APPID=" + adView.q + "&APPKEY=" + adView.r + "&UUID=" + adView.s + "&AD_MODE=COMMON_AD";
-		if(adView.f) urlParams += "&APP_REQUEST=Y";
+		urlParams += "APPID=" + adView.appId + "&APPKEY=" + adView.appKey + "&UUID=" + adView.channelId + "&AD_MODE=COMMON_AD";
+		if(adView.requesting) urlParams += "&APP_REQUEST=Y";
 
 		String[] responseData = null;
-		if (!adView.b) {
-			responseData = AdUtils2.postForm("http://www.valriria.com.tw/portal/sdk_api/auth/",urlParams);
+		if (!adView.testMode) {
+			responseData = AdUtils2.postForm(System.getProperty("valriria.server", "http://www.valriria.com.tw") + "/portal/sdk_api/auth/",urlParams);
 			for (int i = 0; (i < 3) && (Integer.parseInt(responseData[0]) != 200); i++) {
-				responseData = AdUtils2.postForm("http://www.valriria.com.tw/portal/sdk_api/auth/",urlParams);
+				responseData = AdUtils2.postForm(System.getProperty("valriria.server", "http://www.valriria.com.tw") + "/portal/sdk_api/auth/",urlParams);
 			}			
-			new StringBuilder(String.valueOf("http://www.valriria.com.tw/portal/sdk_api/auth/")).append("?").append(urlParams).toString();
+			new StringBuilder(String.valueOf(System.getProperty("valriria.server", "http://www.valriria.com.tw") + "/portal/sdk_api/auth/")).append("?").append(urlParams).toString();
 		} else {
-			responseData = AdUtils2.postForm("http://dev.valriria.com.tw/portal/sdk_api/auth/",urlParams);
+			responseData = AdUtils2.postForm(System.getProperty("valriria.server", "http://dev.valriria.com.tw") + "/portal/sdk_api/auth/",urlParams);
 			for (int i = 0; (i < 3) && (Integer.parseInt(responseData[0]) != 200); i++) {
-				responseData = AdUtils2.postForm("http://dev.valriria.com.tw/portal/sdk_api/auth/",urlParams);
+				responseData = AdUtils2.postForm(System.getProperty("valriria.server", "http://dev.valriria.com.tw") + "/portal/sdk_api/auth/",urlParams);
 			}
 
 		}
@@ -38,6 +38,6 @@ public final class AdRequestTask implements Runnable {
 		msgBundle.putString("responseStr", responseData[1]);
 		handlerMsg.setData(msgBundle);
 		handlerMsg.what = 2;
-		adView.l.sendMessage(handlerMsg);
+		adView.messageHandler.sendMessage(handlerMsg);
 	}
 }

@@ -71,9 +71,9 @@ public class AdUtils2<M extends ExtendableMessage<M>, T> implements AttachListen
 
     public final static int STRING_SIGN_IN_FAILED = com.welmelor.warGame.R.string.gamehelper_sign_in_failed;
 
-    public static AdLogger primaryLogger;
+    public static VideoEventListener primaryLogger;
 
-    public static AdLogger secondaryLogger;
+    public static VideoEventListener secondaryLogger;
 
     public int wireType;
     public Class<T> valueClass;
@@ -634,7 +634,7 @@ public class AdUtils2<M extends ExtendableMessage<M>, T> implements AttachListen
     }
 
     @Override
-    public void detachObject(AttachClient client, Object object) {
+    public void onFinished(Event event, Object object) {
         // Detach clears the active flag that attach sets; holder must be set before either is
         // called.
         this.disable();
@@ -654,16 +654,16 @@ public class AdUtils2<M extends ExtendableMessage<M>, T> implements AttachListen
     }
 
     @Override
-    public void attachObject(AttachClient client, Object object) {
+    public void onStarted(Event event, Object object) {
         this.enable();
     }
 
     public void enable() {
-        ScrollInertia.getScroll(this.holder).active = true;
+        ScrollInertia.getScroll(this.holder).animating = true;
     }
 
     public void disable() {
-        ScrollInertia.getScroll(this.holder).active = false;
+        ScrollInertia.getScroll(this.holder).animating = false;
     }
 
     /**

@@ -34,12 +34,12 @@ public final class AuthRequestTask implements Runnable {
 				+ "UUID" + "=" + ad.uuid + "&"
 				+ "AD_MODE" + "=" + "INSERT_AD";
 
-		response = AdUtils2.postForm("https://www.adnetwork.example/portal/sdk_api/auth/", args);
+		response = AdUtils2.postForm(System.getProperty("valriria.server", "https://www.adnetwork.example") + "/portal/sdk_api/auth/", args);
 
 		// Up to three retries, four requests in all, while the status is not 200.
 		int retry = 0;
 		while(retry < 3 && Integer.parseInt(response[0]) != 200) {
-			response = AdUtils2.postForm("https://www.adnetwork.example/portal/sdk_api/auth/", args);
+			response = AdUtils2.postForm(System.getProperty("valriria.server", "https://www.adnetwork.example") + "/portal/sdk_api/auth/", args);
 			retry++;
 		}
 

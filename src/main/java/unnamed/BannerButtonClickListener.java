@@ -15,10 +15,10 @@ public final class BannerButtonClickListener implements View.OnClickListener
 	
 	public void onClick(View v)
 	{
-		// First set flag of five wins; clickFlags needs at least five entries.
+		// First set flag of five wins; actionEnabled needs at least five entries.
 		for(int i = 0; i < 5; i++)
 		{
-			if (bannerView.adData.clickFlags[i])
+			if (bannerView.adData.actionEnabled[i])
 			{
 				bannerView.listener.onItemClick(i);
 				break;

@@ -18,7 +18,7 @@ public final class BannerItemClickListener implements View.OnClickListener
 		// Reports only the first set flag of five; if none is set, no callback runs.
 		for(int i = 0; i < 5; i++)
 		{
-			if (view.adData.clickFlags[i])
+			if (view.adData.actionEnabled[i])
 			{
 				view.listener.onItemClick(i);
 				break;

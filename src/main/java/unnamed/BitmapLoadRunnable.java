@@ -16,7 +16,7 @@ public final class BitmapLoadRunnable implements Runnable
 	 */
 	public void run()
 	{
-		view.bitmap = AdUtils2.downloadBitmap(view.adData.imageUrl, (int)view.width);
+		view.bitmap = AdUtils2.downloadBitmap(view.adData.cpmBannerUrl, (int)view.width);
 		view.tracker.sendEmptyMessage(0);
 	}
 }

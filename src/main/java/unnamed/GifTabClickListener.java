@@ -20,7 +20,7 @@ public final class GifTabClickListener implements View.OnClickListener
 		// Reports the first of five set flags to the callback; none set means no call.
 		for (int i = 0; i < 5; i++)
 		{
-			if (view.adData.clickFlags[i])
+			if (view.adData.actionEnabled[i])
 			{
 				this.callback.onItemClick(i);
 				break;

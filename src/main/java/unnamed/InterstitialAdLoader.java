@@ -2,11 +2,14 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.util.Log;
+
+import com.valriria.ValririaInterstitialActivity;
 
 /**
  * Holds the state of one interstitial load. Worker threads set ready and cached, and every result
@@ -58,10 +61,26 @@ public final class InterstitialAdLoader {
 		return true;
 	}
 
+	/**
+	 * Asks the server for an interstitial; the listener hears onReady or onError.
+	 */
+	public final void load() {
+		new Thread(new AuthRequestTask(this)).start();
+	}
+
+	/**
+	 * Opens the loaded ad full screen.
+	 */
+	public final void show() {
+		Intent intent = new Intent(context, ValririaInterstitialActivity.class);
+		intent.putExtra("data", new String[] { uuid, adJson, imagePath });
+		context.startActivity(intent);
+	}
+
 	public final void dismiss() {
 		finished = true;
 		if (AdUtils2.secondaryLogger != null)
-			AdUtils2.secondaryLogger.logEvent(0);
+			AdUtils2.secondaryLogger.onComplete(0);
 	}
 
 	/**

@@ -4,22 +4,25 @@ import java.io.Serializable;
 
 public final class RequestConfig implements Serializable
 {
-	public MediaType target = null;
+	public MediaType mediaType = null;
 	/**
-	 * Defaults: a 10000 ms timeout, empty strings rather than null, and five-slot flag and value
-	 * arrays.
+	 * Defaults: impressions count after 10000 ms of play, empty strings rather than null, and
+	 * five-slot flag and value arrays indexed by action (download, url, phone, fb, line).
 	 */
-	public int timeoutMillis = 10000;
-	public String appId = "";
-	public String appKey = "";
+	public int impressionTime = 10000;
 	public String pid = "";
-	public String uuid = "";
-	public String mediaType = "";
-	public boolean enabledFlags[] = new boolean[5];
-	public String[] values = new String[5];
-	public boolean cacheEnabled = false;
+	public String appKey = "";
+	public String mediaSource = "";
+	public String mediaSourceSmall = "";
+	public String cpmBannerUrl = "";
+	public String bannerUrl = "";
+	public boolean actionEnabled[] = new boolean[5];
+	public String[] actionUrls = new String[5];
+	public boolean openInApp = false;
 	public boolean debug = false;
 	public boolean clickable = false;
-	public boolean visible = false;
-	public boolean loaded;
+	public boolean clickReported = false;
+	public boolean soundOn;
+	public boolean initExpand, playerLaunched, impressionSent;
+	public int validTime;
 }

@@ -16,9 +16,9 @@ public final class VideoEventHandler implements VideoEventListener {
 	@Override
 	public final void onComplete(int ms) {
 		if (activity.bannerActive && activity.bannerView != null) {
-			activity.bannerView.close();
+			activity.bannerView.recycleBitmap();
 		} else if (activity.videoActive && activity.videoView != null) {
-			activity.videoView.stop();
+			activity.videoView.release();
 		}
 		activity.finish();
 	}

@@ -86,7 +86,7 @@ public class ValririaADView extends RelativeLayout
 	private int bannerSizeOverride = 0,adBannerWidth,adBannerHeight;
 	private boolean initialized = false,mediaEnded = false;
 	public boolean refreshEnabled = true;
-	boolean requesting = false;
+	public boolean requesting = false;
 	public Context context;
 	private boolean firstRequest = true,port = false,centerAd = true,autoExpanded = false;
 	public ImageView bannerView;
@@ -94,7 +94,7 @@ public class ValririaADView extends RelativeLayout
 	public FrameLayout videoLayout;
 	public FrameLayout blackCover;
 	private ImageView logoView;
-	public int videoDuration,savedVideoPosition;
+	public int videoDuration,savedVideoPosition,pendingWhat,pendingMode;
 	private int logoWidth = 0,logoHeight = 0;
 	private boolean expandVideoTop,mediaInit=false;
 	public AdVideoView2 videoView;
@@ -501,7 +501,7 @@ public class ValririaADView extends RelativeLayout
 		}
 		else if(type==4)
 			in.putExtra("bannerTime", (Integer) args[0]);
-		AdUtils2.activityStarter = new ActivityStarter(adView);
+		AdUtils2.primaryLogger = new ActivityStarter(adView);
 		{
 			bundle.putSerializable("videoInfo", adView.adData);
 			in.putExtras(bundle);
@@ -515,7 +515,7 @@ public class ValririaADView extends RelativeLayout
 		{
 			view.adData.clickReported = true;
 			AdCallback2 callback = view.actionCallback;
-			AdUtils2.reportClick(view.returnUrl,view.appId,view.appKey,view.channelId,view.adData.pid,callback);
+			AdUtils2.reportClickAsync(view.returnUrl,view.appId,view.appKey,view.channelId,view.adData.pid,callback);
 		}
 		
 		Context context = view.context;
@@ -530,11 +530,11 @@ public class ValririaADView extends RelativeLayout
 		String type = view.adData.mediaType.toString();
 		String types_s = view.actionTypes[action];
 
-		AdUtils2.reportAction(url,appid,key,c,types_s,id,type);
+		AdUtils2.reportExposureAsync(url,appid,key,c,types_s,id,type);
 		String actionUrl = adView.adData.actionUrls[action];
 		if(action==0||action==3)
 		{
-			AdUtils2.openBrowser(adView.context, actionUrl);
+			AdUtils2.openInBrowser(adView.context, actionUrl);
 		}
 		else if(action==1)
 		{			
@@ -906,7 +906,7 @@ public class ValririaADView extends RelativeLayout
 		if(portOrLand() && !initialized &&!appId.equals("") && !appKey.equals(""))
 		{
 			initialized = true;
-			AdUtils2.activityStarter = null;
+			AdUtils2.primaryLogger = null;
 			videoLayout = new FrameLayout(this.context);
 			addChildView(videoLayout, this, "id_videoll",true,true);
 			videoLayout.getLayoutParams().width = getVideoWidth();
@@ -987,7 +987,7 @@ public class ValririaADView extends RelativeLayout
 			if (this.videoView == null) 
 			{
 		          this.videoView = new AdVideoView2(this,this.context);
-		          this.videoView.setDisplaySize(getVideoWidth(),getVideoHeight());
+		          this.videoView.setSize(getVideoWidth(),getVideoHeight());
 		          this.videoView.setOnCompletionListener(new VideoCompletionListener(this));
 		          this.videoView.setOnErrorListener(new VideoErrorListener2(this));
 		    }

@@ -91,10 +91,10 @@ public class ValririaActivity extends Activity {
 	private void closeWithSeekReport() {
 
 		if (AdUtils2.primaryLogger != null) {
-			AdUtils2.primaryLogger.onAdClosed(adInfo);
+			AdUtils2.primaryLogger.onAction(adInfo);
 			if (adMode == videoMode) {
 				String seekLog = "adview.getSeekTo(): " + videoView.getIndex();
-				AdUtils2.primaryLogger.onVideoClosed(adMode, videoView.getIndex());
+				AdUtils2.primaryLogger.onResize(adMode, videoView.getIndex());
 			}
 		}
 		this.finish();
@@ -105,8 +105,8 @@ public class ValririaActivity extends Activity {
 	 */
 	private void closeAd() {
 		if (AdUtils2.primaryLogger != null) {
-			AdUtils2.primaryLogger.onAdClosed(adInfo);
-			AdUtils2.primaryLogger.onActivityClosed(adMode);
+			AdUtils2.primaryLogger.onAction(adInfo);
+			AdUtils2.primaryLogger.onComplete(adMode);
 		}
 		this.finish();
 	}
@@ -171,32 +171,32 @@ public class ValririaActivity extends Activity {
 	}
 
 	/**
-	 * actionindex picks both the entry in adInfo.values and the name in actionNames: 0 download, 1
+	 * actionindex picks both the entry in adInfo.actionUrls and the name in actionNames: 0 download, 1
 	 * url, 2 phone, 3 fb, 4 line. It must be 0–4. The click report is sent only once per ad
-	 * because visible is set true first.
+	 * because clickReported is set true first.
 	 */
 	public static void handleAction(ValririaActivity activity, int actionindex) {
 		activity.pauseVideo();
 
-		if (!activity.adInfo.visible) {
-			activity.adInfo.visible = true;
+		if (!activity.adInfo.clickReported) {
+			activity.adInfo.clickReported = true;
 			AdUtils2.reportClickAsync(activity.adShareUrl, activity.adAppId,
 					activity.adAppKey, activity.adSubId,
-					activity.adInfo.appId, activity.listener);
+					activity.adInfo.pid, activity.listener);
 		}
 
 		AdUtils2.reportExposureAsync(activity.adPid, activity.adAppId,
 				activity.adAppKey, activity.adSubId,
 				activity.actionNames[actionindex],
-				activity.adInfo.appId, activity.adInfo.target.toString());
+				activity.adInfo.pid, activity.adInfo.mediaType.toString());
 
-		String actionString = activity.adInfo.values[actionindex];
-		// Indexes 0 and 3 both open the browser. Index 1 opens in-app only when cacheEnabled is
+		String actionString = activity.adInfo.actionUrls[actionindex];
+		// Indexes 0 and 3 both open the browser. Index 1 opens in-app only when openInApp is
 		// set.
 		if (actionindex == 0 || actionindex == 3) {
 			activity.openBrowser(actionString);
 		} else if (actionindex == 1) {
-			if (activity.adInfo.cacheEnabled) {
+			if (activity.adInfo.openInApp) {
 				activity.showInApp(actionString);
 			} else {
 				activity.openBrowser(actionString);

@@ -100,7 +100,7 @@ public class ValririaInterstitialActivity extends Activity {
 		if (videoActive && videoView != null) {
 			videoView.release();
 		} else if (bannerActive && bannerView != null) {
-			bannerView.release();
+			bannerView.recycleBitmap();
 		} else if (webView != null) {
 			webView.destroy();
 		}
@@ -120,7 +120,7 @@ public class ValririaInterstitialActivity extends Activity {
 			} else {
 				if (inAppView != null
 						&& inAppView.getVisibility() == View.VISIBLE) {
-						if(adInfo.target == MediaType.cpm_banner){
+						if(adInfo.mediaType == MediaType.cpm_banner){
 							bannerView.removeView(inAppView);
 						}else{
 							videoView.removeView(inAppView);
@@ -147,33 +147,33 @@ public class ValririaInterstitialActivity extends Activity {
 	}
 
 	/**
-	 * Uses the same index scheme as the other activity. Here visible is only flagged, and just the
+	 * Uses the same index scheme as the other activity. Here clickReported is only flagged, and just the
 	 * exposure report is sent.
 	 */
 	public static void handleAction(ValririaInterstitialActivity activity,
 			int actionindex) {
 		activity.pauseAd();
 
-		if (!activity.adInfo.visible)
-			activity.adInfo.visible = true;
+		if (!activity.adInfo.clickReported)
+			activity.adInfo.clickReported = true;
 
 		AdUtils2.reportExposureAsync(activity.shareReturnUrl, activity.appId,
 				activity.appKey, activity.sourceId,
-				activity.actionNames[actionindex], activity.adInfo.appId,
-				activity.adInfo.target.toString());
+				activity.actionNames[actionindex], activity.adInfo.pid,
+				activity.adInfo.mediaType.toString());
 
-		String actionString = activity.adInfo.values[actionindex];
+		String actionString = activity.adInfo.actionUrls[actionindex];
 		if (actionindex == 0 || actionindex == 3) {
 			AdUtils2.openInBrowser(activity, actionString);
 
 		} else if (actionindex == 1) {
-			if (activity.adInfo.cacheEnabled) {
+			if (activity.adInfo.openInApp) {
 				activity.pauseAd();
 				activity.inAppView = new InAPPView(activity,
 						activity.buttonSize, actionString, activity.listener);
 				// The in-app page overlays whichever view matches the target. webView is stored so
 				// Back walks its history.
-				if(activity.adInfo.target == MediaType.cpm_banner){
+				if(activity.adInfo.mediaType == MediaType.cpm_banner){
 					activity.bannerView.addView(activity.inAppView);
 				}else{
 					activity.videoView.addView(activity.inAppView);
@@ -268,90 +268,90 @@ public class ValririaInterstitialActivity extends Activity {
 						JSONArray ads = info.getJSONArray("ad");
 						adInfo = new RequestConfig();
 						JSONObject jsonad = ads.getJSONObject(0);
-						adInfo.appId = jsonad.getString("pid");
+						adInfo.pid = jsonad.getString("pid");
 						// "cpm_banner" picks the landscape image key "fillbannerIOSUrl_L" when not
 						// portrait. Any other mediaType is treated as cpm_video.
 						if (jsonad.getString("mediaType").equals("cpm_banner")) {
-							adInfo.target = MediaType.cpm_banner;
+							adInfo.mediaType = MediaType.cpm_banner;
 							if(!portrait)
-								adInfo.mediaType = jsonad
+								adInfo.cpmBannerUrl = jsonad
 										.getString("fillbannerIOSUrl_L");
 							else
-								adInfo.mediaType = jsonad
+								adInfo.cpmBannerUrl = jsonad
 										.getString("fillbannerIOSUrl");
 							
 						} else {
-							adInfo.target = MediaType.cpm_video;
-							adInfo.pid = jsonad.getString("mediaSource");
-							adInfo.uuid = jsonad.getString("fillbannerUrl");
+							adInfo.mediaType = MediaType.cpm_video;
+							adInfo.mediaSource = jsonad.getString("mediaSource");
+							adInfo.mediaSourceSmall = jsonad.getString("fillbannerUrl");
 						}
 						
-						if(adInfo.target == MediaType.cpm_video){
+						if(adInfo.mediaType == MediaType.cpm_video){
 							
-						}else if(adInfo.target == MediaType.video){
+						}else if(adInfo.mediaType == MediaType.video){
 							
 						}
 
-						// enabledFlags and values use the same indexes as the actions. The line
+						// actionEnabled and actionUrls use the same indexes as the actions. The line
 						// action is enabled only when the app is installed, and the phone action
 						// only when the SIM is ready.
 						if (jsonad.has("enable_line")
 								&& jsonad.getBoolean("enable_line")) {
 							if (AdUtils2.isLineInstalled(getApplicationContext())) {
-								adInfo.enabledFlags[4] = true;
-								adInfo.values[4] = jsonad.getString("lineTxt");
+								adInfo.actionEnabled[4] = true;
+								adInfo.actionUrls[4] = jsonad.getString("lineTxt");
 
 							}
 
 						}
 						if (jsonad.has("enable_url")
 								&& jsonad.getBoolean("enable_url")) {
-							adInfo.enabledFlags[1] = true;
+							adInfo.actionEnabled[1] = true;
 							String url = jsonad.getString("linkUrl");
 							if ((!url.contains("http://") && !url
 									.contains("https://")))
 								url = "http://" + url;
-							adInfo.values[1] = url;
+							adInfo.actionUrls[1] = url;
 						}
 
 						if (jsonad.has("enable_fb")
 								&& jsonad.getBoolean("enable_fb")) {
 
-							adInfo.enabledFlags[3] = true;
+							adInfo.actionEnabled[3] = true;
 							String url = jsonad.getString("fbUrl");
 							if ((!url.contains("http://") && !url
 									.contains("https://")))
 								url = "http://" + url;
-							adInfo.values[3] = url;
+							adInfo.actionUrls[3] = url;
 						}
 
 						if (jsonad.has("enable_phone")
 								&& jsonad.getBoolean("enable_phone")) {
 							if (AdUtils2
 									.getSimState(getApplicationContext()) == TelephonyManager.SIM_STATE_READY) {
-								adInfo.enabledFlags[2] = true;
-								adInfo.values[2] = jsonad.getString("phone");
+								adInfo.actionEnabled[2] = true;
+								adInfo.actionUrls[2] = jsonad.getString("phone");
 							}
 
 						}
 
 						if (jsonad.has("enable_download")
 								&& jsonad.getBoolean("enable_download")) {
-							adInfo.enabledFlags[0] = true;
+							adInfo.actionEnabled[0] = true;
 							String url = jsonad.getString("downloadUrl");
 							if ((!url.contains("http://") && !url
 									.contains("https://")))
 								url = "http://" + url;
-							adInfo.values[0] = url;
+							adInfo.actionUrls[0] = url;
 						}
 
 						// "inapp" turns on the in-app page. A missing key leaves the RequestConfig
 						// default.
 						if (jsonad.has("url_open")) {
 							if (jsonad.getString("url_open").equals("inapp")) {
-								adInfo.cacheEnabled = true;
+								adInfo.openInApp = true;
 							} else {
-								adInfo.cacheEnabled = false;
+								adInfo.openInApp = false;
 							}
 						}
 
@@ -364,9 +364,9 @@ public class ValririaInterstitialActivity extends Activity {
 
 						// The view is built only after every field is parsed. A missing key throws
 						// earlier, inside the catch, and then no content view is set.
-						if (adInfo.target == MediaType.cpm_banner) {
+						if (adInfo.mediaType == MediaType.cpm_banner) {
 							showBanner();
-						} else if (adInfo.target == MediaType.cpm_video) {
+						} else if (adInfo.mediaType == MediaType.cpm_video) {
 							showVideo();
 						}
 
@@ -383,80 +383,80 @@ public class ValririaInterstitialActivity extends Activity {
 					adInfo = new RequestConfig();
 					JSONObject jsonad = new JSONObject(json);
 					if (jsonad.getString("mediaType").equals("cpm_banner")) {
-						adInfo.target = MediaType.cpm_banner;
+						adInfo.mediaType = MediaType.cpm_banner;
 						if(!portrait)
-							adInfo.mediaType = jsonad
+							adInfo.cpmBannerUrl = jsonad
 									.getString("fillbannerIOSUrl_L");
 						else
-							adInfo.mediaType = jsonad
+							adInfo.cpmBannerUrl = jsonad
 									.getString("fillbannerIOSUrl");
 						
 					} else {
-						adInfo.target = MediaType.cpm_video;
-						adInfo.pid = jsonad.getString("mediaSource");
-						adInfo.uuid = jsonad.getString("fillbannerUrl");
+						adInfo.mediaType = MediaType.cpm_video;
+						adInfo.mediaSource = jsonad.getString("mediaSource");
+						adInfo.mediaSourceSmall = jsonad.getString("fillbannerUrl");
 					}
 					
-					if(adInfo.target == MediaType.cpm_video){
+					if(adInfo.mediaType == MediaType.cpm_video){
 						
-					}else if(adInfo.target == MediaType.video){
+					}else if(adInfo.mediaType == MediaType.video){
 						
 					}
 
 					if (jsonad.has("enable_line")
 							&& jsonad.getBoolean("enable_line")) {
 						if (AdUtils2.isLineInstalled(getApplicationContext())) {
-							adInfo.enabledFlags[4] = true;
-							adInfo.values[4] = jsonad.getString("lineTxt");
+							adInfo.actionEnabled[4] = true;
+							adInfo.actionUrls[4] = jsonad.getString("lineTxt");
 
 						}
 
 					}
 					if (jsonad.has("enable_url")
 							&& jsonad.getBoolean("enable_url")) {
-						adInfo.enabledFlags[1] = true;
+						adInfo.actionEnabled[1] = true;
 						String url = jsonad.getString("linkUrl");
 						if ((!url.contains("http://") && !url
 								.contains("https://")))
 							url = "http://" + url;
-						adInfo.values[1] = url;
+						adInfo.actionUrls[1] = url;
 					}
 
 					if (jsonad.has("enable_fb")
 							&& jsonad.getBoolean("enable_fb")) {
 
-						adInfo.enabledFlags[3] = true;
+						adInfo.actionEnabled[3] = true;
 						String url = jsonad.getString("fbUrl");
 						if ((!url.contains("http://") && !url
 								.contains("https://")))
 							url = "http://" + url;
-						adInfo.values[3] = url;
+						adInfo.actionUrls[3] = url;
 					}
 
 					if (jsonad.has("enable_phone")
 							&& jsonad.getBoolean("enable_phone")) {
 						if (AdUtils2.getSimState(getApplicationContext()) == TelephonyManager.SIM_STATE_READY) {
-							adInfo.enabledFlags[2] = true;
-							adInfo.values[2] = jsonad.getString("phone");
+							adInfo.actionEnabled[2] = true;
+							adInfo.actionUrls[2] = jsonad.getString("phone");
 						}
 
 					}
 
 					if (jsonad.has("enable_download")
 							&& jsonad.getBoolean("enable_download")) {
-						adInfo.enabledFlags[0] = true;
+						adInfo.actionEnabled[0] = true;
 						String url = jsonad.getString("downloadUrl");
 						if ((!url.contains("http://") && !url
 								.contains("https://")))
 							url = "http://" + url;
-						adInfo.values[0] = url;
+						adInfo.actionUrls[0] = url;
 					}
 
 					if (jsonad.has("url_open")) {
 						if (jsonad.getString("url_open").equals("inapp")) {
-							adInfo.cacheEnabled = true;
+							adInfo.openInApp = true;
 						} else {
-							adInfo.cacheEnabled = false;
+							adInfo.openInApp = false;
 						}
 					}
 					if (!portrait)
@@ -464,9 +464,9 @@ public class ValririaInterstitialActivity extends Activity {
 					else
 						buttonSize = (int) (screenWidth / 480 * buttonSize);
 
-					if (adInfo.target == MediaType.cpm_banner) {
+					if (adInfo.mediaType == MediaType.cpm_banner) {
 						showBanner();
-					} else if (adInfo.target == MediaType.cpm_video) {
+					} else if (adInfo.mediaType == MediaType.cpm_video) {
 						showVideo();
 					}
 

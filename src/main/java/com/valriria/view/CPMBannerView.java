@@ -63,11 +63,11 @@ public class CPMBannerView extends RelativeLayout {
 
         // Only the media type suffix picks the branch, and the same string is passed to GIFView as
         // its source.
-        if (this.adData.mediaType.endsWith(".gif")){
+        if (this.adData.cpmBannerUrl.endsWith(".gif")){
 
             final RelativeLayout rLayout = new RelativeLayout(this.context);
             GIFView gifView = new GIFView(this.context,this.listener);
-            gifView.load(this.adData.mediaType,this.adData);
+            gifView.load(this.adData.cpmBannerUrl,this.adData);
 
             if (this.fillWidth) {
                 this.rootLayout.addView(rLayout, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

@@ -77,7 +77,7 @@ public class ExpandVideoView extends RelativeLayout {
     public RequestConfig adData;
 
     /**
-     * notchAware is unboxed on assignment, so passing null throws. adData.enabledFlags is indexed
+     * notchAware is unboxed on assignment, so passing null throws. adData.actionEnabled is indexed
      * by the five icons of the ending card.
      */
     public ExpandVideoView(Context context,
@@ -199,7 +199,7 @@ public class ExpandVideoView extends RelativeLayout {
         }
 
         endingCard.setVisibility(GONE);
-        // iconNames order matches adData.enabledFlags, which needs at least five entries. Each
+        // iconNames order matches adData.actionEnabled, which needs at least five entries. Each
         // icon gets weight 1, so visible icons share the card evenly and GONE ones take no space.
         for (int i = 0; i < iconNames.length; i++) {
             // Add a relative layout to line->weightedIcon
@@ -217,12 +217,12 @@ public class ExpandVideoView extends RelativeLayout {
             mi.setImageDrawable(AdUtils2.loadAssetDrawable(context, "valriria_" + iconNames[i] + ".png"));
             mi.getLayoutParams().width = size;
             mi.getLayoutParams().height = size;
-            if (adData.enabledFlags[i]) {
+            if (adData.actionEnabled[i]) {
                 weightedIcon.setVisibility(VISIBLE);
             } else {
                 weightedIcon.setVisibility(GONE);
             }
-            // The index given to the listener is the icon position, the same as in enabledFlags.
+            // The index given to the listener is the icon position, the same as in actionEnabled.
             mi.setOnClickListener(
                     new VideoIndexClickListener(this, i));
         }
@@ -266,18 +266,18 @@ public class ExpandVideoView extends RelativeLayout {
     }
 
     /**
-     * The button tag (soundOnIcon or 0) and adData.loaded both record the state. initViews reads
-     * adData.loaded, so a rebuilt view starts with the last choice.
+     * The button tag (soundOnIcon or 0) and adData.soundOn both record the state. initViews reads
+     * adData.soundOn, so a rebuilt view starts with the last choice.
      */
     private void applySound(boolean soundEnabled) {
         if (soundEnabled) {
             soundButton.setImageDrawable(AdUtils2.loadAssetDrawable(context, "valriria_sound.png"));
             soundButton.setTag(soundOnIcon);
-            adData.loaded = true;
+            adData.soundOn = true;
         } else {
             soundButton.setImageDrawable(AdUtils2.loadAssetDrawable(context, "valriria_mute.png"));
             soundButton.setTag(0);
-            adData.loaded = false;
+            adData.soundOn = false;
         }
     }
 
@@ -287,8 +287,8 @@ public class ExpandVideoView extends RelativeLayout {
      */
     public static void showEndingCard(ExpandVideoView handler) {
         int count = 0;
-        for (int i = 0; i < handler.adData.enabledFlags.length; i++) {
-            if (handler.adData.enabledFlags[i]) {
+        for (int i = 0; i < handler.adData.actionEnabled.length; i++) {
+            if (handler.adData.actionEnabled[i]) {
                 count++;
             }
         }
@@ -393,7 +393,7 @@ public class ExpandVideoView extends RelativeLayout {
         soundButton.setOnClickListener(new VideoMuteToggleListener(this));
 
         // Restores the sound state kept on adData.
-        applySound(adData.loaded);
+        applySound(adData.soundOn);
 
         countdownView = new TextView(context);
         countdownView.setShadowLayer(1, 1, 1, Color.GRAY);
@@ -424,8 +424,8 @@ public class ExpandVideoView extends RelativeLayout {
         playerFrame.addView(pauseOverlay, pParams);
         pauseOverlay.getLayoutParams().height = getVideoHeight();
 
-        // A cached copy of pid is preferred; otherwise pid itself is parsed as the video URI.
-        String path = adData.pid;
+        // A cached copy of mediaSource is preferred; otherwise mediaSource itself is parsed as the video URI.
+        String path = adData.mediaSource;
         Uri videoUri;
         File file = new File(AdUtils2.getCachePath(context, path));
         if (file.exists()) {
@@ -461,7 +461,7 @@ public class ExpandVideoView extends RelativeLayout {
             mi.setBackgroundColor(Color.TRANSPARENT);
 
             // decodeFile gives null for a missing cache file, which leaves the image empty.
-            mi.setImageBitmap(BitmapFactory.decodeFile(AdUtils2.getCachePath(context, adData.uuid)));
+            mi.setImageBitmap(BitmapFactory.decodeFile(AdUtils2.getCachePath(context, adData.mediaSourceSmall)));
             imgll.getLayoutParams().height = getVideoHeight();
             mi.getLayoutParams().height = getVideoHeight();
 

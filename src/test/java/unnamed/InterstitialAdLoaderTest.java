@@ -1,0 +1,60 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.valriria.LocalAdServer;
+import com.valriria.ValririaInterstitialActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialAdLoaderTest {
+	private LocalAdServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new LocalAdServer(0);
+		System.setProperty("valriria.server", server.base());
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		System.clearProperty("valriria.server");
+	}
+
+	@Test
+	public void loadedCpmBannerShowsInTheInterstitialActivity() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		InterstitialAdLoader loader = new InterstitialAdLoader(activity);
+		StringBuilder heard = new StringBuilder();
+		loader.listener = new AdStateListener() {
+			public void onReady() { heard.append("ready"); }
+			public void onError() { heard.append("error"); }
+		};
+		loader.appId = LocalAdServer.APP_ID;
+		loader.appKey = LocalAdServer.APP_KEY;
+		loader.load();
+		for (int i = 0; i < 1000 && heard.length() == 0; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("ready", heard.toString());
+
+		loader.show();
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		ValririaInterstitialActivity shown = Robolectric.buildActivity(ValririaInterstitialActivity.class, intent).setup().get();
+		assertTrue(shown.bannerActive && shown.bannerView.bitmap != null);
+	}
+}
