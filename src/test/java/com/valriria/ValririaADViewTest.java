@@ -6,13 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.valriria.view.ExpandVideoView;
-import com.valriria.view.InAPPView;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -121,6 +122,20 @@ public class ValririaADViewTest {
 			Object[] datas = (Object[]) intent.getExtras().get("datas");
 			assertEquals(kind.equals("cpm_banner") ? 4 : 3, datas[8]);
 		}
+	}
+
+	@Test
+	public void aNewViewKeepsTheTenMostRecentlyUsedCacheFiles() throws Exception {
+		File dir = new File(activity.getCacheDir(), "VALRIRIA");
+		dir.mkdirs();
+		SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), 0);
+		for (int i = 11; i >= 0; i--) {
+			new File(dir, "f" + i).createNewFile();
+			prefs.edit().putString(dir + "/f" + i + "_useTime", String.format("2024010110%02d00010", i)).commit();
+		}
+		new ValririaADView(activity);
+		assertEquals(10, dir.list().length);
+		assertTrue(!new File(dir, "f0").exists() && !new File(dir, "f1").exists() && new File(dir, "f2").exists());
 	}
 
 	@Test
