@@ -49,7 +49,8 @@ import java.util.Set;
 
 /**
  * Mixes two roles: static helpers for ad display, image caching and HTTP reporting, and
- * per-instance serialization state (wireType, fieldNumber, repeated) plus attach/detach toggling.
+ * per-instance serialization state (wireType, fieldNumber, repeated) plus the start/finish toggling of a
+ * scroll's animating flag.
  */
 public class AdUtils2<M extends ExtendableMessage<M>, T> implements AttachListener, ClientOptions {
     public ScrollInertia holder;
@@ -635,7 +636,7 @@ public class AdUtils2<M extends ExtendableMessage<M>, T> implements AttachListen
 
     @Override
     public void onFinished(Event event, Object object) {
-        // Detach clears the active flag that attach sets; holder must be set before either is
+        // onFinished clears the animating flag that onStarted sets; holder must be set before either is
         // called.
         this.disable();
     }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.valriria.view.ExpandVideoView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -90,6 +91,19 @@ public class ValririaADViewTest {
 		view.bannerView.performClick();
 		waitForStartedActivity();
 		assertEquals(1, server.reports.stream().filter(r -> r.startsWith("click")).count());
+	}
+
+	@Test
+	public void bannerAsksForANewAdEveryThirtySecondsWhileNotPaused() throws Exception {
+		ValririaADView view = startAd("banner", LocalAdServer.APP_KEY);
+		waitFor(() -> heard.toString().equals("ready"));
+		view.pause();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+		Thread.sleep(300);
+		assertEquals(1, server.reports.stream().filter(r -> r.startsWith("auth")).count());
+		view.resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+		waitFor(() -> server.reports.stream().filter(r -> r.startsWith("auth")).count() == 2);
 	}
 
 	@Test

@@ -28,7 +28,7 @@ public final class LocalAdServer {
 	public volatile String bannerKind = "banner";
 	/** Kind of the next interstitial ad: cpm_banner or cpm_video. */
 	public volatile String interstitialKind = "cpm_banner";
-	/** "exposure pid=..", "click pid=..", "action action=url" and so on, in arrival order. */
+	/** "auth COMMON_AD", "exposure pid=..", "click pid=..", "action pid=.. action=url", in arrival order. */
 	public final List<String> reports = Collections.synchronizedList(new ArrayList<String>());
 	private final HttpServer server;
 
@@ -59,6 +59,7 @@ public final class LocalAdServer {
 
 	private void auth(HttpExchange ex) throws IOException {
 		Map<String, String> form = form(ex);
+		reports.add("auth " + form.get("AD_MODE"));
 		if (!APP_ID.equals(form.get("APPID")) || !APP_KEY.equals(form.get("APPKEY"))) {
 			send(ex, 403, new byte[0]);
 			return;
