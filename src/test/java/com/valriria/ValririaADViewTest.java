@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -80,6 +81,7 @@ public class ValririaADViewTest {
 		waitFor(() -> heard.toString().equals("ready") && server.reports.contains("exposure pid=banner-1"));
 		assertEquals(View.VISIBLE, view.bannerView.getVisibility());
 		assertTrue(view.bannerView.getDrawable() != null);
+		assertEquals(View.VISIBLE, view.findViewWithTag("id_logo").getVisibility());
 
 		view.bannerView.performClick();
 		Intent intent = waitForStartedActivity();
@@ -126,6 +128,11 @@ public class ValririaADViewTest {
 		Intent intent = waitForStartedActivity();
 		ValririaActivity player = Robolectric.buildActivity(ValririaActivity.class, intent).create().get();
 		assertTrue(player.videoView instanceof ExpandVideoView);
+		assertEquals(View.GONE, view.videoLayout.getVisibility());
+
+		player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(player.isFinishing());
+		assertEquals(View.VISIBLE, view.videoLayout.getVisibility());
 	}
 
 	@Test
