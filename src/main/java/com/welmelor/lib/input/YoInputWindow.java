@@ -17,10 +17,10 @@ public class YoInputWindow extends Activity {
     /**
      * These fields are static, so every instance of this window shares them.
      */
-    static InputTextHandler currentInputHandler = null;
+    public static InputTextHandler currentInputHandler = null;
     /** For intent result passing **/  
     public static int lastRequestCode = -1;   
-    static InputCallback inputCallback = null;
+    public static InputCallback inputCallback = null;
 
     public boolean finished = false;
   
