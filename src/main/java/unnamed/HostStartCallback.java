@@ -12,7 +12,7 @@ final class HostStartCallback implements ActionCallback
 	}
 
 	@Override
-	public void run()
+	public void invoke()
 	{
 		EffectManager.getInstance().sendMessage(NetMessages.newRoomKey(true));
 	}

@@ -6,7 +6,7 @@ final class IdleTurnReset implements ActionCallback {
 		this.check = check;
 	}
 	@Override
-	public final void resetIdle(){
+	public final void invoke(){
 		check.owner.idleTurns = 0;
 	}
 }

@@ -11,7 +11,7 @@ final class JoinConfirmCallback implements ActionCallback
 	}
 
 	@Override
-	public void run()
+	public void invoke()
 	{
 		// Parses the displayed text, which NumberButton keeps as digits from 0 to 99999.
 		EffectManager.getInstance().sendMessage(NetMessages.privateRoomKey(Integer.valueOf(button.battleLayer.numberTag.getText())));

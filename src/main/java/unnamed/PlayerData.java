@@ -29,6 +29,8 @@ public final class PlayerData {
 	// The log-in time; IdleRewardManager counts the offline time from logOutDate to it.
 	public String accountId;
 	public String logOutDate;
+	// The game server's web side (the invitation check's fallback).
+	public ServerContext cardStore = new ServerContext();
 	private String expDoubleDate;
 	private String spInfiniteDate;
 	private ArrayList<DataListener> listeners = new ArrayList<DataListener>();

@@ -6,10 +6,10 @@ final class ReconnectCallback implements ActionCallback {
     }
 
     /**
-     * @see ActionCallback#onAction()
+     * @see ActionCallback#invoke()
      */
     @Override
-    public final void onAction() {
+    public final void invoke() {
         // The dialog's action leaves for the main scene.
         BattleResultWindow.getInstance().returnToMainScene();
     }

@@ -9,7 +9,7 @@ final class StartBattleCallback implements ActionCallback
 	}
 
 	@Override
-	public void run()
+	public void invoke()
 	{
 		// Requests a public room key. The listener passed in is not kept.
 		EffectManager.getInstance().sendMessage(NetMessages.publicRoomKey());
