@@ -9,7 +9,7 @@ final class AdvancedGameStartTask extends TimedAction {
 	@Override
 	public final void onAction(){
 		TutorialScene2.getInstance().show();
-		TutorialScene2.getInstance().dialog.setMessage(R.string.t1_onGameStart1,2);
+		TutorialScene2.getInstance().dialog.loadPages(R.string.t1_onGameStart1,2);
 		TutorialScene2.getInstance().showDialog(true);
 		stop();
 	}

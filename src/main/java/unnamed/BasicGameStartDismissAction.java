@@ -7,6 +7,6 @@ final class BasicGameStartDismissAction implements OnFinishListener {
 	}
 	@Override
 	public final void onFinish(){
-		TutorialScene2.getInstance().dialog.setExtraMessage(R.string.t0_onGameStartExtra1,1);
+		TutorialScene2.getInstance().dialog.playPageAction(R.string.t0_onGameStartExtra1,1);
 	}
 }

@@ -9,7 +9,7 @@ final class BasicGameStartTask extends TimedAction {
 	@Override
 	public final void onAction(){
 		TutorialScene2.getInstance().show();
-		TutorialScene2.getInstance().dialog.setMessage(R.string.t0_onGameStart1,6);
+		TutorialScene2.getInstance().dialog.loadPages(R.string.t0_onGameStart1,6);
 		TutorialScene2.getInstance().setListener(new BasicGameStartDismissAction(this));
 		TutorialScene2.getInstance().showDialog(true);
 		stop();

@@ -7,6 +7,6 @@ final class BasicTurnStart1DismissAction implements OnFinishListener {
 	}
 	@Override
 	public final void onFinish() {
-		TutorialScene2.getInstance().dialog.setExtraMessage(R.string.t0_onTurnStart1_Extra1,1);
+		TutorialScene2.getInstance().dialog.playPageAction(R.string.t0_onTurnStart1_Extra1,1);
 	}
 }

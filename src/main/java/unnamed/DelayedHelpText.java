@@ -9,7 +9,7 @@ final class DelayedHelpText extends TimedAction {
 	@Override
 	public final void onAction(){
 		TutorialScene2.getInstance().show();
-		TutorialScene2.getInstance().dialog.setMessage(R.string.tf_help5_1,4);
+		TutorialScene2.getInstance().dialog.loadPages(R.string.tf_help5_1,4);
 		TutorialScene2.getInstance().setListener(new DelayedHelpDismissAction(this));
 		TutorialScene2.getInstance().showDialog(true);
 		stop();

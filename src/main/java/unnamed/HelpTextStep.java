@@ -10,7 +10,7 @@ final class HelpTextStep extends TutorialStep {
 	@Override
 	public final void execute() {
 		TutorialScene2.getInstance().show();
-		TutorialScene2.getInstance().dialog.setMessage(R.string.tf_help4_1, 2);
+		TutorialScene2.getInstance().dialog.loadPages(R.string.tf_help4_1, 2);
 		TutorialScene2.getInstance().setListener(new HelpTextDismissAction(this));
 		TutorialScene2.getInstance().showDialog(true);
 	}

@@ -11,7 +11,7 @@ final class TutorialCloseCallback
 	 */
 	@Override
 	public final void onFinish() {
-		TutorialDialogLayer.getInstance().close();
-		TutorialHighlighter.getInstance().showHighlight(125, 428, 83, 79);
+		TutorialScene2.getInstance().hide();
+		TutorialScene.getInstance().showHighlight(125, 428, 83, 79);
 	}
 }

@@ -12,7 +12,7 @@ final class TutorialHelp1 extends TimedAction {
 	@Override
 	public void onAction() {
 		TutorialScene2.getInstance().show();
-		TutorialScene2.getInstance().dialog.setTextResource(
+		TutorialScene2.getInstance().dialog.loadPages(
 				R.string.tf_help1_1, 4);
 		TutorialScene2.getInstance().setListener(
 				new TutorialHelp1Callback(this));

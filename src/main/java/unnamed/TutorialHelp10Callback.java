@@ -11,7 +11,7 @@ final class TutorialHelp10Callback
 	 */
 	@Override
 	public final void onFinish() {
-		TutorialDialogLayer.getInstance().close();
-		TutorialHighlighter.getInstance().showHighlight(132, 741, 57, 48);
+		TutorialScene2.getInstance().hide();
+		TutorialScene.getInstance().showHighlight(132, 741, 57, 48);
 	}
 }

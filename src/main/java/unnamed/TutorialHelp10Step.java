@@ -12,9 +12,9 @@ final class TutorialHelp10Step
 	@Override
 	public final void execute() {
 		// Same show, text, listener and open sequence as the other help steps, using tf_help10_1.
-		TutorialDialogLayer.getInstance().show();
-		TutorialDialogLayer.getInstance().dialog.setText(R.string.tf_help10_1, 2);
-		TutorialDialogLayer.getInstance().setListener(new TutorialHelp10Callback(this));
-		TutorialDialogLayer.getInstance().showDialog(true);
+		TutorialScene2.getInstance().show();
+		TutorialScene2.getInstance().dialog.loadPages(R.string.tf_help10_1, 2);
+		TutorialScene2.getInstance().setListener(new TutorialHelp10Callback(this));
+		TutorialScene2.getInstance().showDialog(true);
 	}
 }

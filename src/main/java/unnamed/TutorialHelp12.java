@@ -15,7 +15,7 @@ final class TutorialHelp12 extends TutorialStep {
 	@Override
 	public void execute() {
 		TutorialScene2.getInstance().show();
-		TutorialScene2.getInstance().dialog.setTextResource(
+		TutorialScene2.getInstance().dialog.loadPages(
 				R.string.tf_help12_1, 2);
 		TutorialScene2.getInstance().setListener(
 				new TutorialHelp12Callback(this));

@@ -13,7 +13,7 @@ final class TutorialHelp14 extends TimedAction {
 	@Override
 	public void onAction() {
 		TutorialScene2.getInstance().show();
-		TutorialScene2.getInstance().dialog.setTextResource(
+		TutorialScene2.getInstance().dialog.loadPages(
 				R.string.tf_help14_1, 3);
 		TutorialScene2.getInstance().setListener(
 				new TutorialHelp14Callback(this));

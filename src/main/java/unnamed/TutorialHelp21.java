@@ -15,7 +15,7 @@ final class TutorialHelp21 extends TutorialStep {
 	@Override
 	public void execute() {
 		TutorialScene2.getInstance().show();
-		TutorialScene2.getInstance().dialog.setTextResource(
+		TutorialScene2.getInstance().dialog.loadPages(
 				R.string.tf_help21_1, 1);
 		TutorialScene2.getInstance().setListener(
 				new TutorialHelp21Callback(this));

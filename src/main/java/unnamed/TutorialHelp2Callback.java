@@ -11,7 +11,7 @@ final class TutorialHelp2Callback
 	 */
 	@Override
 	public final void onFinish() {
-		TutorialDialogLayer.getInstance().close();
-		TutorialHighlighter.getInstance().showHighlight(15, 703, 84, 75);
+		TutorialScene2.getInstance().hide();
+		TutorialScene.getInstance().showHighlight(15, 703, 84, 75);
 	}
 }

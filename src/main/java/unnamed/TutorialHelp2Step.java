@@ -11,10 +11,10 @@ final class TutorialHelp2Step
 
 	@Override
 	public final void execute() {
-		TutorialDialogLayer.getInstance().show();
-		TutorialDialogLayer.getInstance().dialog.setText(R.string.tf_help2_1, 2);
+		TutorialScene2.getInstance().show();
+		TutorialScene2.getInstance().dialog.loadPages(R.string.tf_help2_1, 2);
 		// Text and listener are set before showDialog, so the dialog opens fully prepared.
-		TutorialDialogLayer.getInstance().setListener(new TutorialHelp2Callback(this));
-		TutorialDialogLayer.getInstance().showDialog(true);
+		TutorialScene2.getInstance().setListener(new TutorialHelp2Callback(this));
+		TutorialScene2.getInstance().showDialog(true);
 	}
 }

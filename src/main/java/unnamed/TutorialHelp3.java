@@ -15,7 +15,7 @@ final class TutorialHelp3 extends TutorialStep {
 	@Override
 	public void execute() {
 		TutorialScene2.getInstance().show();
-		TutorialScene2.getInstance().dialog.setTextResource(
+		TutorialScene2.getInstance().dialog.loadPages(
 				R.string.tf_help3_1, 1);
 		TutorialScene2.getInstance().setListener(
 				new TutorialHelp3Callback(this));

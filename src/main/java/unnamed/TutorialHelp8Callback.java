@@ -11,7 +11,7 @@ final class TutorialHelp8Callback
 	 */
 	@Override
 	public final void onFinish() {
-		TutorialDialogLayer.getInstance().close();
-		TutorialHighlighter.getInstance().showHighlight(28, 28, 121, 173);
+		TutorialScene2.getInstance().hide();
+		TutorialScene.getInstance().showHighlight(28, 28, 121, 173);
 	}
 }

@@ -11,11 +11,11 @@ final class TutorialHelp8Step
 
 	@Override
 	public final void execute() {
-		TutorialDialogLayer.getInstance().show();
-		TutorialDialogLayer.getInstance().dialog.setText(R.string.tf_help8_1, 2);
+		TutorialScene2.getInstance().show();
+		TutorialScene2.getInstance().dialog.loadPages(R.string.tf_help8_1, 2);
 		// The listener is set before showDialog, so the callback is in place when the dialog
 		// opens.
-		TutorialDialogLayer.getInstance().setListener(new TutorialHelp8Callback(this));
-		TutorialDialogLayer.getInstance().showDialog(true);
+		TutorialScene2.getInstance().setListener(new TutorialHelp8Callback(this));
+		TutorialScene2.getInstance().showDialog(true);
 	}
 }

@@ -8,8 +8,8 @@ final class TutorialHelp9Callback
 
 	@Override
 	public final void onFinish() {
-		TutorialDialogLayer.getInstance().close();
+		TutorialScene2.getInstance().hide();
 		// Repeats the TutorialHighlightThree rectangle once the dialog is closed.
-		TutorialHighlighter.getInstance().showHighlight(35, 517, 102, 144);
+		TutorialScene.getInstance().showHighlight(35, 517, 102, 144);
 	}
 }

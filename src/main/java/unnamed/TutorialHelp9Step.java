@@ -11,10 +11,10 @@ final class TutorialHelp9Step
 
 	@Override
 	public final void execute() {
-		TutorialDialogLayer.getInstance().show();
+		TutorialScene2.getInstance().show();
 		// Passes 3 to setText where the other help steps pass 2.
-		TutorialDialogLayer.getInstance().dialog.setText(R.string.tf_help9_1, 3);
-		TutorialDialogLayer.getInstance().setListener(new TutorialHelp9Callback(this));
-		TutorialDialogLayer.getInstance().showDialog(true);
+		TutorialScene2.getInstance().dialog.loadPages(R.string.tf_help9_1, 3);
+		TutorialScene2.getInstance().setListener(new TutorialHelp9Callback(this));
+		TutorialScene2.getInstance().showDialog(true);
 	}
 }

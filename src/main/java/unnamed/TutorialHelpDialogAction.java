@@ -9,7 +9,7 @@ final class TutorialHelpDialogAction extends TimedAction {
 	@Override
 	public final void onAction() {
 		TutorialScene2.getInstance().show();
-		TutorialScene2.getInstance().dialog.showText(com.welmelor.warGame.R.string.tf_help6_1, 3);
+		TutorialScene2.getInstance().dialog.loadPages(com.welmelor.warGame.R.string.tf_help6_1, 3);
 		// The listener is set before the dialog shows, so closing it runs
 		// TutorialHelpCloseCallback.
 		TutorialScene2.getInstance().setListener(new TutorialHelpCloseCallback(this));

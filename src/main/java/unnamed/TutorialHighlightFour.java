@@ -12,6 +12,6 @@ final class TutorialHighlightFour
 	 */
 	@Override
 	public final void execute() {
-		TutorialHighlighter.getInstance().showHighlight(340, 30, 140, 146);
+		TutorialScene.getInstance().showHighlight(340, 30, 140, 146);
 	}
 }

@@ -12,6 +12,6 @@ final class TutorialHighlightOne
 	 */
 	@Override
 	public final void execute() {
-		TutorialHighlighter.getInstance().showHighlight(259, 452, 132, 66);
+		TutorialScene.getInstance().showHighlight(259, 452, 132, 66);
 	}
 }

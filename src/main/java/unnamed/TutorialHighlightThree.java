@@ -12,6 +12,6 @@ final class TutorialHighlightThree
 	 */
 	@Override
 	public final void execute() {
-		TutorialHighlighter.getInstance().showHighlight(35, 517, 102, 144);
+		TutorialScene.getInstance().showHighlight(35, 517, 102, 144);
 	}
 }

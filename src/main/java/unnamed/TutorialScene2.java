@@ -158,7 +158,7 @@ public final class TutorialScene2 extends BaseHud
 	 * The id must have been added since the last clearOptions. An unknown id gives null, and the
 	 * call throws NullPointerException.
 	 */
-	public void revealOption(int id)
+	public void completeOption(int id)
 	{
 		options.get(id).notifyFinished();		
 	}	

@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.ArrayList;
 
 /**
- * Battle tutorial that runs a fixed list of steps in order, one for each nextStep call.
+ * Battle tutorial that runs a fixed list of steps in order, one for each advanceStep call.
  */
 public final class TutorialScene3 extends TutorialState {
 	int stepIndex = 0;
@@ -82,23 +82,23 @@ public final class TutorialScene3 extends TutorialState {
 		TutorialScene2.getInstance().dialog.setTypingSpeed(6);
 
 		TutorialScene.getInstance().showOverlay();
-		TutorialScene.getInstance().clearHighlight();
+		TutorialScene.getInstance().showFingerOnly();
 
 		// Callbacks and the main script are created after the step list, so the list is complete
 		// before either can advance it.
-		stepCallbacks = new StepCallbacks(this);
+		stepCallbacks = new TutorialStrategy(this);
 
 		mainTask = new OpeningScript(this);
 	}
 
 	/** Runs the next tutorial step, if there is one left. */
-	static void nextStep(TutorialScene3 tutorial) {
+	static void advanceStep(TutorialScene3 tutorial) {
 		Log.e("", "next :" + tutorial.stepIndex);
 		// Calls past the end of the list do nothing.
 		if (tutorial.stepIndex < tutorial.steps.size()) {
-			TutorialScene.getInstance().prepareStep();
+			TutorialScene.getInstance().showFingerOnly();
 			tutorial.steps.get(tutorial.stepIndex).execute();
-			// The index advances only after execute returns. A step that calls nextStep from
+			// The index advances only after execute returns. A step that calls advanceStep from
 			// inside execute would run itself again.
 			tutorial.stepIndex++;
 		}

@@ -5,10 +5,10 @@ public class TutorialState {
 	public TutorialMode mode = TutorialMode.Tutorial;
 	public BattleBase mainTask;
 	int idleTurns;
-	public TimedAction delayedTask;
+	public TimedAction pendingTask;
 	public CardStrategy stepCallbacks;
 	
 	public final void startDelayedCheck() {
-		delayedTask = new IdleTurnCheck(this, 1.0f).start();
+		pendingTask = new IdleTurnCheck(this, 1.0f).start();
 	}
 }

@@ -15,141 +15,141 @@ final class TutorialStrategy extends CardStrategy {
 	}
 
 	@Override
-	public void onEventK() {
+	public void onPanelTouched() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onEventM() {
+	public void resetSelection() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onEventR() {
+	public void onCardDetailShown() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onEventD() {
+	public void onBattleStarted() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onEventE() {
+	public void beginAttack() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onEventQ() {
+	public void onBattlePanelOpened() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onEventF() {
+	public void onLordCardTapped() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onEventG() {
+	public void onArmyCardTapped() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onEventC() {
+	public void onToBattleClicked() {
 		TutorialScene3.advanceStep(scene);
 	}
 	
 	@Override
-	public void onEventO() {
+	public void onActionsEmpty() {
 		// Shows tf_help22_1 but neither advances the step nor sets a new finish listener.
 		TutorialScene2.getInstance().show();
-		TutorialScene2.getInstance().dialog.setTextResource(
+		TutorialScene2.getInstance().dialog.loadPages(
 				R.string.tf_help22_1, 2);
 		TutorialScene2.getInstance().showDialog(true);
 	}
 
 	@Override
-	public void onEventP() {
+	public void onEndTurnClicked() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onSignalG() {
+	public void select() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onSignalA() {
+	public void selectTactic() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onSignalL() {
+	public void showStratagemMode() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onSignalH() {
+	public void showTacticMode() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onSignalT() {
+	public void buyCard() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onSignalR() {
-		// Signal R advances only once stepIndex is 6 or more. Earlier R signals are ignored.
+	public void refreshPanel() {
+		// A tap on an own town or lord advances only once stepIndex is 6 or more; earlier ones are ignored.
 		if (scene.stepIndex > 5) {
 			TutorialScene3.advanceStep(scene);
 		}
 	}
 
 	@Override
-	public void onSignalV() {
+	public void buyStrategy() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onSignalK() {
+	public void refreshHand() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onSignalX() {
+	public void resolve() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onSignalY() {
+	public void useCard(BattleCardSprite card) {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onSignalZ() {
+	public void onLordDispatched() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onSignalS() {
+	public void onArmyRecruited() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onSignalW() {
+	public void onCollectGoldClicked() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onSignalB() {
+	public void begin() {
 		// Does not advance. It schedules TutorialHelp1, which fixes its own delay of 3 and does
 		// not loop.
 		new TutorialHelp1(this, 3, false).start();
 	}
 
 	@Override 
-	public void onSignalC() {
+	public void onTurnReset() {
 		// Only marks MainScene as initialized. The tutorial step stays where it is.
 		MainScene.getInstance().initialized = true;
 	} 

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class AdvancedGameSetDismissAction implements OnFinishListener {
+	AdvancedGameSetDismissAction(AdvancedTutorialCallbacks owner) {
+	}
+	@Override
+	public final void onFinish(){
+		BattleResultWindow.getInstance().showResult(10);
+	}
+}

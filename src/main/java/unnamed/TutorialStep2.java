@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class TutorialStep2 extends StageBattle {
+	public TutorialStep2() {
+		super(0);
+	}
+}
