@@ -84,7 +84,7 @@ public final class AggressiveAi extends AiPlayer
 		}
 		else
 		{
-			this.player.payForDraw();
+			this.player.collectGold();
 			this.delayAction();
 		}
 	}

@@ -114,13 +114,13 @@ public final class AttackScene extends BaseHud
 	{
 		// Outside battleMode the button always shows. In battle it needs at least one joined lord
 		// in playerA.
-		boolean validLordsExist = !battleMode || GameMgr.getInstance().playerA.joinedLords.size() > 0;		
+		boolean validLordsExist = !battleMode || GameMgr.getInstance().playerA.armies.size() > 0;		
 		toBattleButton.setVisible(validLordsExist);
 		
 		// index of selected lord
 		int focusSlot = -1;
 		
-		BattleCardSprite bc = battle.getCard(battle.selectedCard.get());
+		BattleCardSprite bc = battle.getCardById(battle.selectedCard.get());
 		if (bc != null && bc.getCardIndex() == 0)
 		{
 			// a town is selected
@@ -172,7 +172,7 @@ public final class AttackScene extends BaseHud
 					
 					attackTags.set(i, tag);
 				}					
-				else if (battle.joinedLords.get(bc.getAttackValue()) != null)
+				else if (battle.armies.get(bc.getAttackValue()) != null)
 				{
 					// this lord joins the war
 					TouchableSprite tag = new TouchableSprite(0, 0, "TagJoinWar");				
@@ -309,7 +309,7 @@ public final class AttackScene extends BaseHud
 			// normal behavior
 			cancelAllButton.setVisible(false);
 			// Select-all is hidden only when there are no lords and no army cards.
-			if (battle.getLordCount() == 0 && 
+			if (battle.countLords() == 0 && 
 				battle.getArmyCards().size() == 0)
 			{
 				// no cards to show
@@ -384,7 +384,7 @@ public final class AttackScene extends BaseHud
 			else
 			{		
 				TouchableSprite oldTag;
-				if (battle.usedCards.get(bc.getAttackValue()) != null)
+				if (battle.tactics.get(bc.getAttackValue()) != null)
 				{
 					// card is used in battle
 					oldTag = defendTags.get(i);

@@ -126,7 +126,7 @@ public final class BattleAi extends AiPlayer
                             }
                             else
                             {
-                                player.buyTrade();
+                                player.lordPrestige();
                                 scheduleAction(0.5f);
                             }
                         }
@@ -149,7 +149,7 @@ public final class BattleAi extends AiPlayer
                         int goldCost = lord.getNextRank();
                         if(player.getFreeReputation() < shortage)
                         {
-                            player.buyTrade();
+                            player.lordPrestige();
                             scheduleAction(0.5f);
                             result = true;
                             break;
@@ -345,7 +345,7 @@ public final class BattleAi extends AiPlayer
         }
         if(highestTier < 2)
         {
-            player.payForDraw();
+            player.collectGold();
         }
         else
         {
@@ -433,7 +433,7 @@ public final class BattleAi extends AiPlayer
                                         }
                                         else
                                         {
-                                            player.payForDraw();
+                                            player.collectGold();
                                             scheduleAction(0.25f);
                                         }
                                     }
@@ -446,7 +446,7 @@ public final class BattleAi extends AiPlayer
                                         }
                                         else
                                         {
-                                            player.buyFortify();
+                                            player.cityTerritory();
                                             scheduleAction(0.25f);
                                         }
                                     }
@@ -468,7 +468,7 @@ public final class BattleAi extends AiPlayer
                                     if(player.getFreeLand() < shortage)
                                     {
                                         attackScore++;
-                                        player.buyFortify();
+                                        player.cityTerritory();
                                         scheduleAction(0.25f);
                                         result2 = true;
                                         break;

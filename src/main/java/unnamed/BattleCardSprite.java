@@ -83,8 +83,7 @@ public final class BattleCardSprite extends Actor implements Counter {
 		return cardData;
 	}
 		
-	@Override
-	public void setFaceScale(float scale) {
+		public void setFaceScale(float scale) {
 		cardFace.setFaceScale(scale);
 	}
 	
@@ -180,7 +179,7 @@ public final class BattleCardSprite extends Actor implements Counter {
 				
 				// Offsets are multiplied by 2.5, so slot 0 sits at (165, 367.5). Only points ids
 				// 0..4 have an "ArmyToken" region.
-				TouchableSprite sprite = new TouchableSprite(tokenOffsetx*2.5f, tokenOffsety*2.5f, "ArmyToken" + ap.points.getId());
+				TouchableSprite sprite = new TouchableSprite(tokenOffsetx*2.5f, tokenOffsety*2.5f, "ArmyToken" + ap.points.read());
 				addChild(sprite);
 				sprite.setScaleCenter(0, 0);
 				sprite.setScale(2.5f);
@@ -204,7 +203,7 @@ public final class BattleCardSprite extends Actor implements Counter {
 		}
 		// This is only valid for town cards; any other card data throws ClassCastException.
 		Town town = (Town)cardData;
-		numberText.setText("x"+town.stored.consume());
+		numberText.setText("x"+town.stored.read());
 		coinText.setVisible(true);
 		numberText.setVisible(true);
 	}
@@ -246,11 +245,11 @@ public final class BattleCardSprite extends Actor implements Counter {
 					enemy = GameMgr.getInstance().playerA;
 				}
 				
-				switch( tactic.effect.getValue() ) {
+				switch( tactic.getTacticId() ) {
 					case 0: // steal half of the enemy's gold
 						// Integer division rounds down, so an enemy with 7 gold loses 3 and keeps
 						// 4.
-						value = enemy.gold.getValue() / 2;
+						value = enemy.gold.read() / 2;
 						enemy.addGold(-value);
 						mine.addGold(value);
 						// A message is shown only when the human player is on either side of the
@@ -282,7 +281,7 @@ public final class BattleCardSprite extends Actor implements Counter {
 						break;
 					case 2: // gold for each enemy town and lord
 						// For example, 2 enemy towns and 1 lord give 9 gold.
-						value = (enemy.countTownSlotsUsed()*3) + (enemy.countLords()*3);
+						value = (enemy.countOwnedTowns()*3) + (enemy.countLords()*3);
 						mine.addGold(value);
 						if( mine.isPlayer ) {
 							BattleScreen.getInstance().showMessage("獲得" + value + "金幣", 2.5f);
@@ -327,8 +326,8 @@ public final class BattleCardSprite extends Actor implements Counter {
 								Town town = (Town)townSprite.cardData;
 								// A stored 4 becomes 8. A town that is then full pays out at once;
 								// otherwise only its counter is refreshed.
-								town.stored.setSpent(town.stored.consume() * 2);
-								int coin = town.stored.consume();
+								town.stored.write(town.stored.read() * 2);
+								int coin = town.stored.read();
 								if( town.isFull() ) {
 									coin = town.collectStored();
 									value += coin;
@@ -361,7 +360,7 @@ public final class BattleCardSprite extends Actor implements Counter {
 						}
 						break;
 					case 8: // gold for each enemy army unit
-						value = enemy.countArmyUnits() * 4;
+						value = enemy.countSoldiers() * 4;
 						mine.addGold(value);
 						if( mine.isPlayer ) {
 							BattleScreen.getInstance().showMessage("獲得" + value + "金幣", 2.5f);

@@ -55,7 +55,7 @@ public final class BattleScene2 extends BaseScene {
             StrategyHolder.getInstance().strategy.showTownTargets();
 
             for(slot = 0; slot < board.towns.size(); ++slot) {
-               BattleCardSprite town = board.getTown(slot);
+               BattleCardSprite town = board.getTownSlot(slot);
                if(town == null) {
                   this.cardSlots.get(slot).setVisible(true);
                } else {
@@ -68,7 +68,7 @@ public final class BattleScene2 extends BaseScene {
             StrategyHolder.getInstance().strategy.showLordTargets();
 
             for(slot = 0; slot < board.lords.size(); ++slot) {
-               BattleCardSprite lord = board.getLord(slot);
+               BattleCardSprite lord = board.getLordSlot(slot);
                if(lord == null) {
                   this.tacticSlots.get(slot).setVisible(true);
                } else {
@@ -79,7 +79,7 @@ public final class BattleScene2 extends BaseScene {
             return;
          case 2:
             for(slot = 0; slot < board.lords.size(); ++slot) {
-               BattleCardSprite lord = board.getLord(slot);
+               BattleCardSprite lord = board.getLordSlot(slot);
                if(lord == null) {
                   this.tacticSlots.get(slot).setVisible(false);
                } else if(!((Lord)lord.getCardData()).isFull()) {
@@ -328,7 +328,7 @@ public final class BattleScene2 extends BaseScene {
          this.playerLayer.attachChild(card);
          GameMgr.getInstance().playerB.setTown(slot, card);
          card.activateTown();
-         ResourceInfoPanel.getInstance().refreshTownLabel();
+         ResourceInfoPanel.getInstance().refreshFreeLand();
          break;
       case 1:
          ((Lord)data).setReserve(slot);
@@ -336,7 +336,7 @@ public final class BattleScene2 extends BaseScene {
          this.enemyLayer.attachChild(card);
          GameMgr.getInstance().playerB.setLord(slot, card);
          card.activateLord();
-         ResourceInfoPanel.getInstance().refreshLordLabel();
+         ResourceInfoPanel.getInstance().refreshFreeReputation();
       }
 
    }

@@ -27,7 +27,7 @@ public final class CardSlot implements Counter
 
 	public final void play()
 	{
-		if (GameMgr.getInstance().playerA.hasAi()) GameMgr.getInstance().playerA.addToSlot(1, this.card.getAttackValue());
+		if (GameMgr.getInstance().playerA.isAiControlled()) GameMgr.getInstance().playerA.addToSlot(1, this.card.getAttackValue());
 		else
 			GameMgr.getInstance().playerB.addToSlot(1, this.card.getAttackValue());
 		this.played = true;

@@ -18,7 +18,7 @@ final class ContinueBattleConfirm
 		// afterwards from the saved AISmartLevel.
 		dm.selection = new SaveDataRestorer(dm);
 		BattleScene2.getInstance().startBattle(true, -1);
-		dm.playerB.setup(4, dm.map.getInt("AISmartLevel"), true);
+		dm.playerB.setAi(4, dm.map.getInt("AISmartLevel"), true);
 	}
 
 	@Override

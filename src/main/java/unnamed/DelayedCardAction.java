@@ -15,7 +15,7 @@ final class DelayedCardAction extends TimedAction
         this.state.okButton.setVisible(true);
         // Shows the OK button. The timer restarts only when the player side is active and the
         // music manager is enabled.
-        if (this.state.playerSide.active && MusicManager.getInstance().enabled) {
+        if (!this.state.playerSide.isEnemySide && MusicManager.getInstance().enabled) {
             BattleScreen.getInstance().setTimerRunning(true);
         }
         this.finish();

@@ -33,7 +33,7 @@ final class EmotionButton extends ControlledSprite
         }
         // a computer opponent may answer with an emotion after a short delay
         final PlayerBoard playerB = GameMgr.getInstance().playerB;
-        if (playerB.isComputer() && GameMgr.getInstance().waiting) {
+        if (playerB.isAiControlled() && GameMgr.getInstance().waiting) {
             // Sometimes the reply is rerolled; otherwise it repeats the last selectedIndex.
             if (RandomUtil.nextInt(0, 100) < 30) {
                 scene.randomizeIndex();

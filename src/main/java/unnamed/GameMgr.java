@@ -86,7 +86,7 @@ public final class GameMgr {
                     GameHud.getInstance().refreshAll();
                     GameHud.getInstance().refreshScore();
                     ResourceInfoPanel.getInstance().refreshAll();
-                    TurnScreen.getInstance().startOpponentTurn();
+                    TurnScreen.getInstance().showMyTurn();
                     // The result is the score difference, so 12 against 9 passes 3.
                     BattleResultWindow.getInstance().showResult(playerA.score.read() - playerB.score.read());
                     // Only the side whose turn it is sends the end-turn message.
@@ -98,15 +98,15 @@ public final class GameMgr {
             Log.e("GameMgr", (new StringBuilder()).append("playerTurn:").append(isMyTurn).toString());
             if (isMyTurn) {
                 playerA.resetBoard();
-                playerB.resetTurnActions();
+                playerB.beginTurn();
                 TurnScreen.getInstance().startPlayerTurn();
             } else {
                 playerB.resetBoard();
-                playerA.resetTurnActions();
+                playerA.beginTurn();
                 // turn advances once per round, in this branch only. showTurn receives what
                 // remains, for example 20 - 6 = 14.
                 turn++;
-                TurnScreen.getInstance().startOpponentTurn();
+                TurnScreen.getInstance().showMyTurn();
                 TurnScreen.getInstance().showTurn(turnLimit.read() - turn);
             }
             // This flips only after the branch above has used the old value.

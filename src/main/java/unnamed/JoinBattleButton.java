@@ -18,7 +18,7 @@ final class JoinBattleButton extends ControlledSprite
     public final void onInit()
     {
         // Actions are taken from the current player, not from the card owner.
-        if (GameMgr.getInstance().currentPlayer.actions.get() <= 0)
+        if (GameMgr.getInstance().playerA.actions.get() <= 0)
         {
             ConfirmDialog.getInstance().showFailDialog();
             return;
@@ -29,23 +29,23 @@ final class JoinBattleButton extends ControlledSprite
         StrategyHolder.getInstance().strategy.onBattleStarted();
         
         // 攻擊target selection from deck card
-        PlayerBoard enemyBoard = GameMgr.getInstance().otherPlayer;
+        PlayerBoard enemyBoard = GameMgr.getInstance().playerB;
         
         // 找出選取deck卡中敵將
         for (int i = 0; i < 3; i++)
         {
         	// Only the enemy's three lord slots are searched; a guard in the matching slot takes
         	// the attack instead. With no match the previous target is kept.
-        	BattleCardSprite deckCard = enemyBoard.getLordAt(i);
+        	BattleCardSprite deckCard = enemyBoard.getLordSlot(i);
         	// 如果找到了
         	if (deckCard != null &&
         		deckCard.getCardIndex() == screen.card.getCardIndex())
         	{
         		// 如果其背有守兵, 設為被攻擊目標
-        		if (enemyBoard.getGuardAt(i) != null)
-        			GameMgr.getInstance().currentPlayer.target = enemyBoard.getGuardAt(i);
+        		if (enemyBoard.getTownSlot(i) != null)
+        			GameMgr.getInstance().playerA.target = enemyBoard.getTownSlot(i);
         		else
-        			GameMgr.getInstance().currentPlayer.target = screen.card; // 否則即為攻擊目標
+        			GameMgr.getInstance().playerA.target = screen.card; // 否則即為攻擊目標
         		break;
         	}
         }

@@ -35,7 +35,7 @@ final class JoinWarButton extends ControlledSprite
         // A lord already dispatched is recalled instead, with no gold check.
         if (screen.cardOwner.isDispatched(screen.card))
         {
-            screen.cardOwner.useTroop(1, screen.card.getCardIndex());
+            screen.cardOwner.removeFromSlot(1, screen.card.getAttackValue());
         }
         else
         {
@@ -53,7 +53,7 @@ final class JoinWarButton extends ControlledSprite
 
             // pay fee
             StrategyHolder.getInstance().strategy.onLordDispatched();
-            screen.cardOwner.buyTactic(1, screen.card.getCardIndex());
+            screen.cardOwner.addToSlot(1, screen.card.getAttackValue());
         }
 
         // select a target for this card to attack

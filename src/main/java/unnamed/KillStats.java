@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 public final class KillStats extends CardStrategy
 {
 	public SparseIntArray killCountsA = new SparseIntArray();
-	private SparseIntArray killCountsB = new SparseIntArray();
+	public SparseIntArray killCountsB = new SparseIntArray();
 
 	public final int totalKillsA()
 	{
@@ -38,7 +38,7 @@ public final class KillStats extends CardStrategy
 
 	
 	@Override
-	public final void countTactic(BattleCardSprite outgoing)
+	public final void useCard(BattleCardSprite outgoing)
 	{
 		int key = ((Tactic)outgoing.getCardData()).typeId.read().intValue();
 		// SparseIntArray.get returns 0 for a missing key, so the first play stores 1.
@@ -48,7 +48,7 @@ public final class KillStats extends CardStrategy
 
 	
 	@Override
-	public final void countStrategy(BattleCardSprite paramBattleCard)
+	public final void removeCard(BattleCardSprite paramBattleCard)
 	{
 		int key = ((Strategy)paramBattleCard.getCardData()).typeId.read().intValue();
 		// Uses the same missing-key default as countTactic, on the Strategy map.

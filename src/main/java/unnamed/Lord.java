@@ -147,7 +147,7 @@ public final class Lord extends CardData
 		// shown as a score.
 		if (owner != null)
 		{
-			if (owner.isHuman)
+			if (owner.isPlayer)
 			{
 				ScoreLayer.getInstance().showScore(upkeep.read());
 				GameHud.getInstance().refreshAll();

@@ -17,7 +17,7 @@ final class MasterRankButton
 		BattleScene2.getInstance().startBattle(true, -1);
 		// Uses a fixed level 10 instead of a random range. It shares y 540 with
 		// ContinueBattleButton.
-		host.dataManager.playerB.setup(4, 10, true);
+		host.dataManager.playerB.setAi(4, 10, true);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class NewbieRankButton
 		BattleScene2.getInstance().startBattle(true, -1);
 		// The AI level comes from RandomUtil.range(1, 3). The other rank buttons use (4, 6), (7,
 		// 9) and a fixed 10.
-		host.dataManager.playerB.setup(4, RandomUtil.range(1, 3), true);
+		host.dataManager.playerB.setAi(4, RandomUtil.range(1, 3), true);
 	}
 
 	@Override

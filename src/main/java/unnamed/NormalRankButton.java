@@ -17,7 +17,7 @@ final class NormalRankButton
 		BattleScene2.getInstance().startBattle(true, -1);
 		// Same flow as the other rank buttons. Only the level range passed to setup differs, here
 		// range(4, 6).
-		host.dataManager.playerB.setup(4, RandomUtil.range(4, 6), true);
+		host.dataManager.playerB.setAi(4, RandomUtil.range(4, 6), true);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public final class PassiveAi extends AiPlayer
 	@Override
 	protected final void takeAction()
 	{
-		this.player.payForDraw();
+		this.player.collectGold();
 		this.scheduleAction(0.25f);
 	}
 

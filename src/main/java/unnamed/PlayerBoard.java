@@ -346,7 +346,7 @@ public final class PlayerBoard
                         {
                             // Lords are lost in the order QuickSorter.sort leaves them, up to one
                             // card per loss still owed.
-                            QuickSorter.sort(remaining);
+                            QuickSorter.sortAscending(remaining);
                             // left ends as the losses the lords could not absorb. For example, 3
                             // owed with 2 lords left gives 1, and that single loss can then take
                             // the town.
@@ -615,7 +615,7 @@ public final class PlayerBoard
 
     public final int countOwnedCards()
     {
-        return this.countTownCards() + this.countLords();
+        return this.countLordCardsInHand() + this.countLords();
     }
 
     public final Lord getLordArmyCard(int slot)
@@ -643,7 +643,7 @@ public final class PlayerBoard
         return town == null ? null : (Town) town.getCardData();
     }
 
-    public final int countTowns()
+    public final int countTownCardsInHand()
     {
         int count = 0;
 
@@ -683,7 +683,7 @@ public final class PlayerBoard
         }
     }
 
-    public final int countTownSlotsUsed()
+    public final int countOwnedTowns()
     {
         int count = 0;
 
@@ -733,7 +733,7 @@ public final class PlayerBoard
 
     public final int countAllCards()
     {
-        return this.countTowns() + this.countTownSlotsUsed();
+        return this.countTownCardsInHand() + this.countOwnedTowns();
     }
 
     public final int getTacticStock(int type)
@@ -892,7 +892,7 @@ public final class PlayerBoard
         return index;
     }
 
-    public final int countArmyUnits()
+    public final int countSoldiers()
     {
         int count = 0;
 
@@ -911,7 +911,7 @@ public final class PlayerBoard
     /**
      * Returns every slotted lord's troop counts in descending order.
      */
-    public final ArrayList<MaskedInteger> getShuffledTroops()
+    public final ArrayList<MaskedInteger> getTroopValues()
     {
         ArrayList<MaskedInteger> result = new ArrayList<>();
 
@@ -957,7 +957,7 @@ public final class PlayerBoard
      * one card and one power. Each enemy type-1 tactic takes one power away, never below 0. For
      * example, two armies with 3 and 2 effects and one type-3 tactic give 2 + 9 = 11.
      */
-    public final int countBattlePower()
+    public final int getBattlePower()
     {
         int cards = 0;
         int power = 0;
@@ -1068,7 +1068,7 @@ public final class PlayerBoard
     /**
      * Returns null when no lord has strength above 0. A tie keeps the first slot.
      */
-    public final BattleCardSprite findLordWithMaxFood()
+    public final BattleCardSprite findLordWithMaxIncome()
     {
         BattleCardSprite best = null;
         int bestValue = 0;
@@ -1610,7 +1610,7 @@ public final class PlayerBoard
         return this.score.read();
     }
 
-    public final boolean hasAi()
+    public final boolean isAiControlled()
     {
         return this.ai != null;
     }
@@ -1969,7 +1969,7 @@ public final class PlayerBoard
                 enemy.selectAttackedCard(-1);
             }
 
-            if (!enemy.hasAi())
+            if (!enemy.isAiControlled())
             {
                 // The network format joins attack values with "@", e.g. armies 5 and 8 give "5@8".
                 // No armies send "-1", while no tactics send an empty string.
@@ -2416,7 +2416,7 @@ public final class PlayerBoard
     /**
      * An AI board skips the 2-second refresh and ends its turn at once.
      */
-    public final void resetTurnActions()
+    public final void beginTurn()
     {
         WhiteScene.getInstance().show();
         this.actions.write(3);
@@ -2737,7 +2737,7 @@ public final class PlayerBoard
         // example, 2 actions left with one lord holding slot value 3 gives 2 × (3 + 2) = 10 gold.
         for (int i = 0; i < left; ++i)
         {
-            this.payForDraw();
+            this.collectGold();
         }
 
         // Zeroed explicitly so the board reads 0 even if a call above returned without spending.
@@ -3002,7 +3002,7 @@ public final class PlayerBoard
      * Base 2, plus 3 for each lord with slot value 3, or else 4 for one with slot value 10. For
      * example, lords with values 3 and 10 give 9.
      */
-    public final int getUpkeepCost()
+    public final int getCollectableGold()
     {
         int total = 0;
 
@@ -3036,7 +3036,7 @@ public final class PlayerBoard
      * for each slotted lord with slot value 3, or 4 for one with slot value 10. This is the same
      * amount getUpkeepCost returns, so the two must change together.
      */
-    public final void payForDraw()
+    public final void collectGold()
     {
         if (this.hasActionLeft())
         {
@@ -3090,7 +3090,7 @@ public final class PlayerBoard
         return null;
     }
 
-    public final void buyTrade()
+    public final void lordPrestige()
     {
         if (this.hasActionLeft())
         {
@@ -3121,7 +3121,7 @@ public final class PlayerBoard
         return null;
     }
 
-    public final void buyFortify()
+    public final void cityTerritory()
     {
         if (this.hasActionLeft())
         {
@@ -3161,7 +3161,7 @@ public final class PlayerBoard
     public final void placeTownFromDeck()
     {
         DeckManager.getInstance();
-        this.registerCard(DeckManager.createTownUnit(0, new TownSpec(1, 0)));
+        this.registerCard(DeckManager.createUnitFromData(0, new TownSpec(1, 0)));
     }
 
     public final boolean canLordAttack(int slot)
@@ -3249,7 +3249,7 @@ public final class PlayerBoard
         DeckManager.getInstance();
         // The second LordSpec value is the deck's points plus one, mod 3, so it is always 0–2. For
         // example, 4 points give 2.
-        this.registerCard(DeckManager.createLordUnit(1, new LordSpec(1, (DeckManager.getInstance().points.read().intValue() + 1) % 3)));
+        this.registerCard(DeckManager.createUnitFromData(1, new LordSpec(1, (DeckManager.getInstance().points.read().intValue() + 1) % 3)));
     }
 
     /**
@@ -3330,8 +3330,8 @@ public final class PlayerBoard
         }
         else
         {
-            ResourceInfoPanel.getInstance().refreshLabelR();
-            ResourceInfoPanel.getInstance().refreshLabelP();
+            ResourceInfoPanel.getInstance().refreshLand();
+            ResourceInfoPanel.getInstance().refreshFreeLand();
         }
     }
 
@@ -3358,12 +3358,12 @@ public final class PlayerBoard
         }
         else
         {
-            ResourceInfoPanel.getInstance().refreshLabelQ();
-            ResourceInfoPanel.getInstance().refreshLabelO();
+            ResourceInfoPanel.getInstance().refreshReputation();
+            ResourceInfoPanel.getInstance().refreshFreeReputation();
         }
     }
 
-    public final int countTownCards()
+    public final int countLordCardsInHand()
     {
         int count = 0;
 
@@ -3382,5 +3382,66 @@ public final class PlayerBoard
     public final BattleCardSprite getTownSlot(int slot)
     {
         return this.towns.get(slot);
+    }
+
+    /** Cards in hand: a raiding lord needs the other side to hold some (Lord.canRaid). */
+    public final int getCardCount()
+    {
+        return this.hand.size();
+    }
+
+    /** A new turn starts with no attack chosen. */
+    public final void focusSlot(int slot)
+    {
+        this.target = null;
+        this.selectedCard.write(-1);
+    }
+
+    /** The points the towns and lords on the field are worth. */
+    public final int getFieldScore()
+    {
+        return this.getTotalUpkeep();
+    }
+
+    /** All troops of the slotted lords. */
+    public final int getBattleUnits()
+    {
+        int units = 0;
+        for (BattleCardSprite lord : this.lords)
+        {
+            if (lord != null)
+            {
+                units += ((Lord) lord.getCardData()).getCount();
+            }
+        }
+        return units;
+    }
+
+    /** The slot of the lowest town that can still level up, or -1. */
+    public final int findPriorityTown()
+    {
+        int found = -1;
+        for (int i = 0; i < 3; ++i)
+        {
+            BattleCardSprite town = this.towns.get(i);
+            if (town != null && ((Town) town.getCardData()).getLevel() < 4
+                    && (found < 0 || ((Town) town.getCardData()).getLevel() < ((Town) this.towns.get(found).getCardData()).getLevel()))
+            {
+                found = i;
+            }
+        }
+        return found;
+    }
+
+    /** A lord sent to the war this turn. */
+    public final boolean isDispatched(BattleCardSprite card)
+    {
+        return this.armies.get(card.getAttackValue()) != null;
+    }
+
+    /** A stratagem card committed to the war this turn. */
+    public final boolean isOwnedBy(BattleCardSprite card)
+    {
+        return this.tactics.get(card.getAttackValue()) != null;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Shows the opposing player's resources, taken from otherPlayer each time it opens.
+ * Shows the opposing player's resources, taken from playerB each time it opens.
  */
 public final class ResourceInfoPanel extends BaseHud
 {
@@ -12,7 +12,7 @@ public final class ResourceInfoPanel extends BaseHud
     
     ResourceInfoPanel()
     {
-        super(HudIds.townInfoHud);
+        super(HudIds.resourceInfoHud);
         keepAlive = false;
         
         panel = new TouchableSprite(0, 715.0f, "Info_Other");
@@ -62,7 +62,7 @@ public final class ResourceInfoPanel extends BaseHud
     public final void show()
     {
         // teamData is only set here, so the refresh methods need show() to have run at least once.
-        teamData = GameMgr.getInstance().otherPlayer;
+        teamData = GameMgr.getInstance().playerB;
         refreshAll();
         super.show();
     }
@@ -70,7 +70,7 @@ public final class ResourceInfoPanel extends BaseHud
     
     public final void refreshTotalPower()
     {
-        battlePowerLabel.setText("" + teamData.battlePower.get());
+        battlePowerLabel.setText("" + teamData.getBattlePower());
         // Centres the text on x = 432, e.g. a 24 px wide label starts at 420.
         battlePowerLabel.setPosition(432 - battlePowerLabel.getWidth() / 2.0f, battlePowerLabel.getY());        
     }
@@ -83,17 +83,17 @@ public final class ResourceInfoPanel extends BaseHud
 
     public final void refreshGold()
     {
-        goldLabel.setText("" + teamData.gold.get());
+        goldLabel.setText("" + teamData.gold.read());
     }
     
     public final void refreshReputation()
     {
-        reputationLabel.setText("" + teamData.reputation.get());
+        reputationLabel.setText("" + teamData.reputation.read());
     }
 
     public final void refreshLand()
     {
-        landLabel.setText("" + teamData.land.get());
+        landLabel.setText("" + teamData.land.read());
     }
     
     public final void refreshFreeReputation()

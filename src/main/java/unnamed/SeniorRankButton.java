@@ -17,7 +17,7 @@ final class SeniorRankButton
 		// endingTurn is set before startBattle, and the AI is configured after it, as in every
 		// rank button.
 		BattleScene2.getInstance().startBattle(true, -1);
-		host.dataManager.playerB.setup(4, RandomUtil.range(7, 9), true);
+		host.dataManager.playerB.setAi(4, RandomUtil.range(7, 9), true);
 	}
 
 	@Override

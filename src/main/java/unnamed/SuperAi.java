@@ -11,7 +11,7 @@ public final class SuperAi extends AiPlayer {
 	
 	private GameMgr gameMgr = GameMgr.getInstance();
 	PlayerBoard opponent = gameMgr.playerA;	//敵方對戰圖
-	public int Difficult = 10;//難易度
+	public int difficulty = 10;//難易度
 	//金幣購買狀態
 	private int goldBuyCounter;	//金幣購買計數
 	
@@ -68,7 +68,7 @@ public final class SuperAi extends AiPlayer {
 
 	public SuperAi(PlayerBoard player, int aiType) {
 		super(player);
-		Difficult = aiType;
+		difficulty = aiType;
 	}
 
 	private void buyAssetInvestigation() {//買資產調查-根據對方手牌拿金幣
@@ -176,7 +176,7 @@ public final class SuperAi extends AiPlayer {
 	}
 
 	private boolean tryAttack() {//嘗試攻擊
-		if (this.player.countLords() == 0 || this.player.getFreeArmy() < 0) {
+		if (this.player.countLords() == 0 || this.player.getFreeReputation() < 0) {
 			return false;
 		}
 		
@@ -274,8 +274,8 @@ public final class SuperAi extends AiPlayer {
 				if (slotPower > oppPower) {
 					targetCount = LocCompeteList.get(i).count;
 					targetSlot = LocCompeteList.get(i).slot;
-					if (this.opponent.getTown(i) != null) {
-						int defense = ((Town) this.opponent.getTown(i).getCardData()).defense.read().intValue();
+					if (this.opponent.getTownSlot(i) != null) {
+						int defense = ((Town) this.opponent.getTownSlot(i).getCardData()).defense.read().intValue();
 						if (defense > targetDefense) {
 							oppPower = slotPower;
 							targetDefense = defense;
@@ -283,8 +283,8 @@ public final class SuperAi extends AiPlayer {
 						}
 					}
 					oppPower = slotPower;
-				} else if (slotPower == oppPower && this.opponent.getTown(i) != null) {
-					int defense = ((Town) this.opponent.getTown(i).getCardData()).defense.read().intValue();
+				} else if (slotPower == oppPower && this.opponent.getTownSlot(i) != null) {
+					int defense = ((Town) this.opponent.getTownSlot(i).getCardData()).defense.read().intValue();
 					BattleCardSprite LordCard = this.opponent.getLordSlot(i);
 					if (LordCard != null) {
 						Lord lord = (Lord) LordCard.getCardData();
@@ -317,7 +317,7 @@ public final class SuperAi extends AiPlayer {
 		if (targetSlot < 0) {
 			return false;
 		}
-		if (this.opponent.getTown(targetSlot) == null && this.opponent.getLordSlot(targetSlot) == null) {
+		if (this.opponent.getTownSlot(targetSlot) == null && this.opponent.getLordSlot(targetSlot) == null) {
 			return false;
 		}
 		
@@ -362,7 +362,7 @@ public final class SuperAi extends AiPlayer {
 		if (oppPower <= 1 && this.opponent.hasHandCardType(6) && this.opponent.getLordSlot(targetSlot) == null) {
 			return false;
 		}
-		BattleCardSprite town = this.opponent.getTown(targetSlot);
+		BattleCardSprite town = this.opponent.getTownSlot(targetSlot);
 		int basePower;
 		if (town != null) {
 			basePower = ((Town) town.getCardData()).getPower() + 0;
@@ -388,7 +388,7 @@ public final class SuperAi extends AiPlayer {
 		if (expectPwr > ActivePwr && expectPwr - ActivePwr <= 4 && this.player.actions.read().intValue() == 3 && !this.player.isHandAtLimit()
 				&& (this.player.gold.read().intValue() > LtSkillCost || this.player.hasHandCardType(4))) {
 			int gap = expectPwr - ActivePwr;
-			if (this.opponent.getReserveCount() >= gap && this.player.getStrategyStock(1) > 0) {
+			if (this.opponent.countSoldiers() >= gap && this.player.getStrategyStock(1) > 0) {
 				pendingRetry = true;
 				Log.e("SuperAI", "");
 				this.player.buyStrategy(1);
@@ -406,7 +406,7 @@ public final class SuperAi extends AiPlayer {
 			}
 		}
 		if (this.player.getTacticStock(4) > 0 && ActivePwr > expectPwr + bonus && !this.player.isHandAtLimit() && this.player.actions.read().intValue() == 3
-				&& this.player.gold.read().intValue() > LtSkillCost && this.opponent.getFreeArmy() == 0 && this.opponent.countLords() >= 2) {
+				&& this.player.gold.read().intValue() > LtSkillCost && this.opponent.getFreeReputation() == 0 && this.opponent.countLords() >= 2) {
 			Log.e("SuperAI", "");
 			buyReputationHit();
 			Log.e("SuperAI", "next 50");
@@ -427,7 +427,7 @@ public final class SuperAi extends AiPlayer {
 			selectDeployments(ActivePwr, expectPwr, targetSlot);
 			Log.e("SuperAI", "");
 			int armyRate = this.player.hand.size() + 1;
-			int randomDelay = RandomUtil.randomInt(armyRate, (this.player.countOwnedLords() + 1) * this.player.countArmyCards() + armyRate);
+			int randomDelay = RandomUtil.randomInt(armyRate, (this.player.countLords() + 1) * this.player.countArmyCards() + armyRate);
 			int delayTime = fastMode ? 1 : randomDelay;
 			new AttackCardAction(this, delayTime, false, bestCard).start();
 			return true;
@@ -476,7 +476,7 @@ public final class SuperAi extends AiPlayer {
 		pendingRetry = false;
 		BattleCardSprite bestCard = summonAttack(targetSlot, LtSkillCost, lnLordlist, lnUniteLordlist);
 		ArrayList<BattleCardSprite> playList = new ArrayList<>();
-		ArrayList<MaskedInteger> oppTroops = this.opponent.getShuffledTroops();
+		ArrayList<MaskedInteger> oppTroops = this.opponent.getTroopValues();
 		for (int i = 0; i < this.player.hand.size(); i++) {
 			BattleCardSprite card = this.player.getHandCardAt(i);
 			if (card != null && card.getDefenseValue() == 3) {
@@ -524,7 +524,7 @@ public final class SuperAi extends AiPlayer {
 	}
 
 	private void updateMaxLevel() {
-		if (this.player.countLords() == 0 && this.player.countTowns() == 0) {
+		if (this.player.countLords() == 0 && this.player.countTownCardsInHand() == 0) {
 			this.maxLevel = 1;
 			return;
 		}
@@ -543,7 +543,7 @@ public final class SuperAi extends AiPlayer {
 			}
 		}
 		for (int i2 = 0; i2 < 3; i2++) {
-			BattleCardSprite ts = this.player.getTown(i2);
+			BattleCardSprite ts = this.player.getTownSlot(i2);
 			if (ts != null) {
 				Town m = (Town) ts.getCardData();
 				if (m.isFortified() && this.maxLevel <= 0) {
@@ -579,13 +579,13 @@ public final class SuperAi extends AiPlayer {
 	}
 
 	private void updateLandNeed() {
-		if (this.player.countTowns() == 0) {
+		if (this.player.countTownCardsInHand() == 0) {
 			this.landUpgradeNeed = 1;
 			return;
 		}
 		this.landUpgradeNeed = 0;
 		for (int i = 0; i < 3; i++) {
-			BattleCardSprite t = this.player.getTown(i);
+			BattleCardSprite t = this.player.getTownSlot(i);
 			if (t != null) {
 				Town t2 = (Town) t.getCardData();
 				if (t2.isFortified() && this.landUpgradeNeed <= 0) {
@@ -602,7 +602,7 @@ public final class SuperAi extends AiPlayer {
 	private void scheduleNextTurn() {
 		Log.e("SuperAI", "NEXT!");
 		float ody = RandomUtil.randomFloat(2.5f, 3.5f);
-		if(Difficult == 10)
+		if(difficulty == 10)
 		{
 			ody = RandomUtil.randomFloat(3.5f, 10.5f);
 		}
@@ -638,11 +638,11 @@ public final class SuperAi extends AiPlayer {
 		}
 		
 		//攻擊目標：城市優先，其次領主
-		BattleCardSprite targetCoord = this.opponent.getTown(locID);
+		BattleCardSprite targetCoord = this.opponent.getTownSlot(locID);
 		if (targetCoord == null) {
 			targetCoord = this.opponent.getLordSlot(locID);
 		}
-		this.player.attackTarget = targetCoord;
+		this.player.target = targetCoord;
 		
 		for (CardSlot slot : LnCostSkill) {
 			this.player.addToSlot(1, slot.card.getAttackValue());
@@ -691,7 +691,7 @@ public final class SuperAi extends AiPlayer {
 				}
 			}
 		}else {
-			ArrayList<MaskedInteger> opponentTroops = this.opponent.getShuffledTroops();
+			ArrayList<MaskedInteger> opponentTroops = this.opponent.getTroopValues();
 			boolean hasRetreated = false;
 			boolean hasFlanked = false;
 			for (int i = 0; i < this.player.hand.size(); i++) {						
@@ -768,14 +768,14 @@ public final class SuperAi extends AiPlayer {
 
 	private void launchAttack(BattleCardSprite targetCard) {
 		int armyRate = this.player.hand.size() + 1;
-		int randomDelay = RandomUtil.randomInt(armyRate, (this.player.countOwnedLords() + 1) * this.player.getArmyCards().size() + armyRate);
+		int randomDelay = RandomUtil.randomInt(armyRate, (this.player.countLords() + 1) * this.player.getArmyCards().size() + armyRate);
 		int delayTime = this.fastMode ? 1 : randomDelay;
 		new CastCardAction(this, delayTime, false, targetCard).start();
 	}
 
 	//計算敵方某位置的防守兵力與兵數
 	private Pair computePower(int slot) {
-		if (this.opponent.getLordSlot(slot) != null || this.opponent.getTown(slot) != null) {
+		if (this.opponent.getLordSlot(slot) != null || this.opponent.getTownSlot(slot) != null) {
 			int TotalPower = 0;
 			int TotalCount = 0;
 			ArrayList<Pair> pairList = new ArrayList<>();	//不可攻領主
@@ -794,7 +794,7 @@ public final class SuperAi extends AiPlayer {
 				QuickSorter.sortDescending(pairList);
 			}
 			
-			BattleCardSprite townslot = this.opponent.getTown(slot);
+			BattleCardSprite townslot = this.opponent.getTownSlot(slot);
 			if (townslot != null) {
 				//佔有城市
 				Town towns = (Town) townslot.getCardData();
@@ -818,7 +818,7 @@ public final class SuperAi extends AiPlayer {
 			}
 			
 			int switchCount = this.opponent.gold.read();
-			int freeArmy = this.opponent.getFreeArmy();
+			int freeArmy = this.opponent.getFreeReputation();
 			int freeLand = this.opponent.getFreeLand();
 			boolean hasFlanked = this.opponent.hasHandCardType(4);
 			
@@ -876,7 +876,7 @@ public final class SuperAi extends AiPlayer {
 
 	private boolean rollSkill() {
 		int randomNum = RandomUtil.randomInt(0, 9);
-		return randomNum < this.Difficult;
+		return randomNum < this.difficulty;
 	}
 
 	private boolean takeTax() {	//收稅
@@ -885,7 +885,7 @@ public final class SuperAi extends AiPlayer {
 			if (this.player.getTownTax(i) < this.buyThreshold) {
 				continue;
 			}
-			if (this.player.canCollectTax()) {
+			if (this.player.hasActionLeft()) {
 				BattleCardSprite town = this.player.towns.get(i);
 				YoActivity.getInstance().playSound("Buy");
 				MaskedInteger value = new MaskedInteger(((Town) town.getCardData()).collectStored());
@@ -922,20 +922,20 @@ public final class SuperAi extends AiPlayer {
 			this.fullArmyTurns++;
 		}
 		if (handSize < 6 || this.player.gold.read().intValue() > 1 || this.fullArmyTurns < 3) {
-			if (this.player.getUpkeepCost() > 2 && this.player.gold.read().intValue() <= 10) {
-				this.player.payForDraw();
+			if (this.player.getCollectableGold() > 2 && this.player.gold.read().intValue() <= 10) {
+				this.player.collectGold();
 			} else {
-				int spare = this.player.getFreeLand() + this.player.getFreeArmy() - this.player.gold.read().intValue();
+				int spare = this.player.getFreeLand() + this.player.getFreeReputation() - this.player.gold.read().intValue();
 				int choice = this.weightPicker.pick(new int[]{});
 				switch (choice) {
 					case 0:
-						this.player.payForDraw();
+						this.player.collectGold();
 						break;
 					case 1:
-						this.player.buyTrade();
+						this.player.lordPrestige();
 						break;
 					case 2:
-						this.player.buyFortify();
+						this.player.cityTerritory();
 						break;
 					default:
 						break;
@@ -966,14 +966,14 @@ public final class SuperAi extends AiPlayer {
 	private boolean tryBuyGold() {//取得金幣
 		boolean spent = false;
 		if (this.player.gold.read().intValue() <= this.maxLevel) {
-			int limit = this.player.getUpkeepCost();
+			int limit = this.player.getCollectableGold();
 			BattleCardSprite best = null;
 			int townTax = 0;
 			for (int i = 0; i < 3; i++) {
 				int tax = this.player.getTownTax(i);
 				if (tax > townTax) {
 					townTax = tax;
-					best = this.player.getTown(i);
+					best = this.player.getTownSlot(i);
 				}
 			}
 			if (limit == 2 && !this.player.isHandAtLimit() && this.player.gold.read().intValue() > 0 && this.player.actions.read().intValue() >= 2) {
@@ -996,7 +996,7 @@ public final class SuperAi extends AiPlayer {
 				} else if (this.player.getFieldScore() >= this.buyThreshold && this.player.getTacticStock(3) > 0) {
 					buyNewYearCeremony();
 					spent = true;
-				} else if (this.opponent.countTowns() + this.opponent.countLords() >= this.annexThreshold && this.player.getTacticStock(2) > 0) {
+				} else if (this.opponent.countTownCardsInHand() + this.opponent.countLords() >= this.annexThreshold && this.player.getTacticStock(2) > 0) {
 					buyPopulationSale();
 					spent = true;
 				}
@@ -1006,9 +1006,9 @@ public final class SuperAi extends AiPlayer {
 					if (townTax < 3) {
 						return false;
 					}
-					this.player.collectTax(best);
+					this.player.sellCard(best.getAttackValue());
 				} else {
-					this.player.payForDraw();
+					this.player.collectGold();
 				}
 			}
 			Log.e("SuperAI", "next 37");
@@ -1022,11 +1022,11 @@ public final class SuperAi extends AiPlayer {
 
 	private boolean buyArmyCard() {//購買兵卡
 		boolean purchased = false;
-		if (this.player.getFreeArmy() > this.armyUpgradeNeed) {
+		if (this.player.getFreeReputation() > this.armyUpgradeNeed) {
 			this.armyUpgradeTurns = 0;
 		} else {
 			Log.e("SuperAI", "next 38");
-			this.player.buyTrade();
+			this.player.lordPrestige();
 			scheduleNextTurn();
 			Log.e("SuperAI","");
 			purchased = true;
@@ -1040,7 +1040,7 @@ public final class SuperAi extends AiPlayer {
 			this.landUpgradeTurns = 0;
 		} else {
 			Log.e("SuperAI", "next 39");
-			this.player.buyFortify();
+			this.player.cityTerritory();
 			scheduleNextTurn();
 			Log.e("SuperAI","buyLand");
 			purchased = true;
@@ -1067,7 +1067,7 @@ public final class SuperAi extends AiPlayer {
 
 	private boolean buyLordCard() {//購買領主卡
 		boolean purchased = true;
-		if (!this.player.isHandAtLimit() && this.player.countOwnedLords() <= 2 && this.player.gold.read().intValue() != 0) {
+		if (!this.player.isHandAtLimit() && this.player.countLords() <= 2 && this.player.gold.read().intValue() != 0) {
 			this.player.buyLord();
 			this.lordCardState = 1;
 			this.lordCardNeed = 1 - this.player.countLordCardsInHand();
@@ -1086,7 +1086,7 @@ public final class SuperAi extends AiPlayer {
 
 	private boolean putLordCard() {//放置領主卡
 		boolean purchased = false;
-		if (this.player.getFreeArmy() > 0 && this.player.countLordCardsInHand() > 0 && this.player.findFirstLordCard() != -1) {
+		if (this.player.getFreeReputation() > 0 && this.player.countLordCardsInHand() > 0 && this.player.findFirstLordCard() != null) {
 			int maxPower = -1;
 			int bestTown = -1;
 			for (int t = 0; t < this.player.towns.size(); t++) {
@@ -1101,7 +1101,7 @@ public final class SuperAi extends AiPlayer {
 			}
 			if (bestTown == -1) {
 				//沒有空領主的城市，隨機放到空位
-				int cardId = this.player.getFirstLordCard().getAttackValue();
+				int cardId = this.player.findFirstLordCard().getAttackValue();
 				ArrayList<Integer> emptySlots = new ArrayList<>();
 				for (int i = 0; i < this.player.lords.size(); i++) {
 					if (this.player.lords.get(i) == null) {
@@ -1113,7 +1113,7 @@ public final class SuperAi extends AiPlayer {
 				this.lordCardState = 0;
 				return purchased;
 			} else {
-				this.player.placeCard(1, this.player.getFirstLordCard().getAttackValue(), bestTown);
+				this.player.placeCard(1, this.player.findFirstLordCard().getAttackValue(), bestTown);
 			}
 			updateMaxLevel();
 			updateArmyNeed();
@@ -1154,7 +1154,7 @@ public final class SuperAi extends AiPlayer {
 			}
 			int needed = Lord.unitsForRank(lord.rank.read().intValue() + 1) - lord.getUnitCount();
 			int cost = lord.getNextRank();
-			if (this.player.getFreeArmy() <= needed) {
+			if (this.player.getFreeReputation() <= needed) {
 				return buyArmyCard();
 			}
 			if (this.player.gold.read().intValue() < cost) {
@@ -1236,7 +1236,7 @@ public final class SuperAi extends AiPlayer {
 			}
 			if (bestLord == -1) {
 				//沒有空城市的領主，隨機放到空位
-				int cardId = this.player.getFirstTownCard().getAttackValue();
+				int cardId = this.player.findFirstTownCard().getAttackValue();
 				ArrayList<Integer> emptySlots = new ArrayList<>();
 				for (int i = 0; i < this.player.towns.size(); i++) {
 					if (this.player.towns.get(i) == null) {
@@ -1248,7 +1248,7 @@ public final class SuperAi extends AiPlayer {
 				this.townCardState = 0;
 				return purchased;
 			} else {
-				this.player.placeCard(0, this.player.getFirstTownCard().getAttackValue(), bestLord);
+				this.player.placeCard(0, this.player.findFirstTownCard().getAttackValue(), bestLord);
 			}
 			updateMaxLevel();
 			updateLandNeed();
@@ -1262,11 +1262,11 @@ public final class SuperAi extends AiPlayer {
 	}
 
 	private boolean levelUpTown() {//城池升級
-		if (this.player.countTowns() > 0) {
+		if (this.player.countTownCardsInHand() > 0) {
 			BattleCardSprite place = null;
 			int placeIdx = this.player.findPriorityTown();
 			if (placeIdx >= 0) {
-				place = this.player.getTown(placeIdx);
+				place = this.player.getTownSlot(placeIdx);
 			}
 			BattleCardSprite t1 = null;
 			int maxPower = -1;
@@ -1390,7 +1390,7 @@ public final class SuperAi extends AiPlayer {
 		} else if (this.player.totalArmyFood() > this.opponent.totalArmyFood() + 5) {
 			this.randomSpellState = 0;
 			return false;
-		} else if (this.player.countLords() != 0 && (this.player.countTowns() != 0 || this.player.getArmyCards().size() < 3)) {
+		} else if (this.player.countLords() != 0 && (this.player.countTownCardsInHand() != 0 || this.player.getArmyCards().size() < 3)) {
 			int canBuyType2 = !this.player.hasHandCardType(2) && this.player.getStrategyStock(2) > 0 ? 1 : 0;
 			int warColorCount = 0;
 			for (int i = 0; i < 3; i++) {
@@ -1500,7 +1500,7 @@ public final class SuperAi extends AiPlayer {
 				BattleCardSprite l = b2.getLordSlot(i5);
 				if (l != null) {
 					Lord aiCard = (Lord) l.getCardData();
-					if (b2.getTown(i5) == null && aiCard.containsValue(2) || aiCard.containsValue(5)) {
+					if (b2.getTownSlot(i5) == null && aiCard.containsValue(2) || aiCard.containsValue(5)) {
 						found = true;
 						break;
 					}
@@ -1564,7 +1564,7 @@ public final class SuperAi extends AiPlayer {
 						Log.e("SuperAI", "next 1.1");
 						scheduleNextTurn();
 						finalResult = true;
-					} else if (this.pendingBorderTrade && this.opponent.countLords() + this.opponent.countTowns() >= this.annexThreshold) {
+					} else if (this.pendingBorderTrade && this.opponent.countLords() + this.opponent.countTownCardsInHand() >= this.annexThreshold) {
 						this.pendingBorderTrade = false;
 						playAction(2);
 						Log.e("SuperAI", "next 2");
@@ -1577,7 +1577,7 @@ public final class SuperAi extends AiPlayer {
 						scheduleNextTurn();
 						finalResult = true;
 					} else if (this.pendingDeluxe) {
-						if (this.player.getFreeArmy() > 0) {
+						if (this.player.getFreeReputation() > 0) {
 							this.pendingAttack = true;	//接著準備攻擊
 						}
 						this.pendingDeluxe = false;
@@ -1608,7 +1608,7 @@ public final class SuperAi extends AiPlayer {
 						if (!buyScoreCard()) {
 							if (this.player.getFieldScore() >= this.buyThreshold) {
 								buyNewYearCeremony();
-							} else if (this.opponent.countTowns() + this.opponent.countLords() >= this.annexThreshold) {
+							} else if (this.opponent.countTownCardsInHand() + this.opponent.countLords() >= this.annexThreshold) {
 								buyPopulationSale();
 							}
 						}
@@ -1643,7 +1643,7 @@ public final class SuperAi extends AiPlayer {
 									finalResult = true;
 									break decide;
 								}
-								if (this.opponent.countTowns() + this.opponent.countLords() >= this.annexThreshold) {
+								if (this.opponent.countTownCardsInHand() + this.opponent.countLords() >= this.annexThreshold) {
 									buyPopulationSale();
 									Log.e("SuperAI", "next 10");
 									scheduleNextTurn();
@@ -1694,7 +1694,7 @@ public final class SuperAi extends AiPlayer {
 								break decide;
 							}
 						}
-						if (this.gameMgr.getStage() >= 19 && rollSkill() && this.opponent.countTowns() > 0 && this.opponent.totalArmyFood() == 0
+						if (this.gameMgr.getStage() >= 19 && rollSkill() && this.opponent.countTownCardsInHand() > 0 && this.opponent.totalArmyFood() == 0
 								&& this.player.countLords() > 0 && !this.player.hasHandCardType(4) && this.player.gold.read().intValue() > 0) {
 							this.player.buyStrategy(4);
 							Log.e("SuperAI", "next 17");
@@ -1711,7 +1711,7 @@ public final class SuperAi extends AiPlayer {
 								finalResult = true;
 								break decide;
 							}
-							if (this.player.countTowns() > 0 && this.player.countTowns() <= 2 && this.opponent.totalArmyFood() == 0) {
+							if (this.player.countTownCardsInHand() > 0 && this.player.countTownCardsInHand() <= 2 && this.opponent.totalArmyFood() == 0) {
 								if (this.player.gold.read().intValue() > 0 && this.player.countTownCardsInHand() == 0 && this.player.actions.read().intValue() >= 2) {
 									buyTownCard();
 									Log.e("SuperAI", "next 14");
@@ -1747,7 +1747,7 @@ public final class SuperAi extends AiPlayer {
 						advantageList.get(5).add(0);
 						advantageList.get(6).add(0);
 						if (this.gameMgr.getStage() < 18 && rollSkill()) {
-							if (this.player.getFreeLand() <= 0 || this.player.getFreeArmy() <= 0) {
+							if (this.player.getFreeLand() <= 0 || this.player.getFreeReputation() <= 0) {
 								advantageList.get(3).add(1);
 							}
 							if (this.opponent.gold.read().intValue() > this.stealGoldThreshold) {
@@ -1783,8 +1783,8 @@ public final class SuperAi extends AiPlayer {
 							if (this.player.totalTownTax() > this.investThreshold) {
 								advantageList.get(4).add(this.player.totalTownTax() - this.investThreshold);
 							}
-							if (this.opponent.countTowns() > this.player.countTowns()) {
-								advantageList.get(5).add(this.opponent.countTowns() - this.player.countTowns());
+							if (this.opponent.countTownCardsInHand() > this.player.countTownCardsInHand()) {
+								advantageList.get(5).add(this.opponent.countTownCardsInHand() - this.player.countTownCardsInHand());
 							}
 							if (this.player.findPriorityTown() >= 0) {
 								advantageList.get(5).add(3);
@@ -1841,7 +1841,7 @@ public final class SuperAi extends AiPlayer {
 											if (this.player.gold.read().intValue() == 0 || this.player.isHandAtLimit()) {
 												break tactic;
 											}
-											if (this.player.getTacticStock(4) > 0 && this.opponent.getFreeArmy() == 0) {
+											if (this.player.getTacticStock(4) > 0 && this.opponent.getFreeReputation() == 0) {
 												buyReputationHit();
 												Log.e("SuperAI", "next 27");
 												scheduleNextTurn();
@@ -1925,10 +1925,10 @@ public final class SuperAi extends AiPlayer {
 												behavior = true;
 												break tactic;
 											}
-											if (this.player.getTacticStock(2) > 0 && this.opponent.countTowns() + this.opponent.countLords() >= this.annexThreshold) {
+											if (this.player.getTacticStock(2) > 0 && this.opponent.countTownCardsInHand() + this.opponent.countLords() >= this.annexThreshold) {
 												int roll = RandomUtil.randomInt(0, 99);
 												int threshold;
-												switch (this.opponent.countLords() + this.opponent.countTowns()) {
+												switch (this.opponent.countLords() + this.opponent.countTownCardsInHand()) {
 													case 4:
 														threshold = 10;
 														break;
@@ -1994,7 +1994,7 @@ public final class SuperAi extends AiPlayer {
 													break tactic;
 												}
 											}
-											if (this.player.getTacticStock(5) > 0 && this.opponent.getFreeLand() == 0 && this.opponent.countTowns() >= 2 && this.opponent.gold.read().intValue() <= 2) {
+											if (this.player.getTacticStock(5) > 0 && this.opponent.getFreeLand() == 0 && this.opponent.countTownCardsInHand() >= 2 && this.opponent.gold.read().intValue() <= 2) {
 												buyLandRedistrict();
 												Log.e("SuperAI", "next 28");
 												scheduleNextTurn();
@@ -2011,7 +2011,7 @@ public final class SuperAi extends AiPlayer {
 												threashold = 100;
 											} else if (this.player.hand.size() >= 5) {
 												threashold = 0;
-											} else if (this.player.countLords() + this.player.countTowns() == 0 && this.player.hand.size() >= 4) {
+											} else if (this.player.countLords() + this.player.countTownCardsInHand() == 0 && this.player.hand.size() >= 4) {
 												threashold = 0;
 											} else {
 												threashold = ((this.opponent.countArmyCards() - this.player.countArmyCards()) * 10) - (this.player.countArmyCards() * 5);
@@ -2028,7 +2028,7 @@ public final class SuperAi extends AiPlayer {
 													Log.e("SuperAI", "next 15.1");
 													scheduleNextTurn();
 													behavior = true;
-												} else if (this.player.countLords() > 0 && this.opponent.getReserveCount() >= 2 && this.player.getStrategyStock(1) > 0) {
+												} else if (this.player.countLords() > 0 && this.opponent.countSoldiers() >= 2 && this.player.getStrategyStock(1) > 0) {
 													this.player.buyStrategy(1);
 													Log.e("SuperAI", "next 15.2");
 													scheduleNextTurn();
@@ -2048,7 +2048,7 @@ public final class SuperAi extends AiPlayer {
 													Log.e("SuperAI", "next 18");
 													scheduleNextTurn();
 													behavior = true;
-												} else if (this.player.totalArmyFood() < this.opponent.totalArmyFood() && this.player.armyUpgradeCount >= 6 && !this.player.hasHandCardType(6) && this.player.getStrategyStock(6) > 0) {
+												} else if (this.player.totalArmyFood() < this.opponent.totalArmyFood() && this.player.strategyBuys >= 6 && !this.player.hasHandCardType(6) && this.player.getStrategyStock(6) > 0) {
 													this.player.buyStrategy(6);
 													Log.e("SuperAI", "next 16");
 													scheduleNextTurn();
@@ -2058,7 +2058,7 @@ public final class SuperAi extends AiPlayer {
 													Log.e("SuperAI", "next 19");
 													scheduleNextTurn();
 													behavior = true;
-												} else if (this.player.totalArmyFood() < this.opponent.totalArmyFood() && this.player.countLords() <= this.player.getFreeArmy() && !this.player.hasHandCardType(8) && this.player.getStrategyStock(8) > 0) {
+												} else if (this.player.totalArmyFood() < this.opponent.totalArmyFood() && this.player.countLords() <= this.player.getFreeReputation() && !this.player.hasHandCardType(8) && this.player.getStrategyStock(8) > 0) {
 													this.player.buyStrategy(8);
 													Log.e("SuperAI", "next 20");
 													scheduleNextTurn();
@@ -2086,7 +2086,7 @@ public final class SuperAi extends AiPlayer {
 									case 3://thinkArmyAndLand
 										Log.e("SuperAI", "");
 										if (this.gameMgr.getStage() != -1) {
-											if (this.player.getFreeArmy() <= 0 && buyArmyCard()) {
+											if (this.player.getFreeReputation() <= 0 && buyArmyCard()) {
 												behavior = true;
 											} else if (this.player.getFreeLand() <= 0 && buyLandCard()) {
 												behavior = true;
@@ -2108,8 +2108,8 @@ public final class SuperAi extends AiPlayer {
 									case 6://thinkReserve
 										Log.e("SuperAI", "");
 										if (this.player.totalArmyFood() <= this.opponent.totalArmyFood() + 3) {
-											int limit1 = this.opponent.countOwnedLords() - this.player.countOwnedLords();
-											if (this.player.countOwnedLords() < this.opponent.countOwnedLords() && RandomUtil.randomInt(1, 5) <= limit1 && buyLordCard()) {
+											int limit1 = this.opponent.countLords() - this.player.countLords();
+											if (this.player.countLords() < this.opponent.countLords() && RandomUtil.randomInt(1, 5) <= limit1 && buyLordCard()) {
 												behavior = true;
 												break;
 											}
@@ -2271,7 +2271,7 @@ public final class SuperAi extends AiPlayer {
 			this.player.addToSlot(0, selectedCard.getAttackValue());
 			
 			for (int j = 0; j < 3; j++) {
-				if (selectedCard == this.player.getTown(j)) {
+				if (selectedCard == this.player.getTownSlot(j)) {
 					BattleCardSprite lord = this.player.getLordSlot(j);
 					if (lord != null) {
 						Lord lord2 = this.player.getLordArmyCard(j);
@@ -2310,14 +2310,14 @@ public final class SuperAi extends AiPlayer {
 					this.player.addToSlot(1, cardSlot.getAttackValue());
 					
 					for (CardSlot aiSlot : AttackdeckMain) {
-						if (aiSlot.card.getAttackValue() == this.opponent.targetCardId.read().intValue()) {
+						if (aiSlot.card.getAttackValue() == this.opponent.selectedCard.read().intValue()) {
 							AttackdeckMain.remove(aiSlot);
 							commonList.add(aiSlot);
 							break;
 						}
 					}
 					for (CardSlot aiSlot2 : AttackdeckSlave) {
-						if (aiSlot2.card.getAttackValue() == this.opponent.targetCardId.read().intValue()) {
+						if (aiSlot2.card.getAttackValue() == this.opponent.selectedCard.read().intValue()) {
 							AttackdeckSlave.remove(aiSlot2);
 							commonList.add(aiSlot2);
 							break;
@@ -2331,7 +2331,7 @@ public final class SuperAi extends AiPlayer {
 		/**安排其他出戰領主
 		 */
 		int costFunds;
-		if (this.player.getFreeArmy() > 0) {
+		if (this.player.getFreeReputation() > 0) {
 			if (this.player.hasHandCardType(4)) {	//有戰費卡
 				for (int k = 0; k < AttackdeckMain.size(); k++) {
 					CardSlot aiSlot3 = AttackdeckMain.get(k);
@@ -2405,7 +2405,7 @@ public final class SuperAi extends AiPlayer {
 					myPower += 2;
 					break;
 				case 1: {
-					ArrayList<MaskedInteger> oppFields = this.opponent.getShuffledTroops();
+					ArrayList<MaskedInteger> oppFields = this.opponent.getTroopValues();
 					if (oppSlotCount < oppFields.size()) {
 						oppPower -= oppFields.get(oppSlotCount).read().intValue();
 						oppSlotCount++;
@@ -2468,7 +2468,7 @@ public final class SuperAi extends AiPlayer {
 			}else{
 				//出擊
 				spendForTurn(costFunds, AttackdeckMain, commonList);
-				ArrayList<MaskedInteger> oppDeployTmp = this.opponent.getShuffledTroops();
+				ArrayList<MaskedInteger> oppDeployTmp = this.opponent.getTroopValues();
 
 				for(BattleCardSprite act : this.player.getArmyCards())
 				{
@@ -2554,7 +2554,7 @@ public final class SuperAi extends AiPlayer {
 			}else{
 				//出擊
 				spendForTurn(costFunds, AttackdeckMain, commonList);
-				ArrayList<MaskedInteger> oppDeployTmp = this.opponent.getShuffledTroops();
+				ArrayList<MaskedInteger> oppDeployTmp = this.opponent.getTroopValues();
 
 				for(BattleCardSprite card : this.player.getArmyCards())
 				{
@@ -2632,7 +2632,7 @@ public final class SuperAi extends AiPlayer {
 		//結束布局
 
 		int naturalCount = this.player.hand.size() + 1;
-		int randomDelay = RandomUtil.randomInt(naturalCount, (this.player.countOwnedLords() + 1) * this.player.countArmyCards() + naturalCount);
+		int randomDelay = RandomUtil.randomInt(naturalCount, (this.player.countLords() + 1) * this.player.countArmyCards() + naturalCount);
 		int delayTime = this.fastMode ? 1 : randomDelay;
 		new ShowBoardAction(this, delayTime, false).start();
 	}

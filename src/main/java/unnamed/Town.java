@@ -247,12 +247,12 @@ public final class Town extends CardData
 		// below.
 		if (level.read() == 0)
 		{
-			owner.setBaseValue(baseCost.read());
+			owner.addPoints(baseCost.read());
 		}
 
 		if (owner != null)
 		{
-			if (owner.isHuman)
+			if (owner.isPlayer)
 			{
 				// A score is shown only for positive upkeep.
 				if (upkeep.read() > 0)
@@ -277,19 +277,19 @@ public final class Town extends CardData
 
 		// There must be an owner, and any card it holds at the garrison slot or in slots 0 to 2
 		// must carry Lord data, or the cast fails. A garrisoned lord with slot 5 adds 1.
-		BattleCardSprite card = owner.getCard(garrisonSlot.read());
+		BattleCardSprite card = owner.getLordSlot(garrisonSlot.read());
 		reserve += card != null && ((Lord) card.getCardData()).hasSlotValue(5) ? 1 : 0;
 
 		for (int i = 0; i < 3; i++)
 		{
-			card = owner.getCard(i);
+			card = owner.getLordSlot(i);
 			reserve += card != null && ((Lord) card.getCardData()).hasSlotValue(11) ? 2 : 0;
 		}
 
 		// Growth runs only while stored is at or under capacity and the owner has a selection of 0
 		// or more. The returned total is not cut by the cap. For example, a level-3 town holding
 		// 18, with one slot-11 lord, gains 5, is held at 20, and returns 5.
-		if (stored.read() <= capacity.read() && owner.getSelection() >= 0)
+		if (stored.read() <= capacity.read() && owner.getFreeLand() >= 0)
 		{
 			Log.e("", "稅收增加" + reserve + "  繁榮度" + growthRate);
 			stored.add(growthRate.read() + reserve);

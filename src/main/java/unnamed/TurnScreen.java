@@ -150,6 +150,14 @@ public final class TurnScreen extends BaseHud
 	}
 
 	/**
+	 * The player's turn begins: the opponent's turn text goes. showTurn follows with the turn count.
+	 */
+	public final void showMyTurn()
+	{
+		opponentTurnText.setVisible(false);
+	}
+
+	/**
 	 * Turns count down. turnLimit - 1 shows game start, above 0 shows the number, and 0 or below
 	 * shows final round. Game start is checked first, so with turnLimit 1 turn 0 shows game start.
 	 */
