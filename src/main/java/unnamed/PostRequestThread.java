@@ -31,7 +31,7 @@ final class PostRequestThread extends Thread {
 	public final void run() {
 		String reply;
 		try {
-			HttpURLConnection http = (HttpURLConnection) new URL(accessor.url).openConnection();
+			HttpURLConnection http = (HttpURLConnection) new URL(WebAccessor.resolve(accessor.url)).openConnection();
 			http.setConnectTimeout(10000);
 			http.setReadTimeout(10000);
 			if (fields != null) {

@@ -8,7 +8,7 @@ final class WebAccessor {
 	final String url;
 
 	WebAccessor(String url) {
-		this.url = resolve(url);
+		this.url = url;
 	}
 
 	/** The page's text, given to the callback on the main looper ("" when it can't be read). */
@@ -16,6 +16,7 @@ final class WebAccessor {
 		new PostRequestThread(this, null, callback).start();
 	}
 
+	/** The url with the named host replaced by its setting, read at each request. */
 	static String resolve(String url) {
 		int start = url.indexOf("://") + 3, end = url.indexOf('/', start);
 		String host = url.substring(start, end < 0 ? url.length() : end);
