@@ -19,7 +19,7 @@ public final class BattleLayer extends DeferredPanel
 	
 	WebAccessor serverState = new WebAccessor("http://game-server.example/game/warGame/serverState.html");
 	
-	MainScene roomState = MainScene.clearTasks();
+	MainScene roomState = MainScene.getInstance();
 	
 	TimedItemLabel spInfiniteMode;
 	TimedItemLabel expDoubleMode;
@@ -141,7 +141,7 @@ public final class BattleLayer extends DeferredPanel
 		
 		TypewriterText joinMessage = new TypewriterText(168, 310, "Bold30", "先由一名玩家主持\n另一名玩家再加入");
 		joinMessage.setUniformScale(0);
-		joinMessage.modifier.setMaxWidth(480);
+		joinMessage.effects.setMaxWidth(480);
 		joinMenu.addChild(joinMessage);
 		
 		JoinButton joinBtn = new JoinButton(this, roomState, 94, 405, "JoinBtn");

@@ -60,4 +60,21 @@ final class ButtonWidget extends TouchableSprite
 			}
 		}
 	}
+
+	public final boolean dispatchTouch(TouchEvent cursor)
+	{
+		return hitTest(cursor);
+	}
+
+	public final void setFaceScale(float scale)
+	{
+		setScale(scale);
+	}
+
+	/** Leaves the card: touch area dropped, sprite detached. */
+	public final void dispose()
+	{
+		setPressed(false);
+		detachSelf();
+	}
 }

@@ -49,7 +49,7 @@ public final class ConfirmDialog extends BaseHud {
 
       messageText = new TypewriterText(0, 85, "White20", 60);
       messageText.setUniformScale(0);
-      messageText.effects.width = 55;
+      messageText.setMaxWidth(55);
       messageText.addModifier(Modifier.CENTER);
       window.attachChild(messageText);
       messageText.setParent(window);

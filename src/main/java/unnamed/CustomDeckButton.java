@@ -24,7 +24,7 @@ final class CustomDeckButton extends ControlledSprite
 	{
 		TypewriterText content = new TypewriterText(0, 0, "Bold30", "自訂卡選擇").setUniformScale(0);
 		// The label is attached to this button and added as its child.
-		content.modifier.attachTo(this);
+		content.effects.attachTo(this);
 		addChild(content);
 	}
 	

@@ -14,7 +14,7 @@ final class DeleteConfirmCallback extends DialogCallback {
 
       MailDetailPanel.activity.playSound("Click");
       deleteButton.detail.hideDetail();
-      PlayerData.getInstance().cardManager.removeMail(deleteButton.detail.currentMail);
+      MailBox.getInstance().removeMail(deleteButton.detail.currentMail);
       MailBox2.getInstance().removeMail(deleteButton.detail.currentEntry);
       MailBox2.getInstance().refreshItems();
       MailBox2.getInstance().resetPosition();

@@ -51,8 +51,8 @@ public final class DialogPanel extends Actor implements BoundedItem
 		
 		setSize(480, 100);
 		
-		panelBackground.setActive(false);
-		panelBackground.setActive(true);
+		panelBackground.setTouchEnabled(false);
+		panelBackground.setTouchEnabled(true);
 	}
 	
 	private void setLayout(boolean b)
@@ -61,7 +61,7 @@ public final class DialogPanel extends Actor implements BoundedItem
 		visibleFlag = b;
 		if (b) // avatar on the left
 		{
-			textPanel.setTouchEnabled(true);
+			textPanel.setFlippedHorizontal(true);
 			textPanel.setPosition(80, 0);
 			textLabel.effects.offsetX = 5;
 			avatarPanel.setPosition(-5, avatarPanel.getY());
@@ -98,7 +98,10 @@ public final class DialogPanel extends Actor implements BoundedItem
 	
 	public void showText(String newText)
 	{
-		textLabel.setText(newText);
+		if (typingSpeed > 0)
+			textLabel.typeText(newText, newText.length() / (float) typingSpeed);
+		else
+			textLabel.setText(newText);
 		textLabel.effects.attachModifier(textPanel);		
 	}
 	
@@ -135,5 +138,30 @@ public final class DialogPanel extends Actor implements BoundedItem
 	@Override
 	public float getBottom() {
 		return 100;
+	}
+
+	/** Characters typed per second; 0 shows each page at once. */
+	private int typingSpeed;
+
+	public void setTypingSpeed(int charsPerSecond)
+	{
+		typingSpeed = charsPerSecond;
+	}
+
+	public void setText(String text)
+	{
+		showText(text);
+	}
+
+	/** The line length the text wraps at (characters above '~' count double). */
+	public void setTextSize(int lineLength)
+	{
+		textLabel.setLineLength(lineLength);
+	}
+
+	private void setSize(float width, float height)
+	{
+		setWidth(width);
+		setHeight(height);
 	}
 }

@@ -26,7 +26,7 @@ final class FriendPracticeButton extends ControlledSprite {
 	public void onLoad() 
 	{
 		TypewriterText content = new TypewriterText(0, 0, "Bold30", "好友練習戰").setUniformScale(0);
-		content.modifier.attachTo(this);
+		content.effects.attachTo(this);
 		addChild(content);
 	}
 	

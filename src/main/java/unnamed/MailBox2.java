@@ -95,7 +95,7 @@ public final class MailBox2 extends DeferredPanel {
 			}
 		}
 
-		ArrayList<Mail> mails = PlayerData.getInstance().getCards();
+		ArrayList<Mail> mails = MailBox.getInstance().mails;
 		for (int i = 0; i < mails.size(); i++) {
 			MailItem mail = new MailItem(
 					this, resources, mails.get(i));
@@ -191,5 +191,10 @@ public final class MailBox2 extends DeferredPanel {
 				break;
 			}
 		}
+	}
+
+	/** The mail being read, or null when none is open. */
+	public final MailDetailPanel getCurrentPopup() {
+		return popup.isVisible() ? popup : null;
 	}
 }

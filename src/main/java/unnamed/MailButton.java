@@ -16,7 +16,7 @@ final class MailButton extends ControlledSprite {
 		owner.openLayer(LayerType.MailLayer);
 		final MailBox2 mailbox = MailBox2.getInstance();
 		// The popup is reloaded and repositioned after the mail layer is opened.
-		mailbox.popup.reload();
+		mailbox.popup.hideDetail();
 		mailbox.resetPosition();
 	}
 }

@@ -179,7 +179,7 @@ final public class MainScene extends BaseScene {
 		badgeText = new TypewriterText(12, 3, "StrokBold20", "1", 3);
 		redBallSprite.addChild(badgeText);
 		badgeText.attachTo(redBallSprite);
-		badgeText.effects.offset = -2;
+		badgeText.effects.offsetX = -2;
 
 		battleLayer = BattleLayer.getInstance();
 
@@ -236,6 +236,9 @@ final public class MainScene extends BaseScene {
 			data.save();
 		}
 
+		// The mail loads first; its callbacks then call enterGame.
+		MailBox.getInstance();
+
 		new BackAction(this, 1, false).start();
 	}
 
@@ -246,7 +249,7 @@ final public class MainScene extends BaseScene {
 	@Override
 	public final void onPause() {
 		// Closes card info and saves idle rewards before the server time fetch.
-		CardInfoPanel.getInstance().close();
+		CardDetailScreen.getInstance().hide();
 		IdleRewardManager.getInstance().save();
 		final PlayerData playerData = PlayerData.getInstance();
 		LogOutDateListener datelistener = new LogOutDateListener(playerData);

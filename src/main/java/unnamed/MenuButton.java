@@ -97,4 +97,10 @@ public class MenuButton extends BaseSprite implements BoundedItem
 	public void onTick()
 	{
 	}
+
+	/** Shows tile i of this button's tiled region. */
+	public final void setFrame(int i)
+	{
+		((Descriptor) getTextureRegion()).offset = i;
+	}
 }

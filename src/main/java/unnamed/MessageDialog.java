@@ -42,7 +42,7 @@ public final class MessageDialog extends BaseHud
         okButton.modifier.setOwner(window);
 
         messageLabel = new TypewriterText(0, 85, "White20", 30).setUniformScale(0.0f);
-        messageLabel.setAlignment(Align.CENTER);
+        messageLabel.setAlignment(Modifier.CENTER);
         window.attachChild(messageLabel);
         messageLabel.setOwner(window);
         messageLabel.setMaxWidth(24);

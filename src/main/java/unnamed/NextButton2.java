@@ -13,7 +13,7 @@ final class NextButton2 extends ControlledSprite {
 
 	@Override
 	public final void onInit() {
-		owner.playSound("Click");		
+		owner.showMessage("Click");
 		owner.onNavigate(Direction.Next);
 	}
 }

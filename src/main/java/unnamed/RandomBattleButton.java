@@ -24,7 +24,7 @@ final class RandomBattleButton extends ControlledSprite
 	public void onLoad()
 	{
 		TypewriterText content = new TypewriterText(0, 0, "Bold30", "隨機對戰").setUniformScale(0);
-		content.modifier.attachTo(this);
+		content.effects.attachTo(this);
 		addChild(content);
 	}
 	

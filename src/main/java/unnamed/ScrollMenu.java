@@ -19,7 +19,7 @@ public final class ScrollMenu extends Actor implements BoundedItem {
 	public float minScroll;
 	public float pageHeight = 480;
 	public float snapDistance = 100;
-	public TimedAction idleTimer;
+	public TimedAction snapTask;
 
 	// Private fields for scrolling
 	MovableBody contents;
@@ -42,11 +42,11 @@ public final class ScrollMenu extends Actor implements BoundedItem {
 	private boolean wasInMotion = false;
 	public boolean isBusy = false;
 	public boolean isFrozen = false;
-	public int currentPage = 0;
+	public int scrollIndex = 0;
 	private int pageCount = 0;
 	public ArrayList<SceneNode> updateListeners = new ArrayList<SceneNode>();
 	public  DeferredPanel header;
-	public  TimedAction inertiaTimer;
+	public  TimedAction scrollTask;
 
 	/**
 	 * Creates a new {@link ScrollMenu} at (0, 373); the
@@ -70,8 +70,8 @@ public final class ScrollMenu extends Actor implements BoundedItem {
 		this.attachChild(header);
 		// Decays velocity and snaps out-of-range positions back every 0.1; started here and never
 		// stopped by this class.
-		inertiaTimer = new ScrollInertia(this, 0.1f);
-		inertiaTimer.start();
+		scrollTask = new ScrollInertia(this, 0.1f);
+		scrollTask.start();
 	}
 
 	/**
@@ -107,10 +107,10 @@ public final class ScrollMenu extends Actor implements BoundedItem {
 			this.dragStartY = this.getY();
 			this.touchY = touchEvent.getY();
 			this.lastTouchY = this.touchY;
-			if (this.idleTimer != null)
-				this.idleTimer.stop();
-			this.idleTimer = new TimedAction(0.1f);
-			this.idleTimer.start();
+			if (this.snapTask != null)
+				this.snapTask.stop();
+			this.snapTask = new TimedAction(0.1f);
+			this.snapTask.start();
 		}
 		else if (touchEvent.isActionMove())
 		{
@@ -123,10 +123,10 @@ public final class ScrollMenu extends Actor implements BoundedItem {
 				this.dragStartY = this.getY();
 				this.touchY = touchEvent.getY();
 				this.lastTouchY = this.touchY;
-				if (this.idleTimer != null)
-					this.idleTimer.stop();
-				this.idleTimer = new TimedAction(0.1f);
-				this.idleTimer.start();
+				if (this.snapTask != null)
+					this.snapTask.stop();
+				this.snapTask = new TimedAction(0.1f);
+				this.snapTask.start();
 			}
 
 			float yDelta = touchEvent.getY() - this.touchY;
@@ -135,12 +135,12 @@ public final class ScrollMenu extends Actor implements BoundedItem {
 			// a fling measures only motion since the pause.
 			if (Math.abs(this.lastTouchY - touchEvent.getY()) < 1)
 			{
-				if (this.idleTimer != null)
-					this.idleTimer.reset();
+				if (this.snapTask != null)
+					this.snapTask.reset();
 				else
 				{
-					this.idleTimer = new TimedAction(0.1f);
-					this.idleTimer.start();
+					this.snapTask = new TimedAction(0.1f);
+					this.snapTask.start();
 				}
 				this.touchY = touchEvent.getY();
 				this.dragStartY = this.getY();
@@ -154,7 +154,7 @@ public final class ScrollMenu extends Actor implements BoundedItem {
 			this.atRest = false;
 
 			// Here, we test to see if the touch is still moving
-			if (this.idleTimer != null && idleTimer.getElapsed() <= 0.3f)
+			if (this.snapTask != null && snapTask.getElapsed() <= 0.3f)
 			{
 				velocity = (touchEvent.getY() - this.touchY) * dragMultiplier;
 				contents.setVelocity(0, velocity);
@@ -215,5 +215,18 @@ public final class ScrollMenu extends Actor implements BoundedItem {
 	public final float getBottom()
 	{
 		return this.scrollOffset;
+	}
+
+	/**
+	 * Slides the menu to restY + offset over 0.45, as a drag past the top bounces back.
+	 */
+	public final void scrollTo(float offset, float restY)
+	{
+		this.velocity = 0;
+		contents.setVelocity(0, 0);
+		this.clearEntityModifiers();
+		ShakeModifier modifier = new ShakeModifier(0.45f, this.getY(), restY + offset, Interpolator.getInstance());
+		modifier.setAutoUnregister(true);
+		this.registerModifier(modifier);
 	}
 }

@@ -15,8 +15,8 @@ final class ServerStateListener implements DataListener {
 	@Override
 	public void onTimeUpdate()
 	{
-		battleLayer.spInfiniteMode.update();
-		battleLayer.expDoubleMode.update();
+		battleLayer.spInfiniteMode.refresh();
+		battleLayer.expDoubleMode.refresh();
 	}
 	
 	@Override

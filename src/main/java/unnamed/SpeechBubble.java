@@ -32,15 +32,15 @@ public final class SpeechBubble extends Actor implements BoundedItem
         if (leftSide) {
             panel.setFlippedHorizontal(true);
             panel.setPosition(80.0f, 0.0f);
-            this.text.effects.marginX = 5;
+            this.text.effects.offsetX = 5;
             avatar.setPosition(-5.0f, avatar.getY());
         }
         else {
             panel.setPosition(-7.0f, 0.0f);
-            this.text.effects.marginX = -10;
+            this.text.effects.offsetX = -10;
             avatar.setPosition(385.0f, avatar.getY());
         }
-        this.text.effects.marginY = 10;
+        this.text.effects.offsetY = 10;
         this.text.effects.alignTo(panel);
         this.text.effects.setSpacing(75.0f);
         this.attachChild(panel);
@@ -67,7 +67,7 @@ public final class SpeechBubble extends Actor implements BoundedItem
         talkPanel.scrollOffset += talkPanel.snapDistance + 0.0f;
         this.setPosition(x, y);
         talkPanel.header.attachChild((ActionEvent)this);
-        talkPanel.updateListeners.add((ActionEvent)this);
+        talkPanel.updateListeners.add(this);
         final float c = talkPanel.maxScroll;
         if (talkPanel.scrollOffset < talkPanel.maxScroll - talkPanel.minScroll) {
             final float e = talkPanel.scrollOffset;

@@ -5,7 +5,7 @@ import com.welmelor.lib.YoActivity;
 /**
  * A subclass of {@link BaseSprite} with optionally deferred positioning.
  */
-public class TouchableSprite extends BaseSprite implements BoundedItem {
+public class TouchableSprite extends BaseSprite implements BoundedItem, TouchEvent {
 
 	public PositionAligner modifier = new PositionAligner(this);
 	public boolean enabled;
@@ -165,5 +165,35 @@ public class TouchableSprite extends BaseSprite implements BoundedItem {
 		// In deferred mode this later setPosition replaces the stored position, so showing again
 		// restores the offscreen point.
 		this.setPosition(-100000, -100000);
+	}
+
+	/** Hides this sprite for good: detached and parked off screen. */
+	public final void hide()
+	{
+		hideOffscreenNow();
+	}
+
+	/** Whether this sprite's scene rectangle overlaps the other's (the game moves a small cursor sprite to the touch). */
+	public final boolean hitTest(TouchEvent other)
+	{
+		SceneNode o = (SceneNode) other;
+		float x = getSceneX(), y = getSceneY(), ox = o.getSceneX(), oy = o.getSceneY();
+		return x < ox + o.getWidth() && ox < x + getWidth() && y < oy + o.getHeight() && oy < y + getHeight();
+	}
+
+	public final boolean containsTouch(TouchEvent other)
+	{
+		return hitTest(other);
+	}
+
+	public final boolean handleTouch(TouchEvent other)
+	{
+		return hitTest(other);
+	}
+
+	/** getRight() is the height (see BoundedItem). */
+	public final void setRight(float height)
+	{
+		setHeight(height);
 	}
 }

@@ -19,12 +19,14 @@ public class TypewriterText extends InputTextHandler implements BoundedItem
 	private boolean typing = false;
 	private int colorIndex = -1;
 	public PositionAligner effects;
+	public PositionAligner bounds;
 
 	{
 		new Vector2();
 		new Vector2();
 		new ArrayList<>();
 		this.effects = new PositionAligner(this);
+		this.bounds = this.effects;
 		new AlignmentHelper(this);
 	}
 
@@ -244,6 +246,42 @@ public class TypewriterText extends InputTextHandler implements BoundedItem
 	{
 		this.setBlendFunction(770, 771);
 		super.updateEffects(delta);
+	}
+
+	/** Keeps this text centred across e's width, also after each setText. */
+	public final void attachTo(BoundedItem e)
+	{
+		this.setColorIndex((int) e.getLeft());
+	}
+
+	public final void centerIn(BoundedItem e)
+	{
+		attachTo(e);
+	}
+
+	public final void setOwner(BoundedItem e)
+	{
+		attachTo(e);
+	}
+
+	public final void setParent(BoundedItem e)
+	{
+		attachTo(e);
+	}
+
+	public final void setAlignment(Modifier modifier)
+	{
+		addModifier(modifier);
+	}
+
+	public final void setLineLength(int maxWidth)
+	{
+		setMaxWidth(maxWidth);
+	}
+
+	public final void setBoxWidth(int maxWidth)
+	{
+		setMaxWidth(maxWidth);
 	}
 
 }

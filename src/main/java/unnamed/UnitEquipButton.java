@@ -15,14 +15,14 @@ final class UnitEquipButton extends ControlledSprite {
 		DeckLayer layer = scene.resources;
 		
 		// Equipping is allowed only while the visible box count is below the maximum.
-		boolean visible = (layer.visibleCardBoxes.getValue() >= layer.maxCardBoxes.getValue()? false : true);
+		boolean visible = (layer.visibleCardBoxes.read().intValue() >= layer.maxCardBoxes.read().intValue()? false : true);
 		if(!visible) {
 			scene.playSound("Fail");
 			MessageDialog.getInstance().show("沒有可使用的自訂卡空間", null);
 		} else {
 			scene.playSound("SelectUnit");
 			// Keeps the box counter from going past the maximum.
-			if(layer.visibleCardBoxes.getValue() != layer.maxCardBoxes.getValue()) {
+			if(layer.visibleCardBoxes.read().intValue() != layer.maxCardBoxes.read().intValue()) {
 				layer.visibleCardBoxes.add(1);
 			}
 			

@@ -16,7 +16,7 @@ final class UnitUnequipButton extends ControlledSprite {
 		
 		DeckLayer layer = scene.resources;
 		// Keeps the box counter from going below 0.
-		if(layer.visibleCardBoxes.getValue() != 0) {
+		if(layer.visibleCardBoxes.read().intValue() != 0) {
 			layer.visibleCardBoxes.add(-1);
 		}
 		

@@ -488,6 +488,10 @@ public class YoActivity extends Activity {
 		});
 	}
 
+	public final boolean isSoundEnabled() {
+		return soundEnabled;
+	}
+
 	public final void setSoundEnabled(boolean enabled) {
 		soundEnabled = enabled;
 		if (currentMusic == null)
