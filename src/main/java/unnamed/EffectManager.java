@@ -72,7 +72,8 @@ public class EffectManager {
 		}
 		final Socket s = new Socket();
 		socket = s;
-		io.execute(new Runnable() {
+		// connects, then reads until the session ends; sends go through io
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -94,7 +95,7 @@ public class EffectManager {
 					post(s, null);
 				}
 			}
-		});
+		}).start();
 	}
 
 	private void read(Socket s) {
