@@ -218,7 +218,7 @@ public class YoActivity extends Activity {
 		return engine;
 	}
 
-	public final ZoomCamera getZoomCamera() {
+	public static ZoomCamera getZoomCamera() {
 		return zoomCamera;
 	}
 
