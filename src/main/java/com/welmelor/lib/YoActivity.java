@@ -22,8 +22,13 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.gameanalytics.sdk.GameAnalytics;
 import com.welmelor.warGame.R;
 
 import org.anddev.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePack;
@@ -134,6 +139,8 @@ public class YoActivity extends Activity {
 			if (scene.camera == logo)
 				gameScene = scene;
 		setContentView(new GameView(this));
+		addBanner();
+		GameAnalytics.initializeWithGameKey(this, gameKey, secretKey);
 		engine.start();
 		loaded = true;
 	}
@@ -184,6 +191,7 @@ public class YoActivity extends Activity {
 		engine.getTextureManager().loadTexture(texture);
 		sprites.put("_black", new Sprite2(texture, 0, 0, 32, 32));
 		sprites.put("_YoAdTop", new Sprite2(texture, 32, 0, 480, 80));
+		sprites.put("_YoAd", new Sprite2(texture, 32, 0, 480, 80));
 		sprites.put("_YoAdDown", new Sprite2(texture, 0, 80, 230, 70));
 		sprites.put("_YoAdExit", new Sprite2(texture, 240, 80, 230, 70));
 	}
@@ -577,15 +585,39 @@ public class YoActivity extends Activity {
 		((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(milliseconds);
 	}
 
-	// -- ads (the ad hud shows them; here they are only switched)
+	// -- ads: a banner over the game view at adGravity (when adEnable) and an interstitial, loaded only
 
-	private boolean adsVisible;
+	private AdView adView;
+	private InterstitialAd interstitial;
+	private boolean adsVisible = true;
 
-	public final void loadInterstitial(String unitId) {
+	private void addBanner() {
+		if (!adEnable)
+			return;
+		adView = new AdView(this);
+		adView.setAdSize(adSize);
+		adView.setAdUnitId(adUnitID);
+		addContentView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT, adGravity));
+		setAdsVisible(adsVisible);
+		adView.loadAd(new AdRequest());
 	}
 
-	public final void setAdsVisible(boolean visible) {
+	public final void loadInterstitial(String unitId) {
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdUnitId(unitId);
+		interstitial.loadAd(new AdRequest());
+	}
+
+	/** Shows or hides the banner; callable from the engine's thread. */
+	public final void setAdsVisible(final boolean visible) {
 		adsVisible = visible;
+		if (adView != null)
+			runOnUiThread(new Runnable() {
+				public void run() {
+					adView.setVisibility(visible ? View.VISIBLE : View.GONE);
+				}
+			});
 	}
 
 	public final int getAdGravity() {

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads' AdRequest (ad network): a request carries nothing here.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+}

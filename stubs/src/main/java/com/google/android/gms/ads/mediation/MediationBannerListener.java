@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads' mediation banner listener (ad network): what an adapter reports.
+package com.google.android.gms.ads.mediation;
+
+import com.google.ads.mediation.AbstractAdViewAdapter;
+
+public interface MediationBannerListener {
+	void onAdClicked(AbstractAdViewAdapter adapter);
+
+	void onAdClosed(AbstractAdViewAdapter adapter);
+
+	void onAdFailedToLoad(AbstractAdViewAdapter adapter, int errorCode);
+
+	void onAdLeftApplication(AbstractAdViewAdapter adapter);
+
+	void onAdLoaded(AbstractAdViewAdapter adapter);
+
+	void onAdOpened(AbstractAdViewAdapter adapter);
+}
