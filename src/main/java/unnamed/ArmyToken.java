@@ -2,8 +2,8 @@ package unnamed;
 
 public final class ArmyToken extends Actor implements Counter
 {
-	public int count = 0;
-	public TouchableSprite sprite;
+	public int soldierType = 0;
+	public TouchableSprite card;
 
 	public ArmyToken(int size)
 	{
@@ -11,38 +11,38 @@ public final class ArmyToken extends Actor implements Counter
 		
 		new MaskedInteger(0);
 		
-		count = size;
+		soldierType = size;
 		
-		sprite = new TouchableSprite(0.0F, 0.0F, "ArmyToken"+size);
-		attachChild(sprite);
+		card = new TouchableSprite(0.0F, 0.0F, "ArmyToken"+size);
+		attachChild(card);
 	}
 
 	public ArmyToken(CardData card)
 	{
 		new MaskedInteger(0);
 		
-		count = 0;
+		soldierType = 0;
 
-		sprite = new TouchableSprite(0.0F, 0.0F, 113.0F, 160.0F, card.getLabel());
-		this.attachChild(sprite);
+		this.card = new TouchableSprite(0.0F, 0.0F, 113.0F, 160.0F, card.getLabel());
+		this.attachChild(this.card);
 		
-		// Type 1 takes the Lord rank and type 0 the Town garrison. Any other type keeps count 0.
+		// Type 1 takes the Lord rank and type 0 the Town garrison. Any other type keeps 0.
 		if (card.type.read().intValue() == 1)
-			count = ((Lord)card).rank.read();
+			soldierType = ((Lord)card).rank.read();
 		else if (card.type.read().intValue() == 0)
-			count = ((Town)card).getGarrisonCount();
+			soldierType = ((Town)card).getGarrisonCount();
 	}
 
 	@Override
-	public final int getValue() { return count; }
+	public final int getValue() { return soldierType; }
 
 	/**
-	 * Hides the token, zeroes count and detaches it from its parent.
+	 * Hides the token, zeroes soldierType and detaches it from its parent.
 	 */
-	public final void reset()
+	public final void release()
 	{
 		setVisible(false);
-		count = 0;
+		soldierType = 0;
 		
 		detachSelf();
 	}

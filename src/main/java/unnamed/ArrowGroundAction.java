@@ -21,9 +21,9 @@ final class ArrowGroundAction extends ActionHandler {
 		// The arrow is marked and stopped before the lanes refresh. The casts require an Arrow,
 		// else ClassCastException.
 		item.setType(1);
-		((Arrow)item).setState(1);
+		((Arrow)item).setType(1);
 		((Arrow)item).stopFlight();
 		// Refresh lane layout when the arrow lands
-		battle.laneSet.refreshLanes();
+		battle.laneSet.sortChildren();
 	}
 }

@@ -24,17 +24,17 @@ final class ArrowVolleyAction extends TimedAction {
 		battle.cardsLeft--;
 		// Pick arrow from pool
 		for (Arrow a : battle.particles) {
-			// Only the first arrow reporting not finished is used; the break below limits each
+			// Only the first hidden (idle) arrow is used; the break below limits each
 			// update to one arrow.
-			if ( ! a.isFinished()) {
+			if ( ! a.isVisible()) {
 				// Play a random bow sound
 				if (RandomUtil.randomInt(0, 1) == 0)
 					battle.playSound("Bow");
 				else
 					battle.playSound("ArrowShoot");
 				// Configure arrow
-				a.setState(0);
-				a.prepareFlight();
+				a.setType(0);
+				a.reset();
 				a.setTargets(targetList);
 				a.launch();
 
@@ -42,7 +42,7 @@ final class ArrowVolleyAction extends TimedAction {
 					// Start at the right edge, aim at the left side of the board
 					float startX = 480f;
 					float startY = RandomUtil.randomInt(100, 250);
-					a.setStart(startX, startY);
+					a.setPosition(startX, startY);
 					float targetX = RandomUtil.randomInt(0, 170);
 					float targetY = RandomUtil.randomInt(400, 760);
 					// Measured from a.getX()/a.getY(), read after setStart, so the order of these
@@ -53,14 +53,14 @@ final class ArrowVolleyAction extends TimedAction {
 					final int dist = (int)dir.lengthSquared();
 					// Squared as well (230400) so it is on the same scale as the squared distance.
 					final float speed = 480f * 480f;
-					float moveDuration = BlurUtil.blurRadius(speed, 0.5f, dist);
-					a.setAngle((float)dir.angle());
+					float moveDuration = TravelTime.compute(speed, 0.5f, dist);
+					a.setRotation((float)dir.angle());
 					a.addAction(new ArrowMoveAction(moveDuration, a.getX(), targetX, a.getY(), targetY, battle.cardListener));
 				} else {
 					// Start beyond the left edge, aim at the right side of the board
 					float startX = -50f;
 					float startY = RandomUtil.randomInt(100, 250);
-					a.setStart(startX, startY);
+					a.setPosition(startX, startY);
 
 					float targetX = RandomUtil.randomInt(280, 460);
 					float targetY = RandomUtil.randomInt(400, 760);
@@ -68,8 +68,8 @@ final class ArrowVolleyAction extends TimedAction {
 					final Vector2 dir = new Vector2(targetX - a.getX(), targetY - a.getY());
 					final int dist = (int)dir.lengthSquared();
 					final float speed = 480f * 480f;
-					float moveDuration = BlurUtil.blurRadius(speed, 0.5f, dist);
-					a.setAngle((float)dir.angle());
+					float moveDuration = TravelTime.compute(speed, 0.5f, dist);
+					a.setRotation((float)dir.angle());
 
 					a.addAction(new ArrowMoveAction(moveDuration, a.getX(), targetX, a.getY(), targetY, battle.cardListener));
 				}

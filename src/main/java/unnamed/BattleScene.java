@@ -115,19 +115,19 @@ public final class BattleScene extends BaseHud {
 
     ControlledSprite okButton;
 
-    public TimedAction meterA = new MeterTimerA(this, 0.1f);
+    public TimedAction meterA = new DelayedStateAction(this, 0.1f);
 
-    private TimedAction meterB = new MeterTimerB(this, 1f);
+    TimedAction meterB = new BattleTimerAction(this, 1f);
 
-    public TimedAction meterC = new MeterTimerC(this, 0.55f);
+    public TimedAction meterC = new SpawnLeftUnitsAction(this, 0.55f);
 
-    public TimedAction meterD = new MeterTimerD(this,  0.55f);
+    public TimedAction meterD = new SpawnRightUnitsAction(this,  0.55f);
 
     ActionHandler arrivalListener = new ArrivalHandler(this);
 
-    private ActionHandler effectListener = new EffectFinishedHandler(this);
+    private ActionHandler effectListener = new NoopCardAction(this);
 
-    ActionHandler cardListener = new CardFinishedHandler(this);
+    ActionHandler cardListener = new ArrowGroundAction(this);
 
     AttachListener moveCallback = new MoveFinishedListener(this);
 
@@ -135,9 +135,9 @@ public final class BattleScene extends BaseHud {
         super(HudIds.battleResultHud);
 
         new ClearCardAction(this);
-        modal = true;
+        keepAlive = true;
 
-        ControlledSprite bg = new IntroBackground(this, parentScene, 0, 0, "IntroBg");
+        ControlledSprite bg = new IntroBackground(this, root, 0, 0, "IntroBg");
         attachChild(bg);
 
         TouchableSprite whiteQuad = new TouchableSprite(0, 0,480, 800, "White");
@@ -198,7 +198,7 @@ public final class BattleScene extends BaseHud {
         TouchableSprite resultBg = new TouchableSprite(0, 0, "ResultBg");
         resultLayer.attachChild(resultBg);
 
-        okButton = new OkButton(this, parentScene, 0, 730, "OkBtn");
+        okButton = new OkButton(this, root, 0, 730, "OkBtn");
         resultLayer.attachChild(okButton);
         okButton.setVisible(false);
 
@@ -242,8 +242,8 @@ public final class BattleScene extends BaseHud {
         // showResult moves this layer to 0,0, and startBattle parks it here again.
         resultLayer.setPosition(-10000, -10000);
 
-        bg.button.setEnabled(false);
-        bg.button.setEnabled(true);
+        bg.controller.setRegistered(false);
+        bg.controller.setRegistered(true);
     }
 
     /**
@@ -311,29 +311,29 @@ public final class BattleScene extends BaseHud {
 
     // Creates a token for every soldier of the side's armies and of its selected army card
     static void addSideTokens(BattleScene scene, CardQueueResolver side) {
-        SparseArray<CardView> armies = side.player.armies;
+        SparseArray<BattleCardSprite> armies = side.player.armies;
         ArrayList<MaskedInteger> tokenTypes = new ArrayList<>();
         for (int i = 0; i < armies.size(); i++) {
-            for (Soldier soldier : ((ArmyCard) armies.valueAt(i).card).getSoldiers()) {
-                tokenTypes.add(new MaskedInteger(soldier.getType()));
+            for (ActionPoints soldier : ((Lord) armies.valueAt(i).cardData).getEffects()) {
+                tokenTypes.add(new MaskedInteger(soldier.getValue()));
             }
         }
-        CardView selected = side.player.getCardAt(side.player.selectedSlot.read().intValue());
+        BattleCardSprite selected = side.player.getCardById(side.player.selectedCard.read().intValue());
         if (selected != null) {
             // Type 1 is an army card whose soldiers join the tokens; type 0 is a command card that
             // is triggered and adds no tokens.
-            int cardType = selected.getCardType();
+            int cardType = selected.getDefenseValue();
             if (cardType == 1) {
-                for (Soldier soldier : ((ArmyCard) selected.card).getSoldiers()) {
-                    tokenTypes.add(new MaskedInteger(soldier.getType()));
+                for (ActionPoints soldier : ((Lord) selected.cardData).getEffects()) {
+                    tokenTypes.add(new MaskedInteger(soldier.getValue()));
                 }
             } else if (cardType == 0) {
-                ((CommandCard) selected.card).trigger();
+                ((Town) selected.cardData).applyLevel();
             }
         }
         // Home-side tokens go to firstRow (row 0) and the other side's to secondRow (row 1). The
         // row is re-sorted after every insert so it stays descending.
-        if (side.isHome) {
+        if (side.isPlayerSide) {
             for (int i = 0; i < tokenTypes.size(); i++) {
                 CardRow row = scene.laneSet;
                 ArmyToken token = row.createToken(tokenTypes.get(i).read().intValue());
@@ -355,7 +355,7 @@ public final class BattleScene extends BaseHud {
 
     static void arrangeSideRow(BattleScene scene, CardQueueResolver side, int start, int end) {
         // Row 0 is the home side's and row 1 the other side's, as in addSideTokens.
-        if (side.isHome) {
+        if (side.isPlayerSide) {
             scene.laneSet.arrangeRow(0, start, end);
         } else {
             scene.laneSet.arrangeRow(1, start, end);
@@ -377,10 +377,10 @@ public final class BattleScene extends BaseHud {
         scene.cooldown = 0;
         scene.attackerSide = attacker;
         scene.defenderSide = defender;
-        defender.activate();
+        defender.resolve();
     }
 
-    static void flashEntity(BattleScene scene, ActionEvent entity) {
+    static void flashEntity(BattleScene scene, SceneNode entity) {
         // Dims to alpha 0.9–0.95 over 0.1–0.2 s, returns to 1 over 0.5–0.7 s, then notifies
         // arrivalListener after a further 0.1–0.3 s. The random values let entities flashed
         // together drift apart.
@@ -534,8 +534,8 @@ public final class BattleScene extends BaseHud {
     static void showResult(BattleScene scene) {
         scene.okButton.setVisible(false);
         scene.resetLanes();
-        if (GameMgr.getInstance().showBattleScreen) {
-            BattleScreen.getInstance().setActive(true);
+        if (MusicManager.getInstance().enabled) {
+            BattleScreen.getInstance().setPanelVisible(true);
         }
         TutorialScene2.getInstance().show();
         scene.laneSet.setVisible(false);
@@ -543,9 +543,9 @@ public final class BattleScene extends BaseHud {
         scene.meterA.finish();
         scene.resultLayer.setPosition(0.0F, 0.0F);
         PlayerBoard player = GameMgr.getInstance().playerA;
-        ArrayList<CardView> gainedCards = player.gainedCards;
-        ArrayList<Soldier> gainedSoldiers = player.gainedSoldiers;
-        ArrayList<Soldier> deployedSoldiers = new ArrayList<>();
+        ArrayList<BattleCardSprite> gainedCards = player.lostCards;
+        ArrayList<ActionPoints> gainedSoldiers = player.troops;
+        ArrayList<ActionPoints> deployedSoldiers = new ArrayList<>();
         // On a loss, the attacker gains playerDamage*10 honor if it is home, otherwise the
         // defender does. For example, a playerDamage of 3 gives 30 honor; commit runs only when
         // damage is above 0.
@@ -557,14 +557,14 @@ public final class BattleScene extends BaseHud {
                 scene.loseLayer.setVisible(true);
                 scene.battleResult = BattleResult.Lose;
                 Log.e("Battle", "PlayerDC:" + scene.playerDamage);
-                if (scene.attackerSide.isHome) {
-                    scene.attackerSide.player.addHonor(scene.playerDamage * 10);
+                if (scene.attackerSide.isPlayerSide) {
+                    scene.attackerSide.player.addGold(scene.playerDamage * 10);
                     if (scene.playerDamage > 0) {
                         scene.attackerSide.player.commit();
                     }
                     break;
                 }
-                scene.defenderSide.player.addHonor(scene.playerDamage * 10);
+                scene.defenderSide.player.addGold(scene.playerDamage * 10);
                 if (scene.playerDamage > 0) {
                     scene.defenderSide.player.commit();
                 }
@@ -577,10 +577,10 @@ public final class BattleScene extends BaseHud {
                 scene.battleResult = BattleResult.Draw;
                 // A set draw flag brings that side's morale to zero by adding its negative.
                 if (scene.drawFlagA) {
-                    scene.attackerSide.player.addMorale(-scene.attackerSide.player.getMorale() * 1);
+                    scene.attackerSide.player.addReputation(-scene.attackerSide.player.reputation.read() * 1);
                 }
                 if (scene.drawFlagB) {
-                    scene.defenderSide.player.addMorale(-scene.defenderSide.player.getMorale() * 1);
+                    scene.defenderSide.player.addReputation(-scene.defenderSide.player.reputation.read() * 1);
                 }
                 break;
             // On a win, opponentDamage*10 honor goes to the defender when the attacker is home,
@@ -591,14 +591,14 @@ public final class BattleScene extends BaseHud {
                 scene.drawLayer.setVisible(false);
                 scene.loseLayer.setVisible(false);
                 scene.battleResult = BattleResult.Win;
-                if (scene.attackerSide.isHome) {
-                    scene.defenderSide.player.addHonor(scene.opponentDamage * 10);
+                if (scene.attackerSide.isPlayerSide) {
+                    scene.defenderSide.player.addGold(scene.opponentDamage * 10);
                     if (scene.opponentDamage > 0) {
                         scene.defenderSide.player.commit();
                     }
                     break;
                 }
-                scene.attackerSide.player.addHonor(scene.opponentDamage * 10);
+                scene.attackerSide.player.addGold(scene.opponentDamage * 10);
                 if (scene.opponentDamage > 0) {
                     scene.attackerSide.player.commit();
                 }
@@ -611,8 +611,8 @@ public final class BattleScene extends BaseHud {
         new ResultTimer(scene, 5.0F, false).start();
         int size = gainedCards.size();
         for (int i = 0; i < size; i++) {
-            CardView card = new CardView(gainedCards.get(i));
-            float width = card.getCardWidth();
+            BattleCardSprite card = new BattleCardSprite(gainedCards.get(i));
+            float width = card.getDisplayWidth();
             // i*480/size and 480/size are integer divisions. With 3 cards 100 wide the slots are
             // 160 wide and x is 30, 190 and 350. An empty list skips the loop, so size is never 0
             // here.
@@ -626,9 +626,9 @@ public final class BattleScene extends BaseHud {
                     new HorizontalMoveAction(TravelTime.compute(800.0F, 0.5F, 480.0F - x), 480.0F, x, scene.moveCallback)));
         }
         int soldierCount = gainedSoldiers.size();
-        QuickSorter.sortSoldiers(gainedSoldiers);
+        QuickSorter.sortDescending(gainedSoldiers);
         for (int i = 0; i < soldierCount; i++) {
-            TouchableSprite token = new TouchableSprite(0.0F, 0.0F, "ArmyToken" + gainedSoldiers.get(i).getType());
+            TouchableSprite token = new TouchableSprite(0.0F, 0.0F, "ArmyToken" + gainedSoldiers.get(i).getValue());
             // Centres the token row on x 240: four 40px tokens land at 160, 200, 240 and 280.
             float x = 240.0F - token.getWidth() * (soldierCount * 0.5F - i);
             scene.sceneSprites.add(token);
@@ -637,11 +637,11 @@ public final class BattleScene extends BaseHud {
             token.addAction(new ActionGroup(new DelayAction(0.1F + 0.2F * i),
                     new HorizontalMoveAction(TravelTime.compute(800.0F, 0.5F, 480.0F - x), 480.0F, x, scene.moveCallback)));
         }
-        ArrayList<CardView> deployed = player.deployed;
+        ArrayList<BattleCardSprite> deployed = player.deployed;
         int deployedCount = deployed.size();
         for (int i = 0; i < deployedCount; i++) {
-            CardView card = new CardView(deployed.get(i));
-            float width = card.getCardWidth();
+            BattleCardSprite card = new BattleCardSprite(deployed.get(i));
+            float width = card.getDisplayWidth();
             // Same slot layout as the gained cards, one row lower.
             float left = i * 480 / deployedCount;
             float x = (480 / deployedCount - width) / 2.0F + left;
@@ -651,16 +651,16 @@ public final class BattleScene extends BaseHud {
             card.addAction(new ActionGroup(new DelayAction(0.1F + 0.2F * i),
                     new HorizontalMoveAction(TravelTime.compute(800.0F, 0.5F, 480.0F - x), 480.0F, x, scene.moveCallback)));
             // Only army cards (type 1) add soldiers to the bottom token row.
-            if (card.getCardType() == 1) {
-                for (Soldier soldier : ((ArmyCard) card.card).getSoldiers()) {
-                    deployedSoldiers.add(new Soldier(soldier.getType()));
+            if (card.getDefenseValue() == 1) {
+                for (ActionPoints soldier : ((Lord) card.cardData).getEffects()) {
+                    deployedSoldiers.add(new ActionPoints(soldier.getValue()));
                 }
             }
         }
         int deployedSoldierCount = deployedSoldiers.size();
-        QuickSorter.sortSoldiers(deployedSoldiers);
+        QuickSorter.sortDescending(deployedSoldiers);
         for (int i = 0; i < deployedSoldierCount; i++) {
-            TouchableSprite token = new TouchableSprite(0.0F, 0.0F, "ArmyToken" + deployedSoldiers.get(i).getType());
+            TouchableSprite token = new TouchableSprite(0.0F, 0.0F, "ArmyToken" + deployedSoldiers.get(i).getValue());
             float x = 240.0F - token.getWidth() * (deployedSoldierCount * 0.5F - i);
             scene.sceneSprites.add(token);
             scene.resultLayer.attachChild(token);
@@ -671,13 +671,13 @@ public final class BattleScene extends BaseHud {
         int survivors = 0;
         // Survivors are gained soldiers with nonzero health that have not retreated, plus all
         // soldiers on gained cards.
-        for (Soldier soldier : gainedSoldiers) {
-            if (soldier.getHealth() != 0 && !soldier.retreated) {
+        for (ActionPoints soldier : gainedSoldiers) {
+            if (soldier.getValue() != 0 && !soldier.spent) {
                 survivors++;
             }
         }
-        for (CardView card : gainedCards) {
-            survivors += card.card.getSoldierCount();
+        for (BattleCardSprite card : gainedCards) {
+            survivors += card.getCardIndex();
         }
         // Each shown result row takes one 60px slot; the row indices depend on which rows precede them
         int rowCount = 0;
@@ -775,31 +775,31 @@ public final class BattleScene extends BaseHud {
         }
         // The damage row is drawn only on a loss.
         if (scene.playerDamage > 0 && scene.loseLayer.isVisible()) {
-            new DamageRow(scene, 480.0F, damageRow * 60, 480.0F, 50.0F, "White", rows)
+            new WarInsuranceItem(scene, 480.0F, damageRow * 60, 480.0F, 50.0F, "White", rows)
                     .addAction(new ActionGroup(new DelayAction(0.1F + damageRow * 0.3F),
                     new HorizontalMoveAction(0.8F, 480.0F, 0.0F, scene.moveCallback, AudioUtils.getInstance()),
                     new DelayAction(0.5F + rowCount),
                     new HorizontalMoveAction(0.4F, 0.0F, -480.0F, scene.moveCallback, ExitEase.getInstance())));
         }
         if (scene.stalemateA) {
-            new StalemateRow(scene, 480.0F, stalemateRow * 60, 480.0F, 50.0F, "White", rows)
+            new RetreatItem(scene, 480.0F, stalemateRow * 60, 480.0F, 50.0F, "White", rows)
                     .addAction(new ActionGroup(new DelayAction(0.1F + stalemateRow * 0.3F),
                     new HorizontalMoveAction(0.8F, 480.0F, 0.0F, scene.moveCallback, AudioUtils.getInstance()),
                     new DelayAction(0.5F + rowCount),
                     new HorizontalMoveAction(0.4F, 0.0F, -480.0F, scene.moveCallback, ExitEase.getInstance())));
         }
         // The outcome row appears only when the home side attacked and the result is not a draw.
-        if (scene.attackerSide.isHome && scene.getAdvantage() != 0) {
-            new OutcomeRow(scene, 480.0F, outcomeRow * 60, 480.0F, 50.0F, "White", rows)
+        if (scene.attackerSide.isPlayerSide && scene.getAdvantage() != 0) {
+            new EnemyBoostItem(scene, 480.0F, outcomeRow * 60, 480.0F, 50.0F, "White", rows)
                     .addAction(new ActionGroup(new DelayAction(0.1F + outcomeRow * 0.3F),
                     new HorizontalMoveAction(0.8F, 480.0F, 0.0F, scene.moveCallback, AudioUtils.getInstance()),
                     new DelayAction(0.5F + rowCount),
                     new HorizontalMoveAction(0.4F, 0.0F, -480.0F, scene.moveCallback, ExitEase.getInstance())));
         }
-        GameMgr.getInstance().playerA.clearBattleState();
-        GameMgr.getInstance().playerB.clearBattleState();
-        InfoBar.getInstance().view.refresh();
-        new ResultButtonTimer(scene, 2.0F, false).start();
+        GameMgr.getInstance().playerA.clearBattle();
+        GameMgr.getInstance().playerB.clearBattle();
+        GameHud.getInstance().refreshAll();
+        new DelayedCardAction(scene, 2.0F, false).start();
     }
 
     // Slides in the army cards of both sides and sums their power into the scores
@@ -808,9 +808,9 @@ public final class BattleScene extends BaseHud {
         // scoreMine. The bottom row pairs B's hero with A's armies and sums into scoreEnemy.
         PlayerBoard opponent = GameMgr.getInstance().playerB;
         PlayerBoard player = GameMgr.getInstance().playerA;
-        SparseArray<CardView> opponentArmies = opponent.armies;
-        ArrayList<CardView> cards = new ArrayList<>();
-        CardView hero = player.heroCard;
+        SparseArray<BattleCardSprite> opponentArmies = opponent.armies;
+        ArrayList<BattleCardSprite> cards = new ArrayList<>();
+        BattleCardSprite hero = player.target;
         if (hero != null) {
             cards.add(hero);
         }
@@ -826,7 +826,7 @@ public final class BattleScene extends BaseHud {
             } else {
                 new CardSoundTimer(scene, 0.2F * i).start();
             }
-            ArmyToken token = new ArmyToken(cards.get(i).card);
+            ArmyToken token = new ArmyToken(cards.get(i).cardData);
             float width = token.card.getWidth();
             float left = i * 480 / size;
             float x = (480 / size - width) / 2.0F + left;
@@ -837,11 +837,11 @@ public final class BattleScene extends BaseHud {
             token.addAction(new ActionGroup(new DelayAction(0.1F + 0.2F * i),
                     new HorizontalMoveAction(TravelTime.compute(800.0F, 0.5F, x - (-token.card.getWidth() - 10.0F)),
                             -token.card.getWidth() - 10.0F, x)));
-            scene.scoreMine.add(cards.get(i).card.getPower());
+            scene.scoreMine.add(cards.get(i).cardData.getPower());
         }
-        SparseArray<CardView> playerArmies = player.armies;
-        ArrayList<CardView> otherCards = new ArrayList<>();
-        CardView opponentHero = opponent.heroCard;
+        SparseArray<BattleCardSprite> playerArmies = player.armies;
+        ArrayList<BattleCardSprite> otherCards = new ArrayList<>();
+        BattleCardSprite opponentHero = opponent.target;
         if (opponentHero != null) {
             otherCards.add(opponentHero);
         }
@@ -850,7 +850,7 @@ public final class BattleScene extends BaseHud {
         }
         int otherSize = otherCards.size();
         for (int i = 0; i < otherSize; i++) {
-            ArmyToken token = new ArmyToken(otherCards.get(i).card);
+            ArmyToken token = new ArmyToken(otherCards.get(i).cardData);
             float width = token.card.getWidth();
             float left = i * 480 / otherSize;
             float x = (480 / otherSize - width) / 2.0F + left;
@@ -859,7 +859,7 @@ public final class BattleScene extends BaseHud {
             token.setPosition(480.0F, 630.0F);
             token.addAction(new ActionGroup(new DelayAction(0.1F + 0.2F * i),
                     new HorizontalMoveAction(TravelTime.compute(800.0F, 0.5F, 480.0F - x), 480.0F, x)));
-            scene.scoreEnemy.add(otherCards.get(i).card.getPower());
+            scene.scoreEnemy.add(otherCards.get(i).cardData.getPower());
         }
     }
 
@@ -941,15 +941,15 @@ public final class BattleScene extends BaseHud {
             for (SpriteStrip m : dashEffects) {
                 if (!m.isVisible()) {
                     if (RandomUtil.nextInt(0, 1) == 0) {
-                        m.setMirrored(true);
+                        m.setFlipped(true);
                     } else {
-                        m.setMirrored(false);
+                        m.setFlipped(false);
                     }
                     m.setPosition(fx + 23, fy + 40);
                     m.clearActions();
                     m.addAction(new ActionGroup(effectListener, new DelayAction(0.5f)));
                     m.setVisible(true);
-                    m.animate(false);
+                    m.restart(false);
                     break;
                 }
             }
@@ -967,7 +967,7 @@ public final class BattleScene extends BaseHud {
 
         TutorialScene2.getInstance().hide();
 
-        BattleScreen.getInstance().setShown(false);
+        BattleScreen.getInstance().setPanelVisible(false);
 
         battleInfo = b;
 
@@ -1100,8 +1100,8 @@ public final class BattleScene extends BaseHud {
         // Sums the attacker's soldiers: armies of 3 and 5 soldiers give 8 points, and damageTotal
         // becomes 8.
         for (int i = 0, n = attackerSide.player.armies.size(); i < n; i++) {
-            filledValue += ((ArmyCard)
-                    attackerSide.player.armies.valueAt(i).card).getSoldierCount();
+            filledValue += ((Lord)
+                    attackerSide.player.armies.valueAt(i).cardData).getCount();
         }
 
         attackerSide.player.addPoints(filledValue);
@@ -1328,7 +1328,7 @@ public final class BattleScene extends BaseHud {
 
             SpriteStrip m2 = new SpriteStrip(0.1f, "DashAtkEffect", 5);
             m2.setBlendFunction(5 * 154, 1);
-            m2.setSpriteScale(0.35f);
+            m2.setScale(0.35f);
             m2.setVisible(false);
             m2.setZIndex(999);
             dashEffects.add(m2);

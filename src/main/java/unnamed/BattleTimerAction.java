@@ -24,22 +24,22 @@ final class BattleTimerAction extends TimedAction {
 		case 0:
 			battle.backY = 300;
 			battle.frontY = 200;
-			BattleScene.syncLanePositions(battle);
+			BattleScene.applyUnitTargets(battle);
 			break;
 		case 1:
 			battle.backY = 200;
 			battle.frontY = 300;
-			BattleScene.syncLanePositions(battle);
+			BattleScene.applyUnitTargets(battle);
 			break;
 		case 2:
 			battle.backY = 200;
 			battle.frontY = 300;
-			BattleScene.syncLanePositions(battle);
+			BattleScene.applyUnitTargets(battle);
 			break;
 		case 3:
 			battle.backY = 300;
 			battle.frontY = 200;
-			BattleScene.syncLanePositions(battle);
+			BattleScene.applyUnitTargets(battle);
 			battle.fillMeterA();
 			battle.cardsLeft = 0;
 			break;
@@ -51,7 +51,7 @@ final class BattleTimerAction extends TimedAction {
 				Log.e("BattleHUD", "時間到 敵方獲勝");
 				battle.backY = 350;
 				battle.frontY = 150;
-				BattleScene.onEnemyWin(battle);
+				BattleScene.deployLastEnemies(battle);
 				battle.fillMeterC();
 				break;
 			case 0: // 平手
@@ -63,18 +63,18 @@ final class BattleTimerAction extends TimedAction {
 				Log.e("BattleHUD", "時間到 我方獲勝");
 				battle.frontY = 350;
 				battle.backY = 150;
-				BattleScene.onPlayerWin(battle);
+				BattleScene.deployLastAllies(battle);
 				battle.fillMeterD();
 				break;
 			}
-			BattleScene.syncLanePositions(battle);
+			BattleScene.applyUnitTargets(battle);
 			break;
 		default:
 			Log.e("BattleHUD", "最後時間OVER");
 			battle.animateLords();
 			// Reset to 0 here, then the increment below leaves the counter at 1, not 0.
 			battle.spawnCounter = 0;
-			this.done = true;
+			this.finished = true;
 			break;
 		}
 

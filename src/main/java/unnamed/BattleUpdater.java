@@ -38,7 +38,7 @@ final class BattleUpdater extends TimedAction
 			return;
 		}
 		
-		for (SoldierUnit i : unit.units)
+		for (SoldierUnit i : unit.laneList)
 		{
 			if (i.isDying() || unit.retreating || !unit.collidesWith(i))
 				continue;

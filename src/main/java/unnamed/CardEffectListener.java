@@ -29,23 +29,23 @@ final class CardEffectListener implements AttachListener {
 				owner.battle.scoreEnemy.add(2);
 			else
 				owner.battle.scoreMine.add(2);
-			BattleScene.addUnitsToLane(owner.battle, owner, 2, 1);
-			BattleScene.showBattleMessage(owner.battle, "等級2援軍到達");
+			BattleScene.arrangeSideRow(owner.battle, owner, 2, 1);
+			BattleScene.showBattleLabel(owner.battle, "等級2援軍到達");
 			break;
 		case 1: // 擊破士兵
 			owner.battle.playSound("Broke");
 			if (owner.battle.opponentSide == owner) {
-				int level = owner.battle.laneSet.getLowestLevel();
+				int level = owner.battle.laneSet.pollFirstRow();
 				// A negative level means no target: no score change and no message.
 				if (level >= 0) {
 					owner.battle.scoreEnemy.add(-level);
-					BattleScene.showBattleMessage(owner.battle, "我方損失等級" + level + "士兵!");
+					BattleScene.showBattleLabel(owner.battle, "我方損失等級" + level + "士兵!");
 				}
 			} else if (owner.battle.playerSide == owner) {
-				int level = owner.battle.laneSet.getHighestLevel();
+				int level = owner.battle.laneSet.pollSecondRow();
 				if (level >= 0) {
 					owner.battle.scoreMine.add(-level);
-					BattleScene.showBattleMessage(owner.battle, "敵方損失等級" + level + "士兵!");
+					BattleScene.showBattleLabel(owner.battle, "敵方損失等級" + level + "士兵!");
 				}
 			}
 			break;
@@ -57,8 +57,8 @@ final class CardEffectListener implements AttachListener {
 			break;
 		case 3: // 4個村民加入
 			owner.battle.playSound("SelectUnit");
-			BattleScene.showBattleMessage(owner.battle, "4個村民加入戰鬥");
-			BattleScene.addUnitsToLane(owner.battle, owner, 0, 4);
+			BattleScene.showBattleLabel(owner.battle, "4個村民加入戰鬥");
+			BattleScene.arrangeSideRow(owner.battle, owner, 0, 4);
 			break;
 		case 5:
 			owner.battle.cooldown--;
@@ -72,8 +72,8 @@ final class CardEffectListener implements AttachListener {
 			break;
 		case 7: // 設置兩個稻草人
 			owner.battle.playSound("SelectUnit");
-			BattleScene.showBattleMessage(owner.battle, "設置2個稻草人");
-			BattleScene.addUnitsToLane(owner.battle, owner, 0, 2);
+			BattleScene.showBattleLabel(owner.battle, "設置2個稻草人");
+			BattleScene.arrangeSideRow(owner.battle, owner, 0, 2);
 			break;
 		case 8:
 			// The draw flag follows isEnemySide, the stalemate flag isPlayerSide, so they may land
@@ -92,7 +92,7 @@ final class CardEffectListener implements AttachListener {
 		// isFirst is playCard's canEscalate: it advances moveAction; otherwise the opposite side
 		// resolves now.
 		if (isFirst) {
-			owner.moveAction.advance();
+			owner.moveAction.start();
 		} else if (owner.isEnemySide) {
 			owner.battle.defenderSide.resolve();
 		} else if ( ! owner.isEnemySide) {

@@ -43,10 +43,10 @@ final class CardQueueResolver {
 
 	private void playCard(BattleCardSprite card, boolean canEscalate) {
 		battle.active2 = false;
-		card.setCardScale(1.0f);
+		card.setFaceScale(1.0f);
 		// Always removes index 0, so the card passed must be the copy of cards.get(0).
 		cards.remove(0);
-		battle.laneSet.addCard(card);
+		battle.laneSet.addChild(card);
 		// Player cards enter from below, others from above; both settle centred on (240, 400).
 		float y = isPlayerSide? 900f : -400f;
 		battle.playSound("MoveCard2");
@@ -71,8 +71,8 @@ final class CardQueueResolver {
 		// 敵方在第3階段且有冷卻或僵持旗標時，先處理特殊卡
 		if (isEnemySide && battle.phase == 3) {
 			if (battle.cooldown > 0 || battle.stalemateA || battle.stalemateB) {
-				battle.battleInfo.reset();
-				BattleScene.playSpecialCard(battle);
+				battle.battleInfo.clearBattle();
+				BattleScene.clearBattlefield(battle);
 				return true;
 			}
 		}

@@ -19,19 +19,19 @@ public final class CardRow extends Actor
         {
             QuickSorter.sortDescending(firstRow);
             ArmyToken card = firstRow.get(0);
-            result = card.count;
-            card.reset();
+            result = card.soldierType;
+            card.release();
             firstRow.remove(0);
         }
         return result;
     }
-	public ArmyToken createCard(int description)
+	public ArmyToken createToken(int description)
     {
         ArmyToken result = new ArmyToken(description);
         addChild(result);
         return result;
     }
-    public final void arrangeCards(int row, int description, int rawPoints)
+    public final void arrangeRow(int row, int description, int rawPoints)
 	{
         ArrayList<ArmyToken> array = null;
         float startX = 0.0f;
@@ -84,7 +84,7 @@ public final class CardRow extends Actor
             int columnIndex = 0, newlineIndex = 0;
             for(int c = 0; c < rawPoints; c++)
             {
-                ArmyToken card = createCard(description);
+                ArmyToken card = createToken(description);
                 array.add(card);
                 card.stopActions();
 
@@ -114,14 +114,14 @@ public final class CardRow extends Actor
         {
             QuickSorter.sortDescending(secondRow);
             ArmyToken card = secondRow.get(0);
-            result = card.count;
-            card.reset();
+            result = card.soldierType;
+            card.release();
             secondRow.remove(0);
         }
         return result;
     }
 
-    public final void repositionRow(int row)
+    public final void layoutRow(int row)
     {
         ArrayList<ArmyToken> array = null;
         float near = 480.0f;

@@ -10,14 +10,15 @@ final class EnemyBoostItem extends TouchableSprite
         super(480.0f, y, 480.0f, 50.0f, s);
         this.state = state;
         this.parent = parent;
+        init();
     }
 
-    @Override
-    public final void onInit() {
+    // Run at the end of the constructor: TouchableSprite's onInit comes before state and parent are set.
+    private void init() {
         this.enabled = false;
         // Shows the integer part of damageTotal in a disabled label, then attaches itself to the
         // parent.
-        new TypewriterText(this, "Bold30", "\u9032\u653b\u6575\u4eba +" + this.state.damageTotal.getValue().intValue() + " \u7d71\u6cbb\u529b");
+        new TypewriterText(this, "Bold30", "\u9032\u653b\u6575\u4eba +" + this.state.damageTotal.read().intValue() + " \u7d71\u6cbb\u529b");
         this.setColor(0, 0, 0);
         this.setAlpha(0.75f);
         this.parent.attachChild(this);

@@ -13,6 +13,6 @@ final class ResolverStepAction extends TimedAction {
 	public final void onAction() {
 		queue.resolve();
 		// One resolve pass per run, then the action is done.
-		done = true;
+		finished = true;
 	}
 }

@@ -18,11 +18,11 @@ public final class SoldierUnit extends Sprite
 
 	private Actor scene = game.laneSet;
 	
-	public int slot = 0;
+	public int lane = 0;
 
 	private MaskedInteger health = new MaskedInteger(), phase = new MaskedInteger();
 	
-	public ArrayList<SoldierUnit> units;
+	public ArrayList<SoldierUnit> laneList;
 
 	// Soldier-Specific Stuff
 	
@@ -37,6 +37,14 @@ public final class SoldierUnit extends Sprite
 	private ActionHandler moveEndListener = new MoveEndListener(this), attackEndListener = new AttackEndListener(this);
 	
 	private TimedAction updater;
+
+	// The hit animation: animationFrames shown in turn, each until its end time (ns) in frameEndTimes.
+	private int frameCount, initialLoopCount, loopCount, firstFrameIndex;
+	private Object animationListener;
+	private int[] animationFrames;
+	private long[] frameEndTimes;
+	private long animationDuration, animationProgress;
+	private boolean animationRunning;
 	
 
 	// Creates a player soldier
@@ -44,7 +52,7 @@ public final class SoldierUnit extends Sprite
 	{
 		// Player soldiers ignore the x argument and always start at 480.
 		this(480, y, slot, skin, true);
-		units = pList;
+		laneList = pList;
 	}
 
 	// Creates an enemy soldier
@@ -52,7 +60,7 @@ public final class SoldierUnit extends Sprite
 	{
 		// Enemy soldiers ignore the x argument and always start at -80.
 		this(-80, y, slot, skin, false);
-		units = pList;
+		laneList = pList;
 	}
 
 	private SoldierUnit(float x, float y, int slot, int skin, boolean player)
@@ -65,7 +73,7 @@ public final class SoldierUnit extends Sprite
 		// Stays hidden until setVisible(true), which also adds the random entry offset.
 		setVisible(false);
 		
-		this.slot = slot;
+		this.lane = slot;
 		
 		attacked = false;
 
@@ -73,7 +81,7 @@ public final class SoldierUnit extends Sprite
 		registerHandler(body);
 		
 		// Phase and health both start at skin+1. Phase 4 (skin 3) triggers card arrivals in
-		// advance().
+		// setTargetY().
 		phase.write(skin+1);
 		health.write((skin+1) == 0 ? 1 : skin+1);
 		// Idle Movement for the soldier sprite.
@@ -104,26 +112,26 @@ public final class SoldierUnit extends Sprite
 
 
 	/**
-	 * Decrements meterC or meterD only when the side that is leaving matches the current
-	 * advantage. It always decrements meterA, then runs ExitAction after the delay.
+	 * Finishes meterC or meterD only when the side that is leaving matches the current
+	 * advantage. It always finishes meterA, then runs ExitAction after the delay.
 	 */
 	void walkOff(float delay)
 	{
 		if(player && game.getAdvantage() == -1)
-			game.meterC.decrement();
+			game.meterC.finish();
 		else if(!player && game.getAdvantage() == 1)
-			game.meterD.decrement();
+			game.meterD.finish();
 		
-		game.meterA.decrement();
+		game.meterA.finish();
 		
 		new ExitAction(this, delay, false).register();
 	}
 	
 	/**
-	 * Once retreating, advance() reverses direction at 200 px and BattleUpdater checks the lane
+	 * Once retreating, setTargetY() reverses direction at 200 px and BattleUpdater checks the lane
 	 * boundary instead of collisions.
 	 */
-	public final void startRetreat()
+	public final void prepare()
 	{
 		this.retreating = true;
 		setRotation(0.0F);
@@ -133,7 +141,7 @@ public final class SoldierUnit extends Sprite
 	 * Does nothing once the soldier is hidden, dying or disposed (body null). Players move toward
 	 * lower x and enemies toward higher x. Speed is jittered by ±30, so 100 gives 70..130.
 	 */
-	public final void advance(int speed)
+	public final void setTargetY(int speed)
 	{
 		if ((isVisible()) && (!this.dying) && (this.body != null))
 		{
@@ -143,7 +151,7 @@ public final class SoldierUnit extends Sprite
 			if(this.player)
 			{
 				if (this.phase.read().intValue() == 4)
-					this.game.showCardArrivals(true, this.units);
+					this.game.showCardArrivals(true, this.laneList);
 
 				if (this.retreating)
 					this.body.setVelocityX(-200.0F);
@@ -220,7 +228,7 @@ public final class SoldierUnit extends Sprite
 			if(!player)
 			{
 				// Only enemy soldiers remove themselves from their list.
-				this.units.remove(this);
+				this.laneList.remove(this);
 			}
 			this.health.write(0);
 
@@ -234,8 +242,8 @@ public final class SoldierUnit extends Sprite
 			// order.
 			setZIndex(0);
 			this.scene.sortChildren();
-			// Clears body and updater, so later advance() calls do nothing.
-			dispose();
+			// Clears body and updater, so later setTargetY() calls do nothing.
+			stop();
 		}
 	}
 	
@@ -257,7 +265,7 @@ public final class SoldierUnit extends Sprite
 		super.setVisible(isVisible);
 	}
 
-	public final void checkDeparture()
+	public final void launch()
 	{
 		if ((this.updater != null) || (!isVisible()))
 		{
@@ -277,7 +285,7 @@ public final class SoldierUnit extends Sprite
 	/**
 	 * Both fields are nulled, so a second call does nothing.
 	 */
-	public final void dispose()
+	public final void stop()
 	{
 		if (this.body != null)
 		{
@@ -293,4 +301,35 @@ public final class SoldierUnit extends Sprite
 		}
 	}
 	
+	private void refreshAnimation()
+	{
+		int i = firstFrameIndex;
+		while (i < frameCount - 1 && animationProgress >= frameEndTimes[i])
+			i++;
+		setFrame(animationFrames[i]);
+	}
+
+	final void stopAnimation()
+	{
+		animationRunning = false;
+	}
+
+	@Override
+	protected void onManagedUpdate(float seconds)
+	{
+		if (animationRunning)
+		{
+			// A loop count of -1 repeats the frames until stopAnimation.
+			animationProgress = (animationProgress + (long) (seconds * 1000000000L)) % animationDuration;
+			refreshAnimation();
+		}
+		super.onManagedUpdate(seconds);
+	}
+
+	/** Whether the two boxes overlap on the screen. */
+	final boolean collidesWith(SceneNode o)
+	{
+		float x = getSceneX(), y = getSceneY(), ox = o.getSceneX(), oy = o.getSceneY();
+		return x < ox + o.getWidth() && ox < x + getWidth() && y < oy + o.getHeight() && oy < y + getHeight();
+	}
 }

@@ -14,22 +14,22 @@ final class SpawnLeftUnitsAction extends TimedAction {
 
 	@Override
 	public final void onAction() {
-		// Checked before the queue, so nothing spawns once the remaining count reaches zero.
-		if (battle.resultLayer.getRemaining() == 0) {
+		// Checked before the queue, so nothing spawns once the result layer sits at x 0.
+		if (battle.resultLayer.getX() == 0) {
 			this.finish();
 		} else if (battle.deckQueue.size() >= 4) {
 			for (int i = 0; i < 4; i++) {
-				BattleScene.spawnLeftUnit(battle);
+				BattleScene.deployNextAlly(battle);
 			}
 		} else {
 			// With 1 to 3 units queued, only one spawns this tick.
 			if (battle.deckQueue.size() > 0) {
-				BattleScene.spawnLeftUnit(battle);
+				BattleScene.deployNextAlly(battle);
 			} else if (battle.deckQueue.size() == 0) {
-				BattleScene.refillLeftPool(battle);
+				BattleScene.refillAllyQueue(battle);
 				// Four spawns are attempted after a refill, however many the refill added.
 				for (int i = 0; i < 4; i++) {
-					BattleScene.spawnLeftUnit(battle);
+					BattleScene.deployNextAlly(battle);
 				}
 			}
 		}

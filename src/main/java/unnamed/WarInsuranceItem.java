@@ -11,10 +11,11 @@ final class WarInsuranceItem extends TouchableSprite
         super(480.0f, y, 480.0f, 50.0f, s);
         this.state = state;
         this.parent = parent;
+        init();
     }
 
-    @Override
-    public final void onInit() {
+    // Run at the end of the constructor: TouchableSprite's onInit comes before state and parent are set.
+    private void init() {
         // Shown as a disabled label whose value is playerDamage * 10, so 7 gives 70. It attaches
         // itself to the parent.
         this.enabled = false;
