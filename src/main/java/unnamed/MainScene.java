@@ -236,8 +236,14 @@ final public class MainScene extends BaseScene {
 			data.save();
 		}
 
-		// The mail loads first; its callbacks then call enterGame.
-		MailBox.getInstance();
+		// The mail loads once the server time (its expiry dates are read against it) is known;
+		// its callbacks then call enterGame.
+		ServerTime.getInstance().fetchTime(new ResultCallback() {
+			@Override
+			public void onResult(String time) {
+				MailBox.getInstance();
+			}
+		});
 
 		new BackAction(this, 1, false).start();
 	}

@@ -1,0 +1,214 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.parse.ParseObject;
+import com.welmelor.lib.YoActivity;
+import com.welmelor.warGame.GameLauncher;
+import com.welmelor.warGame.WarGameActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The main scene's jobs, from the start (logo, title, tap to log in) on. */
+@RunWith(RobolectricTestRunner.class)
+public class MainSceneTest {
+
+	private static YoActivity startMain() throws Exception {
+		YoActivity activity = GameLauncher.start(WarGameActivity.class.getName());
+		GameLauncher.waitFor(8);
+		GameLauncher.tap(activity, 240, 555);
+		GameLauncher.waitFor(3);
+		assertEquals("MainScene", GameLauncher.sceneName(activity));
+		return activity;
+	}
+
+	private static String mailClass() {
+		return "Mail_" + YoActivity.getInstance().getAccountId().charAt(0);
+	}
+
+	private static ParseObject mail(String cls, String expire, boolean read, String item) {
+		ParseObject row = new ParseObject(cls);
+		row.put("owner", YoActivity.getInstance().getAccountId());
+		row.put("context", "title`body");
+		if (expire != null)
+			row.put("expire", expire);
+		row.put("read", read);
+		if (item != null)
+			row.put("item", item);
+		row.saveEventually();
+		return row;
+	}
+
+	private static void loadMail() {
+		MailBox.getInstance().loadMails();
+		GameLauncher.waitFor(1);
+	}
+
+	@Test
+	public void firstGameGrantsCardsAndMenuButtonsSwitchLayersWithBadge() throws Exception {
+		YoActivity activity = startMain();
+		PlayerData player = PlayerData.getInstance();
+		// A new profile: the first entry turns the unused cards into avatars, plus card 1.
+		assertFalse(player.firstGame);
+		assertTrue(player.avatar.cards.contains(1));
+		for (StatPair card : player.unusedCards)
+			assertTrue(player.avatarCards.get(card.getDefense()));
+
+		BattleLayer battle = BattleLayer.getInstance();
+		assertTrue(battle.isVisible());
+		GameLauncher.tap(activity, 290, 40); // the mail button
+		GameLauncher.waitFor(1);
+		assertTrue(MailBox2.getInstance().isVisible());
+		assertFalse(battle.isVisible());
+
+		MainScene main = MainScene.getInstance();
+		main.openLayer(LayerType.DeckLayer);
+		GameLauncher.waitFor(1);
+		assertTrue(main.onKeyEvent(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		GameLauncher.waitFor(1);
+		assertTrue(battle.isVisible());
+		assertFalse(DeckLayer.getInstance().isVisible());
+
+		// The red badge counts the cards available for the deck.
+		player.addCard(5);
+		main.updateBadge();
+		List<String> seen = new ArrayList<String>();
+		GameLauncher.visible(main.camera, 0, 0, seen);
+		assertTrue(seen.toString(), seen.toString().contains("text: " + player.countAvailableCards()));
+	}
+
+	@Test
+	public void mailLoadDropsExpiredCopiesNewBoardMailsAndListsUnreadFirst() throws Exception {
+		startMain();
+		ServerTime.getInstance().serverTime = "2030-01-10 12;00;00";
+		mail(mailClass(), "2030-01-01 00;00;00", false, null); // expired
+		mail(mailClass(), "2030-02-01 00;00;00", true, null);
+		int index = PlayerData.getInstance().mailIndex.read();
+		ParseObject board = new ParseObject("BBS");
+		board.put("index", index + 3);
+		board.put("context", "news`text");
+		board.put("item", "0`50");
+		board.put("expire", "2030-03-01 00;00;00");
+		board.saveEventually();
+
+		loadMail();
+		ArrayList<Mail> mails = MailBox.getInstance().mails;
+		assertEquals(2, mails.size());
+		assertEquals(index + 3, (int) PlayerData.getInstance().mailIndex.read());
+
+		// Unread first: the board mail (unread, with a gift) takes the top row (y 180).
+		Actor rows = MailBox2.getInstance().itemGroup;
+		for (int i = 0; i < rows.getChildCount(); i++)
+			if (rows.getChild(i) instanceof MailEntry && rows.getChild(i).getY() == 180)
+				assertTrue(!((MailEntry) rows.getChild(i)).isRead() && ((MailEntry) rows.getChild(i)).isGiftVisible());
+
+		// Loading again copies nothing new: the board index is kept.
+		loadMail();
+		assertEquals(2, MailBox.getInstance().mails.size());
+	}
+
+	@Test
+	public void moreThanThirtyMailsDropReadOnesWithoutItemsFirst() throws Exception {
+		startMain();
+		ServerTime.getInstance().serverTime = "2030-01-10 12;00;00";
+		for (int i = 0; i < 29; i++)
+			mail(mailClass(), "2030-02-01 00;00;00", false, "1`1");
+		mail(mailClass(), "2030-02-01 00;00;00", true, "1`1");
+		mail(mailClass(), "2030-02-01 00;00;00", true, null);
+		mail(mailClass(), "2030-02-01 00;00;00", true, null);
+
+		loadMail();
+		assertEquals(30, MailBox.getInstance().mails.size());
+		for (Mail m : MailBox.getInstance().mails)
+			assertTrue(!m.read || m.item != null);
+	}
+
+	@Test
+	public void claimingAMailGrantsItsItemAndDeletingRemovesIt() throws Exception {
+		startMain();
+		ServerTime.getInstance().serverTime = "2030-01-10 12;00;00";
+		mail(mailClass(), "2030-02-01 00;00;00", false, "0`50");
+		loadMail();
+		Mail mail = MailBox.getInstance().mails.get(0);
+		int tokens = PlayerData.getInstance().token.read();
+
+		new ItemGrantCallback(mail).onResult("2030-01-10 12;00;00");
+		assertEquals(tokens + 50, (int) PlayerData.getInstance().token.read());
+		// Without a server time nothing is granted and the mail can be claimed again.
+		mail.itemTaken = true;
+		new ItemGrantCallback(mail).onResult(null);
+		assertFalse(mail.itemTaken);
+		assertEquals(tokens + 50, (int) PlayerData.getInstance().token.read());
+
+		MailBox.getInstance().removeMail(mail);
+		loadMail();
+		assertTrue(MailBox.getInstance().mails.isEmpty());
+	}
+
+	@Test
+	public void energyComesBackEveryFiveMinutesUpToTheCap() throws Exception {
+		startMain();
+		PlayerData player = PlayerData.getInstance();
+		int max = player.getMaxEnergy();
+		player.setEnergy(max - 5);
+		// 750 s offline: +2 energy, 150 s carried over.
+		player.logOutDate = "2030-01-10 12;00;00";
+		player.accountId = "2030-01-10 12;12;30";
+		IdleRewardManager.getInstance().load(player.save);
+		assertEquals(max - 3, (int) player.energy.read());
+
+		// A day offline fills it only to the cap.
+		player.logOutDate = "2030-01-09 12;00;00";
+		IdleRewardManager.getInstance().load(player.save);
+		assertEquals(max, (int) player.energy.read());
+	}
+
+	@Test
+	public void equippingIsCappedByTheCardBoxes() throws Exception {
+		startMain();
+		PlayerData player = PlayerData.getInstance();
+		player.addCard(7);
+		DeckLayer deck = DeckLayer.getInstance();
+		deck.buildCards();
+		CardDetailScreen detail = CardDetailScreen.getInstance();
+		detail.show(player.unusedCards.get(0).getDefense(), 0, true);
+		int used = player.usedCards.size();
+
+		deck.visibleCardBoxes.write(deck.maxCardBoxes.read());
+		new UnitEquipButton(detail, detail.getRoot(), 0, 0, "JoinBtn").onInit();
+		assertEquals(used, player.usedCards.size());
+
+		deck.visibleCardBoxes.write(deck.maxCardBoxes.read() - 1);
+		new UnitEquipButton(detail, detail.getRoot(), 0, 0, "JoinBtn").onInit();
+		assertEquals(used + 1, player.usedCards.size());
+		assertEquals(deck.maxCardBoxes.read(), deck.visibleCardBoxes.read());
+	}
+
+	@Test
+	public void optionsToggleNotificationsAndSound() throws Exception {
+		startMain();
+		GameSettings settings = GameSettings.getInstance();
+		boolean notify = settings.notificationEnabled;
+		OptionsDialog options = new OptionsDialog();
+		options.show();
+		new NotificationButton(options, options.getRoot(), 0, 0, "Option_Notification").onInit();
+		assertEquals(!notify, settings.notificationEnabled);
+
+		YoActivity activity = YoActivity.getInstance();
+		boolean sound = activity.isSoundEnabled();
+		AudioButton audio = new AudioButton(options.getRoot(), 0, 0, "Option_Audio");
+		audio.sound = "Click";
+		audio.onInit();
+		assertEquals(!sound, activity.isSoundEnabled());
+		assertEquals(sound, !audio.isOn());
+	}
+}
