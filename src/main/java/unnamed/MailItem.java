@@ -9,7 +9,7 @@ final class MailItem extends MailEntry {
 	}
 
 	@Override
-	public void onClick() {
+	public void onTick() {
 		parent.showMessage("Click");
 		// Hides the list and its page controls before the popup shows this mail.
 		parent.itemGroup.setPosition(-10000, -10000);
