@@ -105,7 +105,7 @@ public final class ActionScene extends BaseHud {
 		CardUseAction listener = new CardUseAction(this, root, card);
 		if (listener == null)
 			card.setTouchEnabled(false);
-		card.controller = listener;
+		card.handLayer = listener;
 		if (listener != null)
 			card.setTouchEnabled(true);
 
@@ -129,8 +129,7 @@ public final class ActionScene extends BaseHud {
 	public final void removeCard(BattleCardSprite card) { 
 		for (int i = 0; i < handCards.size(); ++i)
 			if (handCards.get(i) != null
-					&& handCards.get(i).cardData.getId() == card.cardData
-							.getId()) {
+					&& handCards.get(i).cardData.getCardId() == card.cardData.getCardId()) {
 				handCards.get(i).moveOffScreen();
 				handCards.set(i, null);
 				break;

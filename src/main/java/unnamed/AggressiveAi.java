@@ -24,7 +24,7 @@ public final class AggressiveAi extends AiPlayer
 			boolean success;
 			do
 			{
-				int res = BlurUtil.pickIndex(new int[] {});
+				int res = DeviceUtils.pickRandom(new int[] {1, 1, 1});
 				success = false;
 				switch (res)
 				{

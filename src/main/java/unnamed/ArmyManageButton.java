@@ -16,13 +16,13 @@ final class ArmyManageButton extends ControlledSprite
     public final void onInit()
     {
         // Needs at least one action; otherwise this screen stays open behind the fail dialog.
-        if (screen.cardOwner.actions.get() <= 0)
+        if (screen.cardOwner.actions.read() <= 0)
         {
             ConfirmDialog.getInstance().showFailDialog();
         }
         else
         {
-            ArmyInfoScene.getInstance().show(true, screen.card, screen.unit.getTroops());
+            ArmyInfoScene.getInstance().show(true, screen.card, screen.unit.getEffects());
             screen.hide();
         }
     }

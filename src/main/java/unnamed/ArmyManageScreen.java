@@ -158,7 +158,7 @@ public final class ArmyManageScreen extends CardInfoScene
     protected final void refreshLabels()
     {
         powerLabel.setText("總戰力 : " + unit.getStrength() + "    部隊 : " + unit.effects.size() + " / " + unit.getCapacity());
-        Lord lord = (Lord) displayCard.cardData;
+        Lord lord = (Lord) card.cardData;
         int slot1 = lord.getSlotValue(0);
         int slot2 = lord.getSlotValue(1);
         // slot texts are string resources starting at id 2130968612

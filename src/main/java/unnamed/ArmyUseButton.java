@@ -16,7 +16,7 @@ final class ArmyUseButton extends ControlledSprite
     public final void onInit()
     {
         // Without actions left nothing happens besides the fail dialog.
-        if (screen.cardOwner.actions.get() <= 0)
+        if (screen.cardOwner.actions.read() <= 0)
         {
             ConfirmDialog.getInstance().showFailDialog();
             return;
@@ -58,7 +58,7 @@ final class ArmyUseButton extends ControlledSprite
         {
             // Upgrading also costs gold equal to the next rank value.
             int level = screen.unit.getNextRank();
-	        if (screen.cardOwner.gold.get() < level)
+	        if (screen.cardOwner.gold.read() < level)
 	        {
 	            screen.playSound("Fail");
 	            MessageDialog.getInstance().show("金幣不足，無法升級", null);
@@ -71,7 +71,7 @@ final class ArmyUseButton extends ControlledSprite
                 if (screen.cardOwner.playCard(id, -1))
                 {
                 	StrategyHolder.getInstance().strategy.onLordUpgraded();
-                	screen.displayCard.refreshDisplay();
+                	screen.card.reloadFace();
                 }
         }
         screen.hide();

@@ -120,7 +120,7 @@ public final class AttackScene extends BaseHud
 		// index of selected lord
 		int focusSlot = -1;
 		
-		BattleCardSprite bc = battle.getCardById(battle.selectedCard.get());
+		BattleCardSprite bc = battle.getCardById(battle.selectedCard.read());
 		if (bc != null && bc.getCardIndex() == 0)
 		{
 			// a town is selected
@@ -152,7 +152,7 @@ public final class AttackScene extends BaseHud
 				// The old tag is dropped first, so a lord that no longer qualifies ends with no
 				// tag.
 				attackTags.set(i, null);
-				if (bc.getAttackValue() == battle.selectedCard.get() || i == focusSlot)
+				if (bc.getAttackValue() == battle.selectedCard.read() || i == focusSlot)
 				{
 					// this lord is selected = compulsory attack				
 					TouchableSprite tag = new TouchableSprite(0, 0, "TagForceJoinWar");				
@@ -164,7 +164,7 @@ public final class AttackScene extends BaseHud
 					
 					// Only reached through focusSlot. The lord is added to slot 1 so the board
 					// matches the forced tag.
-					if (bc.getAttackValue() != battle.selectedCard.get())
+					if (bc.getAttackValue() != battle.selectedCard.read())
 					{
 						// auto-select
 						battle.addToSlot(1, bc.getAttackValue());								
@@ -209,7 +209,7 @@ public final class AttackScene extends BaseHud
 				tipTimer.onAction();
 				
 				GameHud.getInstance().hide();
-				BattleScreen.getInstance().setBoardVisible(false);
+				BattleScreen.getInstance().setBattleActive(false);
 			}
 			else
 			{
@@ -256,7 +256,7 @@ public final class AttackScene extends BaseHud
 
 		for (int i = 0; i < 3; i++)
 		{
-			BattleCardSprite bc = battle.getLordArmyCard(i);
+			BattleCardSprite bc = battle.getLordSlot(i);
 			if (bc != null)
 			{
 				// Copies are shown, so scaling to 0.4 leaves the board's cards untouched.
@@ -265,7 +265,7 @@ public final class AttackScene extends BaseHud
 				panelRoot.attachChild(tmp);
 				tmp.setScale(0.4f);
 				tmp.setPosition(40 + i * 154, 70);
-				tmp.show();
+				tmp.setVisible(true);
 			}
 			else
 			{

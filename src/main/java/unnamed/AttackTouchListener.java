@@ -42,7 +42,7 @@ final class AttackTouchListener implements TouchListener
 									scene.playSound("Click2");
 									StrategyHolder.getInstance().strategy.onLordCardTapped();
 									
-									CardViewHud.getInstance().showCard(c);
+									ArmyManageScreen.getInstance().showUnitInfo(c);
 									hitItem = true;
 									break;
 								}

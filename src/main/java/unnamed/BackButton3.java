@@ -28,7 +28,7 @@ final class BackButton3 extends ControlledSprite
 		else
 		{
 			scene.exitPending = true;
-			WarInfoHud.getInstance().show();
+			ResourceInfoPanel.getInstance().show();
 		}
 	}
 }

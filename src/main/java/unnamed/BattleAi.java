@@ -22,24 +22,24 @@ public final class BattleAi extends AiPlayer
         PlayerBoard opponent = GameMgr.getInstance().playerA;
 
         ArrayList<MaskedInteger> allies = new ArrayList<MaskedInteger>();
-        CardEntity townCard = opponent.getTownSlot(slot);
+        BattleCardSprite townCard = opponent.getTownSlot(slot);
         if(townCard != null)
         {
-            Town town = (Town)townCard.b();
+            Town town = (Town)townCard.getCardData();
             score += town.getStrength();
-            CardEntity lordCard = opponent.getLordSlot(slot);
+            BattleCardSprite lordCard = opponent.getLordSlot(slot);
             if(lordCard != null)
             {
-                Lord lord = (Lord)lordCard.b();
+                Lord lord = (Lord)lordCard.getCardData();
                 score += lord.getStrength();
             }
         }
         else
         {
-            CardEntity lordCard = opponent.getLordSlot(slot);
+            BattleCardSprite lordCard = opponent.getLordSlot(slot);
             if(lordCard != null)
             {
-                Lord lord = (Lord)lordCard.b();
+                Lord lord = (Lord)lordCard.getCardData();
                 score += lord.getStrength();
             }
         }
@@ -49,10 +49,10 @@ public final class BattleAi extends AiPlayer
         {
             if(s != slot)
             {
-                CardEntity lordCard = opponent.getLordSlot(s);
+                BattleCardSprite lordCard = opponent.getLordSlot(s);
                 if(lordCard != null)
                 {
-                    Lord lord = (Lord)lordCard.b();
+                    Lord lord = (Lord)lordCard.getCardData();
                     allies.add(new MaskedInteger(lord.getStrength()));
                 }
             }
@@ -94,16 +94,16 @@ public final class BattleAi extends AiPlayer
         }
 
         boolean result = false;
-        switch(DeviceUtils.pickRandom(new int[] {}))
+        switch(DeviceUtils.pickRandom(new int[] {1, 1, 1, 1}))
         {
             case 0:
             {
                 for(int slot = 0; slot < 3; slot++)
                 {
-                    CardEntity onCell = player.getLordSlot(slot);
+                    BattleCardSprite onCell = player.getLordSlot(slot);
                     if(onCell == null)
                     {
-                        CardEntity townCard = player.findFirstLordCard();
+                        BattleCardSprite townCard = player.findFirstLordCard();
                         if(townCard == null)
                         {
                             if(player.gold.read() > 0)
@@ -141,10 +141,10 @@ public final class BattleAi extends AiPlayer
             {
                 for(int slot = 0; slot < 3; slot++)
                 {
-                    CardEntity townCard = player.getLordSlot(slot);
+                    BattleCardSprite townCard = player.getLordSlot(slot);
                     if(townCard != null)
                     {
-                        Lord lord = (Lord)townCard.b();
+                        Lord lord = (Lord)townCard.getCardData();
                         int shortage = Lord.unitsForRank(lord.rank.read()+1) - lord.getUnitCount();
                         int goldCost = lord.getNextRank();
                         if(player.getFreeReputation() < shortage)
@@ -176,13 +176,13 @@ public final class BattleAi extends AiPlayer
             {
                 for(int slot = 0; slot < 3; slot++)
                 {
-                    CardEntity townCard = player.getLordSlot(slot);
+                    BattleCardSprite townCard = player.getLordSlot(slot);
                     if(townCard != null)
                     {
-                        Lord lord = (Lord)townCard.b();
+                        Lord lord = (Lord)townCard.getCardData();
                         if(player.gold.read() > 0)
                         {
-                            ArrayList<ArmyUnit> arms = lord.getEffects();
+                            ArrayList<ActionPoints> arms = lord.getEffects();
                             if(arms.size() < lord.capacity.read())
                             {
                                 player.recruitArmy(townCard.getAttackValue());
@@ -216,10 +216,10 @@ public final class BattleAi extends AiPlayer
                 int units = 0;
                 for(int l = 0; l < 3; l++)
                 {
-                    CardEntity card = player.getLordSlot(l);
+                    BattleCardSprite card = player.getLordSlot(l);
                     if(card != null)
                     {
-                        Lord lord = (Lord)card.b();
+                        Lord lord = (Lord)card.getCardData();
                         lordStrength += lord.getStrength();
                         goldCost++;
                         units++;
@@ -246,7 +246,7 @@ public final class BattleAi extends AiPlayer
                         }
                     }
 
-                    CardEntity townCell = null;
+                    BattleCardSprite townCell = null;
                     // If we can capture the cell, do so.. prefer capturing towns first.
                     if(lordStrength >= leastCell)
                     {
@@ -265,7 +265,7 @@ public final class BattleAi extends AiPlayer
                         
                         for(int l = 0; l < 3; l++)
                         {
-                            CardEntity card = player.getLordSlot(l);
+                            BattleCardSprite card = player.getLordSlot(l);
                             if(card != null)
                             {
                                 player.addToSlot(1, card.getAttackValue());
@@ -277,13 +277,13 @@ public final class BattleAi extends AiPlayer
                         // Play strategy cards from the hand, at most one each of kinds 4 and 5
                         boolean placedTactic = false;
                         boolean placedStrategy = false;
-                        ArrayList<CardEntity> cardsPlaced = new ArrayList<CardEntity>();
+                        ArrayList<BattleCardSprite> cardsPlaced = new ArrayList<BattleCardSprite>();
                         for(int h = 0; h < player.hand.size(); h++)
                         {
-                            CardEntity card = player.getHandCardAt(h);
+                            BattleCardSprite card = player.getHandCardAt(h);
                             if(card != null && card.getDefenseValue() == 3)
                             {
-                                Strategy card2 = (Strategy)card.b();
+                                Strategy card2 = (Strategy)card.getCardData();
                                 switch(card2.kind.read())
                                 {
                                     case 0:
@@ -328,18 +328,18 @@ public final class BattleAi extends AiPlayer
     }
     private void playStrongestUnit()
     {
-        CardEntity townCard = null;
+        BattleCardSprite townCard = null;
         int highestTier = 0;
         for(int s = 0; s < 3; s++)
         {
-            CardEntity slot = player.getTownSlot(s);
+            BattleCardSprite slot = player.getTownSlot(s);
             if(slot != null)
             {
-                Town town = (Town)slot.b();
-                if(town.tierCapacity.read() > highestTier)
+                Town town = (Town)slot.getCardData();
+                if(town.getTierIndex() > highestTier)
                 {
                     townCard = slot;
-                    highestTier = town.tierCapacity.read();
+                    highestTier = town.getTierIndex();
                 }
             }
         }
@@ -349,7 +349,7 @@ public final class BattleAi extends AiPlayer
         }
         else
         {
-            player.placeTown(townCard);
+            player.sellCard(townCard.getAttackValue());
         }
     }
     
@@ -383,21 +383,21 @@ public final class BattleAi extends AiPlayer
             int enemySum = 0;
             for(int t = 0; t < 3; t++)
             {
-                CardEntity card = opponent.getLordSlot(t);
-                if(card != null) { enemySum += card.b().getStrength(); }
+                BattleCardSprite card = opponent.getLordSlot(t);
+                if(card != null) { enemySum += card.getCardData().getStrength(); }
             }
             int sum = 0;
             for(int t = 0; t < 3; t++)
             {
-                CardEntity card = player.getLordSlot(t);
-                if(card != null) { sum += card.b().getStrength(); }
+                BattleCardSprite card = player.getLordSlot(t);
+                if(card != null) { sum += card.getCardData().getStrength(); }
             }
             // The difference between the enemy's lords and ours determines how much to defend
             defenseScore += Math.abs(enemySum - sum);
             if(defenseScore < 0) { defenseScore = 0; }
 
             // Pick a random strategy
-            int choice = DeviceUtils.pickRandom(new int[] {});
+            int choice = DeviceUtils.pickRandom(new int[] {1, 1, 1});
             switch(choice)
             {
                 case 0:
@@ -405,16 +405,16 @@ public final class BattleAi extends AiPlayer
                     attackScore--;
 
                     boolean result2 = false;
-                    switch(DeviceUtils.pickRandom(new int[] {}))
+                    switch(DeviceUtils.pickRandom(new int[] {1, 1}))
                     {
                         case 0: // Find a free town cell
                         {
                             for(int slot = 0; slot < 3; slot++)
                             {
-                                CardEntity onCell = player.getTownSlot(slot);
+                                BattleCardSprite onCell = player.getTownSlot(slot);
                                 if(onCell == null)
                                 {
-                                    CardEntity townCard = player.findFirstTownCard();
+                                    BattleCardSprite townCard = player.findFirstTownCard();
                                     result2 = true;
                                     if(townCard == null)
                                     {
@@ -459,10 +459,10 @@ public final class BattleAi extends AiPlayer
                         {
                             for(int s = 0; s < 3; s++)
                             {
-                                CardEntity townCard = player.getTownSlot(s);
+                                BattleCardSprite townCard = player.getTownSlot(s);
                                 if(townCard != null)
                                 {
-                                    Town town = (Town)townCard.b();
+                                    Town town = (Town)townCard.getCardData();
                                     int shortage = Town.getTierBonus(town.level.read()+1) - town.getTierIndex();
                                     int goldCost = town.getNextLevel();
                                     if(player.getFreeLand() < shortage)
@@ -507,7 +507,7 @@ public final class BattleAi extends AiPlayer
 
                     Log.e("", "tactic");
                     supportScore--;
-                    int choice3 = DeviceUtils.pickRandom(new int[] {});
+                    int choice3 = DeviceUtils.pickRandom(new int[] {1, 1, 1});
                     switch(choice3)
                     {
                         case 0: // Buy a strategy
@@ -574,10 +574,10 @@ public final class BattleAi extends AiPlayer
                         {
                             for(int h = 0; h < player.hand.size(); h++)
                             {
-                                CardEntity card = player.getHandCardAt(h);
+                                BattleCardSprite card = player.getHandCardAt(h);
                                 if(card != null && card.getDefenseValue() == 4)
                                 {
-                                    Tactic card2 = (Tactic)card.b();
+                                    Tactic card2 = (Tactic)card.getCardData();
                                     switch(card2.kind.read())
                                     {
                                         case 0:
@@ -594,11 +594,11 @@ public final class BattleAi extends AiPlayer
                                             PlayerBoard enemy = GameMgr.getInstance().playerA;
                                             for(int s = 0; s < 3; s++)
                                             {
-                                                CardEntity townCard2 = enemy.getTownSlot(s);
+                                                BattleCardSprite townCard2 = enemy.getTownSlot(s);
                                                 if(townCard2 != null)
                                                 {
-                                                    Town town = (Town)townCard2.b();
-                                                    maximumPoints += town.tierCapacity.read();
+                                                    Town town = (Town)townCard2.getCardData();
+                                                    maximumPoints += town.getTierIndex();
                                                 }
                                             }
                                             if(maximumPoints >= 6)
@@ -615,7 +615,7 @@ public final class BattleAi extends AiPlayer
                                             int lords = 0;
                                             for(int l = 0; l < 3; l++)
                                             {
-                                                CardEntity card4 = enemy.getTownSlot(l);
+                                                BattleCardSprite card4 = enemy.getTownSlot(l);
                                                 if(card4 != null) { lords++; }
                                             }
                                             if(lords >= 2)
@@ -631,7 +631,7 @@ public final class BattleAi extends AiPlayer
                                             int lords = 0;
                                             for(int l = 0; l < 3; l++)
                                             {
-                                                CardEntity card4 = player.getTownSlot(l);
+                                                BattleCardSprite card4 = player.getTownSlot(l);
                                                 if(card4 != null) { lords++; }
                                             }
                                             if(lords >= 2)
@@ -652,11 +652,11 @@ public final class BattleAi extends AiPlayer
                                             int points = 0;
                                             for(int l = 0; l < 3; l++)
                                             {
-                                                CardEntity card2b = player.getTownSlot(l);
+                                                BattleCardSprite card2b = player.getTownSlot(l);
                                                 if(card2b != null)
                                                 {
-                                                    Town town = (Town)card2b.b();
-                                                    points += town.tierCapacity.read();
+                                                    Town town = (Town)card2b.getCardData();
+                                                    points += town.getTierIndex();
                                                 }
                                             }
                                             if(points >= 6)
@@ -694,7 +694,7 @@ public final class BattleAi extends AiPlayer
         {
             lastCount.add(new CardSlot(s, player.getLordSlot(s)));
         }
-        CardEntity lordSelected = player.getSelectedCard();
+        BattleCardSprite lordSelected = player.getSelectedCard();
         if(lordSelected != null && lordSelected.getDefenseValue() == 0)
         {
             player.addToSlot(0, lordSelected.getAttackValue());
@@ -702,7 +702,7 @@ public final class BattleAi extends AiPlayer
             {
                 if(lordSelected == player.getTownSlot(t))
                 {
-                    CardEntity cell = player.getLordSlot(t);
+                    BattleCardSprite cell = player.getLordSlot(t);
                     if(cell != null)
                     {
                         lastCount.get(t).play();
@@ -711,16 +711,16 @@ public final class BattleAi extends AiPlayer
                 }
             }
         }
-        SparseArray<CardEntity> lastCountSupports = opponent.armies;
-        SparseArray<CardEntity> lastCountTactics = opponent.tactics;
+        SparseArray<BattleCardSprite> lastCountSupports = opponent.armies;
+        SparseArray<BattleCardSprite> lastCountTactics = opponent.tactics;
 
         int enemyMana = 0;
         for(int i = 0; i < lastCountSupports.size(); i++)
         {
-            enemyMana += ((Lord)lastCountSupports.valueAt(i).b()).getStrength();
+            enemyMana += ((Lord)lastCountSupports.valueAt(i).getCardData()).getStrength();
         }
 
-        int lordStrength = lordSelected.b().getStrength();
+        int lordStrength = lordSelected.getCardData().getStrength();
 
         int goldLeft = player.gold.read();
         if(goldLeft > 2) { goldLeft = 2; }
@@ -742,14 +742,14 @@ public final class BattleAi extends AiPlayer
         }
         if(lastCountTactics.size() > 0)
         {
-            CardEntity d1 = null;
-            ArrayList<CardEntity> strategies = new ArrayList<CardEntity>();
+            BattleCardSprite d1 = null;
+            ArrayList<BattleCardSprite> strategies = new ArrayList<BattleCardSprite>();
             for(int h = 0; h < player.hand.size(); h++)
             {
-                CardEntity card = player.getHandCardAt(h);
+                BattleCardSprite card = player.getHandCardAt(h);
                 if(card != null && card.getDefenseValue() == 3)
                 {
-                    Strategy card2 = (Strategy)card.b();
+                    Strategy card2 = (Strategy)card.getCardData();
                     switch(card2.kind.read())
                     {
                         case 2:
@@ -770,7 +770,7 @@ public final class BattleAi extends AiPlayer
             }
             else
             {
-                for(CardEntity card : strategies)
+                for(BattleCardSprite card : strategies)
                 {
                     player.addToSlot(3, card.getAttackValue());
                 }
@@ -781,14 +781,14 @@ public final class BattleAi extends AiPlayer
             // Play strategy cards when our strength does not exceed the enemy's
             if(lordStrength <= enemyMana)
             {
-                CardEntity d1 = null;
-                ArrayList<CardEntity> strategies = new ArrayList<CardEntity>();
+                BattleCardSprite d1 = null;
+                ArrayList<BattleCardSprite> strategies = new ArrayList<BattleCardSprite>();
                 for(int h = 0; h < player.hand.size(); h++)
                 {
-                    CardEntity cardobj = player.getHandCardAt(h);
+                    BattleCardSprite cardobj = player.getHandCardAt(h);
                     if(cardobj != null && cardobj.getDefenseValue() == 3)
                     {
-                        Strategy card2 = (Strategy)cardobj.b();
+                        Strategy card2 = (Strategy)cardobj.getCardData();
                         switch(card2.kind.read())
                         {
                             case 2:
@@ -809,7 +809,7 @@ public final class BattleAi extends AiPlayer
                 }
                 else
                 {
-                    for(CardEntity card : strategies)
+                    for(BattleCardSprite card : strategies)
                     {
                         player.addToSlot(3, card.getAttackValue());
                     }

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 public final class BattleCardSprite extends Actor implements Counter {
 	private ArrayList<TouchableSprite> armyTokens = null;
 	public boolean selected = false;
+	/** Set while the war panel has this lord joined by the forced tag. */
+	public boolean forceJoinWar = false;
 	private ButtonWidget cardFace;
 	public ClickListener handLayer;
 	public CardData cardData;
@@ -87,9 +89,9 @@ public final class BattleCardSprite extends Actor implements Counter {
 		cardFace.setFaceScale(scale);
 	}
 	
-	public void setFaceVisible(boolean faceVisible)
+	public void setTouchEnabled(boolean enabled)
 	{
-		cardFace.setPressed(faceVisible);
+		cardFace.setPressed(enabled);
 	}
 	
 	public boolean containsTouch(TouchEvent touchEvent) {			
@@ -216,6 +218,13 @@ public final class BattleCardSprite extends Actor implements Counter {
 		addChild(cardFace);		
 	}
 	
+	/** Out of the hand layout, untouchable, until addCard places it again. */
+	public void resetState()
+	{
+		setTouchEnabled(false);
+		detachSelf();
+	}
+
 	public void moveOffScreen()
 	{
 		detachSelf();

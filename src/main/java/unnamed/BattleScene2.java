@@ -112,7 +112,7 @@ public final class BattleScene2 extends BaseScene {
             card.setPosition((float)(slot * 160 + 5), 450.0F);
             this.playerLayer.attachChild(card);
             GameMgr.getInstance().playerA.setTown(slot, card);
-            card.activateTown();
+            card.updateCoinText();
             GameHud.getInstance().refreshTownStats();
             StrategyHolder.getInstance().strategy.onTownDeployed();
             break;
@@ -122,7 +122,7 @@ public final class BattleScene2 extends BaseScene {
             this.enemyLayer.attachChild(card);
             GameMgr.getInstance().playerA.setLord(slot, card);
             GameHud.getInstance().refreshLordStats();
-            card.activateLord();
+            card.layoutArmyTokens();
             StrategyHolder.getInstance().strategy.onLordDeployed();
          }
 
@@ -243,7 +243,7 @@ public final class BattleScene2 extends BaseScene {
                return handled;
             }
 
-            if(BattleScene.getInstance().handleBackKey()) {
+            if(BattleScene.getInstance().isShowing()) {
                handled = true;
                return handled;
             }
@@ -327,7 +327,7 @@ public final class BattleScene2 extends BaseScene {
          card.setPosition((float)(slot * 160 + 5), 140.0F);
          this.playerLayer.attachChild(card);
          GameMgr.getInstance().playerB.setTown(slot, card);
-         card.activateTown();
+         card.updateCoinText();
          ResourceInfoPanel.getInstance().refreshFreeLand();
          break;
       case 1:
@@ -335,7 +335,7 @@ public final class BattleScene2 extends BaseScene {
          card.setPosition((float)(slot * 160 + 35), 205.0F);
          this.enemyLayer.attachChild(card);
          GameMgr.getInstance().playerB.setLord(slot, card);
-         card.activateLord();
+         card.layoutArmyTokens();
          ResourceInfoPanel.getInstance().refreshFreeReputation();
       }
 
@@ -392,11 +392,11 @@ public final class BattleScene2 extends BaseScene {
       GameHud.getInstance().reset();
       GameHud.getInstance().setPhase(0);
       if(this.currentStage != null) {
-         this.currentStage.mainTask.start();
+         this.currentStage.mainTask.prepareBattle();
       }
 
       if(!GameMgr.getInstance().waiting && GameMgr.getInstance().endingTurn && GameMgr.getInstance().selection != null) {
-         GameMgr.getInstance().selection.resume();
+         GameMgr.getInstance().selection.prepareBattle();
       }
 
       GameMgr game = GameMgr.getInstance();

@@ -29,7 +29,7 @@ final class CancelAllButton extends ControlledSprite
 		tmp = new ArrayList<BattleCardSprite>();			
 		for (int i = 0; i < 3; i++)
 		{
-			BattleCardSprite bc = scene.battle.getLordArmyCard(i);
+			BattleCardSprite bc = scene.battle.getLordSlot(i);
 			if (bc != null)
 				tmp.add(bc);
 		}

@@ -15,8 +15,9 @@ final class CardButton extends ControlledSprite {
 		// Texture is type plus index, e.g. "Tactic3".
 		super(owner.root, (slot % 3) * 144 + 30, ((slot / 3) * 206) + 30, new StringBuilder(String.valueOf(type)).append(cardIndex).toString());
 		this.owner = owner;
-		setAnchor(0.0f, 0.0f);
-		setSize(128.0f, 180.0f);
+		setScaleCenter(0.0f, 0.0f);
+		setWidth(128.0f);
+		setHeight(180.0f);
 		this.index = cardIndex;
 
 		// 策略卡數量設定
@@ -86,7 +87,7 @@ final class CardButton extends ControlledSprite {
 		}
 
 		// 數量標籤
-		this.countLabel = new SpriteText(0, height, "Main_Number", 18);
+		this.countLabel = new SpriteText(0, getHeight(), "Main_Number", 18);
 		this.addChild(countLabel);
 		countLabel.setText("x" + count);
 	}

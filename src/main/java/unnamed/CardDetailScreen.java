@@ -112,7 +112,7 @@ public final class CardDetailScreen extends BaseHud
         // cards in unitLayer.
         if (unitCard != null)
         {
-            unitCard.hideOffscreenAndReset();
+            unitCard.moveOffScreen();
         }
         unitCard = new BattleCardSprite(data);
         unitCard.setUniformScale(1.3f);

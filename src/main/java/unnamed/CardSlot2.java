@@ -29,6 +29,12 @@ final class CardSlot2 extends ControlledSprite
 		label.addAction(new FadeAction(0.5f, label.getAlpha(), 0, new CardSlotFinishListener(this)));
 	}
 
+	/** A slot is taken while its message shows. */
+	public final boolean isBusy()
+	{
+		return isVisible();
+	}
+
 	public final void clearSlot()
 	{
 		clearActions();

@@ -3,9 +3,9 @@ package unnamed;
 final class CastCardAction extends TimedAction
 {
     private SuperAi owner;
-    private final CardEntity card;
+    private final BattleCardSprite card;
 
-    CastCardAction(SuperAi owner, float duration, boolean inverted, CardEntity card)
+    CastCardAction(SuperAi owner, float duration, boolean inverted, BattleCardSprite card)
     {
         super(duration, false);
 

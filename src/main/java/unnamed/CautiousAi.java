@@ -52,7 +52,7 @@ public final class CautiousAi extends AiPlayer
 				for (int i = 0; i < this.player.hand.size(); ++i)
 				{
 					BattleCardSprite card = this.player.getHandCardAt(i);
-					if (card != null && card.getDefenseValue() == 3) switch (((StrategyCard) card.getCardData()).strategyType.read())
+					if (card != null && card.getDefenseValue() == 3) switch (((Strategy) card.getCardData()).typeId.read())
 					{
 						case 1:
 							list.add(card);
@@ -110,7 +110,7 @@ public final class CautiousAi extends AiPlayer
 
 	private boolean tryPlaceCard()
 	{
-		int value = BlurUtil.pickIndex(new int[] {});
+		int value = DeviceUtils.pickRandom(new int[] {1, 1, 1});
 		boolean success = false;
 		switch (value)
 		{
@@ -186,7 +186,7 @@ public final class CautiousAi extends AiPlayer
 		for (int i = 0; i < this.player.hand.size(); ++i)
 		{
 			BattleCardSprite card = this.player.getHandCardAt(i);
-			if (card != null && card.getDefenseValue() == 3 && ((StrategyCard) card.getCardData()).strategyType.read() != 5) list.add(card);
+			if (card != null && card.getDefenseValue() == 3 && ((Strategy) card.getCardData()).typeId.read() != 5) list.add(card);
 		}
 		for (BattleCardSprite card : list)
 		{

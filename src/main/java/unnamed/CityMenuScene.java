@@ -32,7 +32,7 @@ public final class CityMenuScene extends CardInfoScene {
         attach(taxLabel);
         useLBtn = new CityUseButton(this, root, 336F, 20F, "UseBtn_L");
         buttonGroup.attach(useLBtn);
-        joinBtn = new JoinBattleButton(this, root, 341F, 20F, "JoinBattleBtn");
+        joinBtn = new CityJoinBattleButton(this, root, 341F, 20F, "JoinBattleBtn");
         buttonGroup.attach(joinBtn);
         joinBtn.setVisible(false);
         collectBtn = new UseCardButton(this, root, 245F, 580F, "CollectTaxBtn");
@@ -126,7 +126,7 @@ public final class CityMenuScene extends CardInfoScene {
         deleteBtn.setVisible(false);
         TypewriterText label = powerLabel;
         StringBuilder text = new StringBuilder();
-        int i = card.cardData.getAttackValue();
+        int i = card.getAttackValue();
         city.checkFirstLevel();
         label.setText(text.append("城鎮戰力 : ").append(i).append("   部隊數 : 1").toString());
         taxLabel.setText((new StringBuilder()).append("未收稅金 : ").append(city.getStored()).append("\n每回合增加稅金 : ").append(city.getGrowthRate()).append("\n最大稅收 : ").append(city.getCapacity()).toString());

@@ -117,4 +117,17 @@ public final class DeviceUtils {
 	public static double getTimezoneOffset() {
 		return java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000.0;
 	}
+
+	/** An index of weights, each picked with a chance in proportion to its weight; -1 when all are 0. */
+	public static int pickRandom(int[] weights) {
+		int total = 0;
+		for (int w : weights) total += Math.max(w, 0);
+		if (total == 0) return -1;
+		int roll = RandomUtil.nextInt(0, total - 1);
+		for (int i = 0; i < weights.length; i++) {
+			roll -= Math.max(weights[i], 0);
+			if (roll < 0) return i;
+		}
+		return -1;
+	}
 }

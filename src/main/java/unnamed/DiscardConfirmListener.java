@@ -15,8 +15,8 @@ final class DiscardConfirmListener extends DialogCallback
 	{
 		// Only confirmation acts. The effect keyed by the card's attack value plays before the
 		// card is bought.
-		EffectManager.getInstance().playEffect(button.owner.selectedCard.getAttackValue());
-		ActionScene.getInstance().buyCard(button.owner.selectedCard );
+		EffectManager.getInstance().playEffect(button.owner.card.getAttackValue());
+		ActionScene.getInstance().buyCard(button.owner.card );
 		ActionScene.getInstance().show();
 	}
 }

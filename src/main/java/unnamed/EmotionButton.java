@@ -40,7 +40,7 @@ final class EmotionButton extends ControlledSprite
             }
             // notificationEnabled acts as the threshold for a random roll in 0..99. The reply
             // comes after a random delay between 2.1 and 4.5.
-            if (RandomUtil.nextInt(0, 99) <= playerB.ai.notificationEnabled) {
+            if (RandomUtil.nextInt(0, 99) <= playerB.ai.aggression) {
                 new DelayedEmotionAction(scene, RandomUtil.nextFloat(2.1f, 4.5f), false).start();
             }
         }

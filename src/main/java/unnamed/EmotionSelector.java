@@ -48,7 +48,8 @@ public final class EmotionSelector extends DeferredPanel
         // height covers everything.
         this.attachChild(this.bigButton = new ClosePanelButton(this, scene.root, 0.0f, -685.0f, 480.0f, 1600.0f, "White"));
         this.bigButton.setAlpha(0.0f);
-        this.setSize(480.0f, 100.0f);
+        this.setWidth(480.0f);
+        this.setHeight(100.0f);
         this.selectPage(0);
     }
 

@@ -18,7 +18,7 @@ final class JoinBattleButton extends ControlledSprite
     public final void onInit()
     {
         // Actions are taken from the current player, not from the card owner.
-        if (GameMgr.getInstance().playerA.actions.get() <= 0)
+        if (GameMgr.getInstance().playerA.actions.read() <= 0)
         {
             ConfirmDialog.getInstance().showFailDialog();
             return;
@@ -51,7 +51,7 @@ final class JoinBattleButton extends ControlledSprite
         }
 
         // The attack scene opens even if no target was set here.
-        AttackScene.getInstance().show(true);
+        AttackScene.getInstance().onEnter(true);
         screen.hide();
     }
 }

@@ -44,7 +44,7 @@ final class JoinWarButton extends ControlledSprite
                 cost = 0;
 
             // The fee plus the current strategy cost must not exceed the owner's gold.
-            if (cost + screen.cardOwner.getStrategyCost() > screen.cardOwner.gold.get())
+            if (cost + screen.cardOwner.getStrategyCost() > screen.cardOwner.gold.read())
             {
                 MessageDialog.getInstance().show("金幣不足，無法調派領主參戰", null);
                 screen.hide();
@@ -57,7 +57,7 @@ final class JoinWarButton extends ControlledSprite
         }
 
         // select a target for this card to attack
-        AttackScene.getInstance().selectTarget();
+        AttackScene.getInstance().refreshTags();
         screen.playSound("SelectUnit");
         screen.hide();
 	}

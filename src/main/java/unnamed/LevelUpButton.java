@@ -19,7 +19,7 @@ final class LevelUpButton extends ControlledSprite {
 			PlayerBoard player = GameMgr.getInstance().playerA;
 			boolean canFree = ((Lord) slot.owner.selectedCard.cardData).hasSlotValue(1);
 			// Free when the lord has slot value 1, otherwise the level-up costs 1 gold.
-			if (canFree || player.gold.getValue() > 0) {
+			if (canFree || player.gold.read() > 0) {
 
 				// With no action left, nothing happens and no message is shown.
 				if (GameMgr.getInstance().playerA.hasActionLeft()) {
@@ -40,7 +40,7 @@ final class LevelUpButton extends ControlledSprite {
 						GameMgr.getInstance().playerA.addPoints(1);
 						ScoreLayer.getInstance().showScore(1);
 					}
-					slot.owner.selectedCard.refresh();
+					slot.owner.selectedCard.layoutArmyTokens();
 					// The message carries the count from before the level-up.
 					EffectManager.getInstance().addListener(
 							NetMessages.levelArmyKey(

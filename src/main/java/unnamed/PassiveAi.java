@@ -40,7 +40,7 @@ public final class PassiveAi extends AiPlayer
 		for (int i = 0; i < this.player.hand.size(); ++i)
 		{
 			BattleCardSprite card = this.player.getHandCardAt(i);
-			if (card != null && card.getDefenseValue() == 3 && ((StrategyCard) card.getCardData()).strategyType.read() != 5) list.add(card);
+			if (card != null && card.getDefenseValue() == 3 && ((Strategy) card.getCardData()).typeId.read() != 5) list.add(card);
 		}
 		for (BattleCardSprite card : list)
 		{

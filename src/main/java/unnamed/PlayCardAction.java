@@ -3,9 +3,9 @@ package unnamed;
 final class PlayCardAction extends TimedAction
 {
     private SuperAi owner;
-    private final CardEntity card;
+    private final BattleCardSprite card;
 
-    PlayCardAction(SuperAi owner, float duration, boolean inverted, CardEntity card)
+    PlayCardAction(SuperAi owner, float duration, boolean inverted, BattleCardSprite card)
     {
         super(duration, false);
 

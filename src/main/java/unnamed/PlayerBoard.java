@@ -582,7 +582,7 @@ public final class PlayerBoard
      * The hand is keyed by card id, so a second card with the same id replaces the first. owner is
      * set here, and playCard relies on it.
      */
-    private void registerCard(BattleCardSprite card)
+    void registerCard(BattleCardSprite card)
     {
         this.hand.put(card.getCardData().getCardId(), card);
         card.getCardData().owner = this;

@@ -16,14 +16,14 @@ final class RecruitButton extends ControlledSprite
     public final void onInit()
     {
         // 檢查精力
-        if (screen.cardOwner.actions.get() <= 0)
+        if (screen.cardOwner.actions.read() <= 0)
         {
             ConfirmDialog.getInstance().showFailDialog();
             return;
         }
 
         // Any positive gold passes; the shown price is 1 coin.
-        if (screen.cardOwner.gold.get() <= 0)
+        if (screen.cardOwner.gold.read() <= 0)
         {
             MessageDialog.getInstance().show("金幣不足，無法招募", null);
         }

@@ -35,7 +35,7 @@ final class SceneTouchHandler2 implements TouchListener {
 						TouchableSprite touched = owner.whiteOverlay;
 						// The players get the touch first. Slots are tested only if neither player
 						// claims it.
-						if (touched != null && !OverlayPanel.getInstance().isVisible() && !TouchLock.isLocked()) {
+						if (touched != null && !WhiteScene.getInstance().isShowing() && owner.isIdle()) {
 							hit = gameMgr.playerA.handleTouch(touched);
 							if (!hit) {
 								hit = gameMgr.playerB.handleTouch(touched);

@@ -14,10 +14,10 @@ final class ScoreButton extends ControlledSprite {
 	public final void onInit() {
 		scene.playSound("Click2");
 
-		if (scene.player.actions.getValue() <= 0) {
+		if (scene.player.actions.read() <= 0) {
 			ConfirmDialog.getInstance().showFailDialog();
 			
-		} else if (scene.player.gold.getValue() < 10) {
+		} else if (scene.player.gold.read() < 10) {
 			scene.playSound("Fail");
 			MessageDialog.getInstance().show("購買統治力至少需要10金幣", null);
 			

@@ -34,7 +34,7 @@ final class SelectAllButton extends ControlledSprite
 		// attack lords		
 		tmp2 = new ArrayList<BattleCardSprite>();
 			
-		BattleCardSprite selectedLord = scene.battle.getCard(scene.battle.selectedCard.get());
+		BattleCardSprite selectedLord = scene.battle.getCardById(scene.battle.selectedCard.read());
 		int guardingLord = -1;
 		// With a town selected, its garrison lord is left out. Otherwise the selected card is left
 		// out, since refreshTags already marks it as forced.
@@ -42,17 +42,17 @@ final class SelectAllButton extends ControlledSprite
 		{
 			// a town is selected: skip its garrison lord
 			Town t = (Town) selectedLord.cardData;
-			selectedLord = scene.battle.getLordArmyCard(t.getGarrisonSlot());
+			selectedLord = scene.battle.getLordSlot(t.getGarrisonSlot());
 			guardingLord = selectedLord != null ? selectedLord.getAttackValue() : -1;
 		}
 		else
 		{
-			guardingLord = scene.battle.selectedCard.get();
+			guardingLord = scene.battle.selectedCard.read();
 		}
 		
 		for (int i = 0; i < 3; i++)
 		{
-			BattleCardSprite bc = scene.battle.getLordArmyCard(i);
+			BattleCardSprite bc = scene.battle.getLordSlot(i);
 			if (bc != null && bc.getAttackValue() != guardingLord)
 				tmp2.add(bc);				
 		}
@@ -79,7 +79,7 @@ final class SelectAllButton extends ControlledSprite
 					if (l.canRaid())
 						cost = 0;
 					
-					if (currentCost + cost <= scene.battle.gold.get())
+					if (currentCost + cost <= scene.battle.gold.read())
 					{
 						// able to afford
 						scene.battle.addToSlot(1, bc.getAttackValue());							

@@ -12,7 +12,7 @@ final class ShowOwnerAction extends TimedAction {
 
 	@Override
 	public final void onAction() {
-		owner.setReady(true);
+		owner.setSoundEnabled(true);
 		this.finish();
 	}
 	

@@ -16,7 +16,7 @@ final class StrategyButton extends ControlledSprite {
 		// select runs before the action check, so it runs even when no actions remain.
 		StrategyHolder.getInstance().strategy.select();
 
-		if (scene.player.actions.getValue() <= 0) {
+		if (scene.player.actions.read() <= 0) {
 			ConfirmDialog.getInstance().showFailDialog();
 		} else {
 			// Passes true here, while TacticButton opens the same scene with false.

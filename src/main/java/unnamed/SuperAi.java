@@ -131,7 +131,7 @@ public final class SuperAi extends AiPlayer {
 		int laID = this.player.findStrongestLord();//取得最強領主ID
 		if (laID != -1) {
 			Lord lord = (Lord) this.player.getLordSlot(laID).getCardData();
-			int level = lord.getTroopLevel();
+			int level = lord.getMinEffect();
 			if (level == 999 && tryBuyArmy()) {
 				return true;
 			} else if (level >= 4) {//不升兵
@@ -139,7 +139,7 @@ public final class SuperAi extends AiPlayer {
 				return false;
 			} else {
 				Log.e("SuperAI","FreeLvUpArmy");//免費升兵
-				this.player.useTroop(lord.id.read().intValue(), level);
+				this.player.useTroop(lord.getCardId(), level);
 				scheduleNextTurn();
 				return true;
 			}
@@ -157,9 +157,9 @@ public final class SuperAi extends AiPlayer {
 				BattleCardSprite l = this.player.getLordSlot(i);
 				if (l != null) {
 					Lord lord = (Lord) l.getCardData();
-					if (lord.getTroopLevel() < minLevel) {
+					if (lord.getMinEffect() < minLevel) {
 						laID = l.getAttackValue();
-						minLevel = lord.getTroopLevel();
+						minLevel = lord.getMinEffect();
 					}
 				}
 			}
@@ -381,7 +381,7 @@ public final class SuperAi extends AiPlayer {
 		Log.e("SuperAI", "BattleCost = " + LtSkillCost + ", myUnit = " + ActiveCnt + "" + this.opponent.getAttackPower(targetSlot));
 		this.player.logHandCards();
 		int bonus = RandomUtil.randomInt(0, 1);
-		if (this.gameMgr.getStage() == -1 || pendingRetry) {
+		if (this.gameMgr.remainingTurns() == -1 || pendingRetry) {
 			bonus = 0;
 		}
 		int expectPwr = oppPower + bonus;
@@ -429,7 +429,7 @@ public final class SuperAi extends AiPlayer {
 			int armyRate = this.player.hand.size() + 1;
 			int randomDelay = RandomUtil.randomInt(armyRate, (this.player.countLords() + 1) * this.player.countArmyCards() + armyRate);
 			int delayTime = fastMode ? 1 : randomDelay;
-			new AttackCardAction(this, delayTime, false, bestCard).start();
+			new CastCardAction(this, delayTime, false, bestCard).start();
 			return true;
 		}
 		if (!pendingRetry && (ActivePwr >= expectPwr || expectPwr < 8 || targetCount - (ActivePwr - expectPwr) > ActiveCnt)) {
@@ -615,12 +615,12 @@ public final class SuperAi extends AiPlayer {
 			ody = 2.0f;
 		}
 		scheduleAction(ody);
-		if (!this.gameMgr.emotionEnabled || this.fastMode || this.player.actions.read().intValue() != 0 || RandomUtil.randomInt(0, 99) >= this.emotionChance || this.gameMgr.getStage() < 0) {
+		if (!this.gameMgr.waiting || this.fastMode || this.player.actions.read().intValue() != 0 || RandomUtil.randomInt(0, 99) >= this.strength || this.gameMgr.remainingTurns() < 0) {
 		} else {
 			EmotionScene.getInstance().randomizeIndex();
 			float delay = ody + RandomUtil.randomFloat(2.1f, 6.5f);
 			float tm = 0.0f;
-			for (int i = 0; i < this.emotionCount; i++) {
+			for (int i = 0; i < this.luck; i++) {
 				tm += RandomUtil.randomFloat(0.2f, 0.9f);
 				new EndTurnAction2(this, delay + tm, false).start();
 			}
@@ -798,7 +798,7 @@ public final class SuperAi extends AiPlayer {
 			if (townslot != null) {
 				//佔有城市
 				Town towns = (Town) townslot.getCardData();
-				towns.update();
+				towns.checkFirstLevel();
 				TotalCount = 1;
 				TotalPower = towns.getPower() + 0;
 				BattleCardSprite t = this.opponent.getLordSlot(slot);
@@ -890,7 +890,7 @@ public final class SuperAi extends AiPlayer {
 				YoActivity.getInstance().playSound("Buy");
 				MaskedInteger value = new MaskedInteger(((Town) town.getCardData()).collectStored());
 				this.player.addGold(value.read().intValue());
-				town.addStored(-value.read().intValue());
+				((Town) town.getCardData()).addStored(-value.read().intValue());
 				if (this.player.isPlayer) {
 					EffectManager.getInstance().playEffect(town.getAttackValue());
 				} else {
@@ -926,7 +926,7 @@ public final class SuperAi extends AiPlayer {
 				this.player.collectGold();
 			} else {
 				int spare = this.player.getFreeLand() + this.player.getFreeReputation() - this.player.gold.read().intValue();
-				int choice = this.weightPicker.pick(new int[]{});
+				int choice = DeviceUtils.pickRandom(new int[]{1, 1, 1});
 				switch (choice) {
 					case 0:
 						this.player.collectGold();
@@ -958,7 +958,7 @@ public final class SuperAi extends AiPlayer {
 
 	private void flagBuyMode()//提交購買模式
 	{
-		if (this.player.totalArmyFood() + 3 < this.opponent.totalArmyFood() && this.gameMgr.getStage() < 10) {
+		if (this.player.totalArmyFood() + 3 < this.opponent.totalArmyFood() && this.gameMgr.remainingTurns() < 10) {
 			this.pendingPurchase = true;
 		}
 	}
@@ -1199,7 +1199,7 @@ public final class SuperAi extends AiPlayer {
 			this.townCardNeed = 0;
 		} else {
 			this.player.buyTown();
-			if (this.gameMgr.getStage() > 18) {
+			if (this.gameMgr.remainingTurns() > 18) {
 				this.townCardState = 2;
 			}
 			this.townCardNeed = 1 - this.player.countTownCardsInHand();
@@ -1356,7 +1356,7 @@ public final class SuperAi extends AiPlayer {
 				this.landPlaceState = 0;
 				return false;
 			}
-			if (!found && town.level.read().intValue() >= 3 && this.gameMgr.getStage() > 5) {
+			if (!found && town.level.read().intValue() >= 3 && this.gameMgr.remainingTurns() > 5) {
 				this.landPlaceState = 0;
 				return false;
 			}
@@ -1400,7 +1400,7 @@ public final class SuperAi extends AiPlayer {
 				}
 			}
 			int canBuyType4 = !this.player.hasHandCardType(4) && warColorCount > 3 && this.player.getStrategyStock(4) > 0 ? 1 : 0;
-			int choice = this.weightPicker.pick(new int[]{});
+			int choice = DeviceUtils.pickRandom(new int[]{1, 1, canBuyType2, 1, canBuyType4, 1, 1, 1, 1});
 			this.player.buyStrategy(choice);
 			Log.e("SuperAI", "" + choice);
 			Log.e("SuperAI", "next 47");
@@ -1463,7 +1463,7 @@ public final class SuperAi extends AiPlayer {
 
 	@Override
 	public final void prepare() {//回合開始的準備
-		if (!this.gameMgr.isPaused) {
+		if (!this.gameMgr.gameOver) {
 			Log.e("SuperAI", "TrunStar");
 			this.goldBuyCounter = 0;
 			this.armyUpgradeTurns = 1;
@@ -1528,7 +1528,7 @@ public final class SuperAi extends AiPlayer {
 	@Override
 	protected final void takeAction() {
 		//主體流程
-		if (!this.gameMgr.isPaused) {
+		if (!this.gameMgr.gameOver) {
 			while (true) {
 				//情報取得與修正
 				updateMaxLevel();
@@ -1622,7 +1622,7 @@ public final class SuperAi extends AiPlayer {
 					} else if (this.pendingRetry) {
 						finalResult = tryAttack();
 					} else {
-						if (this.gameMgr.getStage() == -1) {
+						if (this.gameMgr.remainingTurns() == -1) {
 							if (tryAttack()) {
 								finalResult = true;
 								break decide;
@@ -1694,7 +1694,7 @@ public final class SuperAi extends AiPlayer {
 								break decide;
 							}
 						}
-						if (this.gameMgr.getStage() >= 19 && rollSkill() && this.opponent.countTownCardsInHand() > 0 && this.opponent.totalArmyFood() == 0
+						if (this.gameMgr.remainingTurns() >= 19 && rollSkill() && this.opponent.countTownCardsInHand() > 0 && this.opponent.totalArmyFood() == 0
 								&& this.player.countLords() > 0 && !this.player.hasHandCardType(4) && this.player.gold.read().intValue() > 0) {
 							this.player.buyStrategy(4);
 							Log.e("SuperAI", "next 17");
@@ -1702,7 +1702,7 @@ public final class SuperAi extends AiPlayer {
 							finalResult = true;
 							break decide;
 						}
-						if (this.gameMgr.getStage() >= 17 && rollSkill()) {
+						if (this.gameMgr.remainingTurns() >= 17 && rollSkill()) {
 							if (this.opponent.getFreeLand() == 0 && this.opponent.gold.read().intValue() <= 2 && this.player.gold.read().intValue() > 0
 									&& !this.player.isHandAtLimit() && this.player.getTacticStock(5) > 0 && RandomUtil.randomInt(0, 1) == 0) {
 								buyLandRedistrict();
@@ -1746,7 +1746,7 @@ public final class SuperAi extends AiPlayer {
 						advantageList.get(7).add(1);
 						advantageList.get(5).add(0);
 						advantageList.get(6).add(0);
-						if (this.gameMgr.getStage() < 18 && rollSkill()) {
+						if (this.gameMgr.remainingTurns() < 18 && rollSkill()) {
 							if (this.player.getFreeLand() <= 0 || this.player.getFreeReputation() <= 0) {
 								advantageList.get(3).add(1);
 							}
@@ -1958,7 +1958,7 @@ public final class SuperAi extends AiPlayer {
 														behavior = true;
 														break tactic;
 													}
-													if (this.gameMgr.getStage() <= 8) {
+													if (this.gameMgr.remainingTurns() <= 8) {
 														flagBuyMode();
 														buyPopulationSale();
 														Log.e("SuperAI", "next 32.1");
@@ -1985,7 +1985,7 @@ public final class SuperAi extends AiPlayer {
 													behavior = true;
 													break tactic;
 												}
-												if (this.gameMgr.getStage() <= 8) {
+												if (this.gameMgr.remainingTurns() <= 8) {
 													flagBuyMode();
 													buyNewYearCeremony();
 													Log.e("SuperAI", "next 34.1");
@@ -2085,7 +2085,7 @@ public final class SuperAi extends AiPlayer {
 										break;
 									case 3://thinkArmyAndLand
 										Log.e("SuperAI", "");
-										if (this.gameMgr.getStage() != -1) {
+										if (this.gameMgr.remainingTurns() != -1) {
 											if (this.player.getFreeReputation() <= 0 && buyArmyCard()) {
 												behavior = true;
 											} else if (this.player.getFreeLand() <= 0 && buyLandCard()) {
@@ -2184,7 +2184,7 @@ public final class SuperAi extends AiPlayer {
 							this.armyLevelState = 1;
 						}
 						Log.e("SuperAI", "0" + this.armyUpgradeTurns + this.landUpgradeTurns + this.lordCardNeed + this.lordCardState + this.lordLevelState + this.townCardNeed + this.townCardState + this.landPlaceState + this.randomSpellState + this.armyBuyState + this.armyLevelState);
-						switch (this.weightPicker.pick(new int[]{})) {
+						switch (DeviceUtils.pickRandom(new int[]{0, this.armyUpgradeTurns, this.landUpgradeTurns, this.lordCardNeed, this.lordCardState, this.lordLevelState, this.townCardNeed, this.townCardState, this.landPlaceState, this.randomSpellState, this.armyBuyState, this.armyLevelState})) {
 							case 0:
 								finalResult = tryBuyGold();
 								break;

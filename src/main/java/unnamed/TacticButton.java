@@ -17,7 +17,7 @@ final class TacticButton extends ControlledSprite {
 		// selectTactic runs before the action check, so it runs even when no actions remain.
 		StrategyHolder.getInstance().strategy.selectTactic();
 
-		if (scene.player.actions.getValue() <= 0) {
+		if (scene.player.actions.read() <= 0) {
 			ConfirmDialog.getInstance().showFailDialog();
 		} else {
 			// Passes false here, while StrategyButton opens the same scene with true.

@@ -18,8 +18,8 @@ final class ToBattleButton extends ControlledSprite
 		scene.toBattleButton.setVisible(false);
 		StrategyHolder.getInstance().strategy.onToBattleClicked();
 		// Needs a main target (selectedCard above 0) or at least one remaining action.
-		if (scene.battle.selectedCard.get() <= 0 && // no main attack
-			scene.battle.actions.get() <= 0)	// and no extra attack
+		if (scene.battle.selectedCard.read() <= 0 && // no main attack
+			scene.battle.actions.read() <= 0)	// and no extra attack
 		{
 			ConfirmDialog.getInstance().showFailDialog();
 		}

@@ -19,10 +19,10 @@ final class TownBuyButton extends ControlledSprite {
 		if(scene.player.hand.size() >= 6) {
 			scene.playSound("Fail");
 			MessageDialog.getInstance().show("手牌已滿，無法購買。", null); 
-		} else if (scene.player.actions.getValue() <= 0) {
+		} else if (scene.player.actions.read() <= 0) {
 			ConfirmDialog.getInstance().showFailDialog();
 		} 
-		else if (scene.player.gold.getValue() <= 0) {
+		else if (scene.player.gold.read() <= 0) {
 			scene.playSound("Fail");
 			MessageDialog.getInstance().show("購買城鎮需要1金幣。", null);	
 		} else {

@@ -14,7 +14,7 @@ final class UseCardButton extends ControlledSprite
 	public final void onInit()
 	{
 		// The menu closes only when sellCard returns true; otherwise it stays open.
-		if (owner.player.sellCard(owner.selectedCard.getAttackValue()))
+		if (owner.cardOwner.sellCard(owner.card.getAttackValue()))
 			owner.hide();
 	}
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
-final class JoinBattleButton extends ControlledSprite {
+/** Attacks the town the town menu shows. */
+final class CityJoinBattleButton extends ControlledSprite {
 
     private CityMenuScene owner;
 
-    JoinBattleButton(CityMenuScene owner, Entity parent, float x, float y, String id) {
+    CityJoinBattleButton(CityMenuScene owner, Entity parent, float x, float y, String id) {
         super(parent, 341F, 20F, id);
         this.owner = owner;
     }
