@@ -13,6 +13,6 @@ final class MessageUnlockTimer extends TimedAction
     public final void onAction()
     {
         dialog.canClose = true;
-        hide();
+        finish();
     }
 }
