@@ -16,5 +16,6 @@ final class ActionBgButton extends ControlledSprite {
 	@Override
 	public final void onInit() {
 		scene.onEndTurn();
+		StrategyHolder.getInstance().strategy.onHandClosed();
 	}
 }

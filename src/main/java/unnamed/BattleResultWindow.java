@@ -48,12 +48,16 @@ public final class BattleResultWindow extends BaseHud
 		{
 			// Quests count only real battles: 1 against the computer, 2 a random online one.
 			KillStats stats = (KillStats) strategy;
-			int kind = EffectManager.getInstance().offline ? 1 : 2;
+			int kind = EffectManager.getInstance().offline ? 2 : 1;
 			QuestManager2.getInstance().onBattleResult(new BattleResult2(kind, mgr.playerA.score.read(), result,
 					stats.totalKillsB(), stats.totalKillsA(), stats.killCountsB.size(), stats.killCountsA.size()));
 		}
 		if (result > 0)
+		{
+			mgr.playerA.playerId = 1;
 			StageSelectScene.getInstance().refreshStage();
+		}
+		strategy.checkGameOver();
 		playSound(result > 0 ? "Win" : "Lose");
 		show();
 	}
@@ -62,6 +66,8 @@ public final class BattleResultWindow extends BaseHud
 	public final void returnToMainScene()
 	{
 		GameMgr.getInstance().gameOver = true;
+		// An online game's session ends with it.
+		EffectManager.getInstance().clear();
 		HudManager.getInstance().hideAll();
 		YoActivity.getInstance().getGameScene().switchScene("MainScene");
 	}

@@ -170,6 +170,21 @@ public abstract class CardStrategy
 	{
 	}
 
+	/** A lord card was bought. */
+	public void onLordBought()
+	{
+	}
+
+	/** The hand panel was closed. */
+	public void onHandClosed()
+	{
+	}
+
+	/** The battle has ended; the local board's playerId is 1 when it won. */
+	public void checkGameOver()
+	{
+	}
+
 	/** A tactic card was used from the hand. */
 	public void useCard(BattleCardSprite card)
 	{

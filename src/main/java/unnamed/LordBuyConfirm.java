@@ -16,5 +16,6 @@ final class LordBuyConfirm extends DialogCallback {
 	public final void onConfirm() {
 		button.scene.player.buyLord();
 		CardStrategy localStrategy = StrategyHolder.getInstance().strategy;
+		localStrategy.onLordBought();
 	}
 }

@@ -3444,4 +3444,25 @@ public final class PlayerBoard
     {
         return this.tactics.get(card.getAttackValue()) != null;
     }
+
+    /** Empties the pending card lists before loadPendingCards fills them again. */
+    public final void clearPendingCards()
+    {
+        this.pendingCommanders.clear();
+        this.pendingStrategies.clear();
+        this.pendingTactics.clear();
+    }
+
+    /** Shows this board's figures again after a change made outside its own methods. */
+    public final void commit()
+    {
+        if (this.isPlayer)
+        {
+            GameHud.getInstance().refreshAll();
+        }
+        else
+        {
+            ResourceInfoPanel.getInstance().refreshAll();
+        }
+    }
 }
