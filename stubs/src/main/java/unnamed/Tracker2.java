@@ -11,4 +11,13 @@ public class Tracker2 {
 	public synchronized void send(Map<String, String> hit) {
 		hits.add(hit);
 	}
+
+	/** Where hits go, one at a time or batched. */
+	public static String getDefaultPath() {
+		return "/collect";
+	}
+
+	public static String getAlternatePath() {
+		return "/batch";
+	}
 }

@@ -24,8 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: the gartetec classes read the ad server's address once, so they must load after
+// this test's server starts (WSAdTest keeps its own server in the shared sandbox).
+@Config(instrumentedPackages = "com.gartetec.ads")
 public class KuAdCustomAdTest {
 	private final StringBuilder events = new StringBuilder();
 	private View received;
@@ -41,8 +45,7 @@ public class KuAdCustomAdTest {
 	// The ad network makes the custom event from its class name, then requests through it.
 	@Test
 	public void networkRequestsReachTheGartetecBannerAndInterstitial() throws Exception {
-		if (System.getProperty("gartetec.ad.server") == null)
-			LocalAdServer.start(0);
+		LocalAdServer server = LocalAdServer.start(0);
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		Object adapter = Class.forName("com.welmelor.lib.customAd.KuAdCustomAd").newInstance();
 		MediationAdRequest request = new MediationAdRequest(null, AdRequest.Gender.UNKNOWN);
@@ -70,5 +73,6 @@ public class KuAdCustomAdTest {
 		interstitial.showInterstitial();
 		assertEquals(WSAdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		interstitial.destroy();
+		server.stop();
 	}
 }

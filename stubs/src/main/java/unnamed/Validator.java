@@ -1,0 +1,10 @@
+// Stand-in for Play services' argument check (analytics).
+package unnamed;
+
+public final class Validator {
+	public static <T> T checkNotNull(T value) {
+		if (value == null)
+			throw new NullPointerException();
+		return value;
+	}
+}
