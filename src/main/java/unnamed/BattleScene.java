@@ -242,8 +242,8 @@ public final class BattleScene extends BaseHud {
         // showResult moves this layer to 0,0, and startBattle parks it here again.
         resultLayer.setPosition(-10000, -10000);
 
-        bg.controller.setRegistered(false);
-        bg.controller.setRegistered(true);
+        bg.setTouchEnabled(false);
+        bg.setTouchEnabled(true);
     }
 
     /**

@@ -1,9 +1,8 @@
 package unnamed;
 
-import com.welmelor.lib.YoActivity;
-
 /**
- * Closes the battle result: the battle music returns to full volume and the battle HUD hides.
+ * Closes the battle result: the fight's card and token rows are cleared, the battle HUD hides and
+ * the computer goes on with its turn if the attack was its own.
  */
 final class OkButton extends ControlledSprite
 {
@@ -19,8 +18,11 @@ final class OkButton extends ControlledSprite
 	public final void onInit()
 	{
 		scene.playSound("Click");
-		YoActivity.instance.getMusic("Battle").setVolume(1.0F);
 		scene.stopCards();
 		scene.hide();
+		// After the computer's attack its turn goes on.
+		GameMgr mgr = GameMgr.getInstance();
+		if (!mgr.isMyTurn && mgr.playerB.isAiControlled())
+			mgr.playerB.runAiTurn();
 	}
 }

@@ -1,21 +1,20 @@
 package unnamed;
 
+import com.welmelor.lib.YoActivity;
+
 /**
- * Clears the card and token rows of the fight once the result has been on screen for a while.
+ * Brings the battle music, lowered while the result rows slide by, back to full volume.
  */
 final class ResultTimer extends TimedAction
 {
-	private final BattleScene scene;
-
 	ResultTimer(BattleScene scene, float delay, boolean loop)
 	{
 		super(delay, loop);
-		this.scene = scene;
 	}
 
 	@Override
 	public final void onAction()
 	{
-		scene.stopCards();
+		YoActivity.instance.getMusic("Battle").setVolume(1.0F);
 	}
 }
