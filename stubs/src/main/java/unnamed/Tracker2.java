@@ -8,6 +8,12 @@ import java.util.Map;
 public class Tracker2 {
 	public final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
 
+	public Tracker2() {
+	}
+
+	Tracker2(Job job) {
+	}
+
 	public synchronized void send(Map<String, String> hit) {
 		hits.add(hit);
 	}

@@ -7,4 +7,10 @@ public final class Validator {
 			throw new NullPointerException();
 		return value;
 	}
+
+	public static <T> T checkNotNull(T value, String message) {
+		if (value == null)
+			throw new NullPointerException(message);
+		return value;
+	}
 }
