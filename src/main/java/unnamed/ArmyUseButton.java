@@ -10,6 +10,8 @@ final class ArmyUseButton extends ControlledSprite
         // The position is always (336, 20); the x and y arguments are ignored.
         super(owner, 336.0f, 20.0f, image);
         screen = parent;
+        // Built here, once the fields are set: the base constructor's onLoad comes too early.
+        loadParts();
     }
 
     @Override
@@ -81,8 +83,7 @@ final class ArmyUseButton extends ControlledSprite
      * Creates widgets that ArmyManageScreen.show() writes to, so this must run before the screen
      * is shown.
      */
-    @Override
-    public final void onLoad()
+    private void loadParts()
     {
         // 使用text
         screen.useText = new TouchableSprite(0.0f, 17, "TextUse");

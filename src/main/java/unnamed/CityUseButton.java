@@ -7,6 +7,8 @@ final class CityUseButton extends ControlledSprite {
     CityUseButton(CityMenuScene owner, Entity parent, float x, float y, String id) {
         super(parent, 336.0F, 20.0F, id);
         this.owner = owner;
+        // Built here, once the fields are set: the base constructor's onLoad comes too early.
+        loadParts();
     }
 
     /**
@@ -62,10 +64,9 @@ final class CityUseButton extends ControlledSprite {
     }
 
     /**
-     * @see ControlledSprite#onLoad()
+     * Builds the button's labels.
      */
-    @Override
-    public final void onLoad() {
+    private void loadParts() {
         // Both labels share this handler. showCity picks which one is visible by battle mode.
         owner.useText = new TouchableSprite(0.0F, 17F, "TextUse");
         attach(owner.useText);

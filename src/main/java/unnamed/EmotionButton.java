@@ -10,6 +10,8 @@ final class EmotionButton extends ControlledSprite
         super(entity, x, 15.0f, 65.0f, 65.0f, s);
         this.selector = selector;
         this.emotionIndex = emotionIndex;
+        // Built here, once the fields are set: the base constructor's onLoad comes too early.
+        loadParts();
     }
 
     @Override
@@ -46,10 +48,8 @@ final class EmotionButton extends ControlledSprite
         }
     }
 
-    @Override
-    public final void onLoad() {
+    private void loadParts() {
         // The icon is added once loaded, and its modifier is bound to this button.
-        super.onLoad();
         final TouchableSprite icon = new TouchableSprite(0.0f, 0.0f, "Emotion" + this.emotionIndex);
         this.attachChild(icon);
         icon.modifier.bind(this);

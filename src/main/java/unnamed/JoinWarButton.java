@@ -10,6 +10,8 @@ final class JoinWarButton extends ControlledSprite
 		// The position is always (336, 20); the x and y arguments are ignored.
 		super(owner, 336, 20.0f, image);
 		screen = parent;		
+		// Built here, once the fields are set: the base constructor's onLoad comes too early.
+		loadParts();
 	}
 
 	@Override
@@ -66,8 +68,7 @@ final class JoinWarButton extends ControlledSprite
 	 * Creates the labels and cost widgets that showUnitInfo() toggles; they must exist before that
 	 * call.
 	 */
-	@Override
-	public final void onLoad()
+	private void loadParts()
 	{
 	        // Label.
 	        screen.joinWarText = new TouchableSprite(0.0f, 17, "TextJoinWar");

@@ -7,6 +7,8 @@ final class UnitUseButton extends ControlledSprite {
     UnitUseButton(UnitMenuScene owner, Entity parent, float x, float y, String id) {
         super(parent, 336.0F, 20.0F, id);
         this.owner = owner;
+        // Built here, once the fields are set: the base constructor's onLoad comes too early.
+        loadParts();
     }
 
     /**
@@ -27,10 +29,9 @@ final class UnitUseButton extends ControlledSprite {
     }
 
     /**
-     * @see ControlledSprite#onLoad()
+     * Builds the button's labels.
      */
-    @Override
-    public final void onLoad() {
+    private void loadParts() {
         // These sprites are stored on the scene, so this must run before showUnit sets their
         // visibility. Both route touches to this button.
         owner.useText = new TouchableSprite(0.0F, 0.0F, "TextUse");

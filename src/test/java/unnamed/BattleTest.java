@@ -1,0 +1,132 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.welmelor.lib.YoActivity;
+import com.welmelor.warGame.GameLauncher;
+import com.welmelor.warGame.WarGameActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Battles against the computer, from the battle menu's rank buttons on. Huds take no taps yet, so
+ * buttons are pressed through their click hooks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BattleTest {
+
+	private YoActivity activity;
+
+	private static <T> T find(SceneNode node, Class<T> type) {
+		if (type.isInstance(node))
+			return type.cast(node);
+		for (SceneNode child : node.children) {
+			T found = find(child, type);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	/** From the start to a battle against the newbie-rank computer player. */
+	private GameMgr startBattle() throws Exception {
+		new MainSceneTest().endProcess(); // a fresh game: no singletons left from another test
+		activity = GameLauncher.start(WarGameActivity.class.getName());
+		GameLauncher.waitFor(8);
+		GameLauncher.tap(activity, 240, 555);
+		GameLauncher.waitFor(3);
+		find(BattleLayer.getInstance(), NewbieRankButton.class).onInit();
+		GameLauncher.waitFor(4);
+		return GameMgr.getInstance();
+	}
+
+	@Test
+	public void rankButtonStartsABattleAgainstTheComputer() throws Exception {
+		GameMgr mgr = startBattle();
+		assertEquals("GameScene", GameLauncher.sceneName(activity));
+		assertTrue(mgr.playerB.ai instanceof SuperAi);
+		int level = ((SuperAi) mgr.playerB.ai).difficulty;
+		assertTrue(level >= 1 && level <= 3);
+		assertTrue(mgr.isMyTurn);
+		assertEquals(3, mgr.playerA.actions.read().intValue());
+		// one town and one lord are dealt to each side
+		assertEquals(2, mgr.playerA.hand.size());
+	}
+
+	@Test
+	public void endTurnHandsTheTurnToTheComputerAndTheTwentiethTurnEndsTheBattle() throws Exception {
+		GameMgr mgr = startBattle();
+		find(GameHud.getInstance(), EndTurnButton.class).onInit();
+		ConfirmDialog.getInstance().callback.onConfirm();
+		assertFalse(mgr.isMyTurn);
+		// the computer plays its turn and hands it back
+		for (int i = 0; i < 120 && !mgr.isMyTurn; i++)
+			GameLauncher.waitFor(1);
+		assertTrue(mgr.isMyTurn);
+		assertEquals(2, mgr.turn);
+
+		// The player moved first, so the computer gets one turn past the limit.
+		mgr.turn = mgr.turnLimit.read();
+		GameHud.getInstance().endTurn();
+		assertEquals(21, mgr.turn);
+		assertFalse(mgr.gameOver);
+		mgr.endTurn();
+		assertTrue(mgr.gameOver);
+		assertTrue(BattleResultWindow.getInstance().isShowing());
+		assertFalse(mgr.map.getBoolean("IsSaveBattle", false));
+	}
+
+	@Test
+	public void buyingALordCostsAGoldAndAnActionUpToSixCardsInHand() throws Exception {
+		GameMgr mgr = startBattle();
+		PlayerBoard player = mgr.playerA;
+		LordBuyButton buy = find(ActionScene.getInstance(), LordBuyButton.class);
+		buy.onInit();
+		ConfirmDialog.getInstance().callback.onConfirm();
+		assertEquals(2, player.gold.read().intValue());
+		assertEquals(2, player.actions.read().intValue());
+		assertEquals(3, player.hand.size());
+
+		player.gold.write(10);
+		player.actions.write(3);
+		player.buyTown();
+		player.buyTown();
+		player.buyTown();
+		assertEquals(6, player.hand.size());
+		ConfirmDialog.getInstance().callback = null;
+		buy.onInit();
+		// a full hand: no offer, nothing spent
+		assertEquals(null, ConfirmDialog.getInstance().callback);
+		assertEquals(7, player.gold.read().intValue());
+	}
+
+	@Test
+	public void aBattleSavedAtTheTurnStartCanBeContinued() throws Exception {
+		GameMgr mgr = startBattle();
+		GameLauncher.waitFor(3); // the turn start saves the battle
+		assertTrue(mgr.map.getBoolean("IsSaveBattle", false));
+		mgr.playerA.gold.write(9);
+		mgr.map.put("PlayerGold", 9);
+		int aiLevel = ((SuperAi) mgr.playerB.ai).difficulty;
+		// leaving by the back key keeps the battle for later
+		BattleScene2.getInstance().onKeyEvent(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ConfirmDialog.getInstance().callback.onConfirm();
+		GameLauncher.waitFor(3);
+		assertEquals("MainScene", GameLauncher.sceneName(activity));
+
+		find(BattleLayer.getInstance(), ContinueBattleButton.class).onInit();
+		DialogCallback resume = ConfirmDialog.getInstance().callback;
+		assertTrue(resume instanceof ContinueBattleConfirm);
+		resume.onConfirm();
+		GameLauncher.waitFor(4);
+		assertEquals(9, mgr.playerA.gold.read().intValue());
+		assertEquals(aiLevel, ((SuperAi) mgr.playerB.ai).difficulty);
+		assertEquals(1, mgr.turn);
+	}
+}
