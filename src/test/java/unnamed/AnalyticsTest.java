@@ -28,6 +28,8 @@ public class AnalyticsTest {
 	@Test
 	public void sceneSwitchesLifeCycleAndCrashesAreReported() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		GameAnalytics.events.clear();
+		GAPlatform.activityState = null;
 		ActivityController<LogoSceneTest.LogoActivity> controller = Robolectric.buildActivity(LogoSceneTest.LogoActivity.class).setup();
 		YoActivity activity = controller.get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));

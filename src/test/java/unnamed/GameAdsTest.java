@@ -15,6 +15,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.welmelor.lib.YoActivity;
+import com.welmelor.warGame.PlatformServicesTest;
 
 import java.time.Duration;
 
@@ -41,7 +42,8 @@ public class GameAdsTest {
 	}
 
 	@Test
-	public void bannerShowsAtTheBottomAndMakesWayForTheAdOverlay() {
+	public void bannerShowsAtTheBottomAndMakesWayForTheAdOverlay() throws Exception {
+		PlatformServicesTest.clearSingletons();
 		YoActivity activity = Robolectric.buildActivity(AdActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		ViewGroup content = activity.findViewById(android.R.id.content);

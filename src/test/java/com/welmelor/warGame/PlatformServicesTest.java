@@ -12,6 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
 import com.google.android.gms.ads.AdView;
 import com.welmelor.lib.YoActivity;
 
@@ -25,8 +29,25 @@ import unnamed.BillingManager;
 @RunWith(RobolectricTestRunner.class)
 public class PlatformServicesTest {
 
+	/** Clears the game's singletons (static fields of their own class) that earlier tests in this sandbox left. */
+	public static void clearSingletons() throws Exception {
+		ClassLoader loader = YoActivity.class.getClassLoader();
+		File dir = new File(loader.getResource("unnamed/HudManager.class").toURI()).getParentFile();
+		for (String name : dir.list()) {
+			if (!name.endsWith(".class") || name.contains("$"))
+				continue;
+			Class<?> c = Class.forName("unnamed." + name.substring(0, name.length() - 6), false, loader);
+			for (Field f : c.getDeclaredFields())
+				if (f.getType() == c && Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+					f.setAccessible(true);
+					f.set(null, null);
+				}
+		}
+	}
+
 	@Test
 	public void startSetsUpBillingUnpaidShowsTheBannerSignsInAndExitTearsDown() throws Exception {
+		clearSingletons();
 		YoActivity activity = GameLauncher.start(WarGameActivity.class.getName());
 		BillingManager billing = BillingManager.getInstance();
 		BillingHelper helper = billing.helper;
