@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.welmelor.lib.YoActivity;
@@ -118,6 +119,16 @@ public class OnlinePlayTest {
 		waitUntil(() -> EmotionScene.getInstance().emotionPools.get(3).stream().anyMatch(SceneNode::isVisible));
 		find(EmotionScene.getInstance(), EmotionButton.class).onInit();
 		assertTrue(fromPeer.readLine().startsWith("Emotion!"));
+
+		// moves and turn ends: the host moves first; the opponent's move shows, its turn end gives the turn back
+		assertTrue(GameMgr.getInstance().isMyTurn);
+		GameHud.getInstance().endTurn();
+		assertEquals("EndTurn!", fromPeer.readLine());
+		assertFalse(GameMgr.getInstance().isMyTurn);
+		toPeer.println("Action!7");
+		waitUntil(() -> shows("對手[增加威望]"));
+		toPeer.println("EndTurn!");
+		waitUntil(() -> GameMgr.getInstance().isMyTurn);
 
 		// a dropped connection: the notice, then back to the main scene
 		server.dropAll();
