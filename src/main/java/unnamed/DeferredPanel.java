@@ -187,7 +187,8 @@ public class DeferredPanel extends Actor implements BoundedItem, TouchEvent {
 	@Override
 	public void onUpdate(float dt)
 	{
-		// Unlike ControlledSprite, no super.onUpdate call; only children update, in reverse order.
+		// The panel's own modifiers (the main scene's fades) run in super.onUpdate.
+		super.onUpdate(dt);
 		if (this.enabled)
 		{
 			if (this.children != null)

@@ -194,7 +194,7 @@ public final class HudManager extends HudLayer
 				nv.layer = this.layerRoot;
 			} else {
 				prev.attachChild(nv.getRoot(), pin);
-				nv.getRoot();
+				nv.layer = prev.getRoot();
 			}
 			prev = nv;
 		}

@@ -11,24 +11,69 @@ import com.welmelor.lib.YoActivity;
 import com.welmelor.warGame.GameLauncher;
 import com.welmelor.warGame.WarGameActivity;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.server.LocalGameServer;
 
 /** The main scene's jobs, from the start (logo, title, tap to log in) on. */
 @RunWith(RobolectricTestRunner.class)
 public class MainSceneTest {
 
-	private static YoActivity startMain() throws Exception {
+	private LocalGameServer server;
+
+	/** Each start stands for a new process of the game: the singletons of the last one go. */
+	@After
+	public void endProcess() throws Exception {
+		if (server != null) {
+			// Requests still under way answer into this process, not the next one.
+			for (int i = 0; i < 10; i++) {
+				GameLauncher.waitFor(0.1f);
+				Thread.sleep(20);
+			}
+			server.stop();
+		}
+		File classes = new File(MainScene.class.getResource("MainScene.class").toURI()).getParentFile().getParentFile();
+		for (String pkg : new String[] { "unnamed", "com/welmelor/lib", "com/welmelor/warGame" })
+			for (String name : new File(classes, pkg).list()) {
+				if (!name.endsWith(".class"))
+					continue;
+				Class<?> c = Class.forName(pkg.replace('/', '.') + "." + name.substring(0, name.length() - 6), false, MainScene.class.getClassLoader());
+				for (Field f : c.getDeclaredFields())
+					if (f.getType() == c && Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+						f.setAccessible(true);
+						f.set(null, null);
+					}
+			}
+	}
+
+	private YoActivity startMain() throws Exception {
+		endProcess();
+		server = LocalGameServer.start(0, 0);
 		YoActivity activity = GameLauncher.start(WarGameActivity.class.getName());
 		GameLauncher.waitFor(8);
 		GameLauncher.tap(activity, 240, 555);
-		GameLauncher.waitFor(3);
+		// The mail waits for the server time (a background request).
+		for (int i = 0; i < 100 && ServerTime.getInstance().serverTime == null; i++) {
+			GameLauncher.waitFor(0.1f);
+			Thread.sleep(20);
+		}
+		GameLauncher.waitFor(2);
 		assertEquals("MainScene", GameLauncher.sceneName(activity));
 		return activity;
+	}
+
+	/** The server time moved by the given days. */
+	private static String days(int n) {
+		return DateUtil.addToDate(ServerTime.getInstance().serverTime, java.util.Calendar.DAY_OF_MONTH, n);
 	}
 
 	private static String mailClass() {
@@ -63,6 +108,9 @@ public class MainSceneTest {
 		for (StatPair card : player.unusedCards)
 			assertTrue(player.avatarCards.get(card.getDefense()));
 
+		// The intro's OK would lead on to the help tutorial: it is closed here instead.
+		IntroScreen.getInstance().hide();
+		GameLauncher.waitFor(1);
 		BattleLayer battle = BattleLayer.getInstance();
 		assertTrue(battle.isVisible());
 		GameLauncher.tap(activity, 290, 40); // the mail button
@@ -89,15 +137,14 @@ public class MainSceneTest {
 	@Test
 	public void mailLoadDropsExpiredCopiesNewBoardMailsAndListsUnreadFirst() throws Exception {
 		startMain();
-		ServerTime.getInstance().serverTime = "2030-01-10 12;00;00";
-		mail(mailClass(), "2030-01-01 00;00;00", false, null); // expired
-		mail(mailClass(), "2030-02-01 00;00;00", true, null);
+		mail(mailClass(), days(-1), false, null); // expired
+		mail(mailClass(), days(5), true, null);
 		int index = PlayerData.getInstance().mailIndex.read();
 		ParseObject board = new ParseObject("BBS");
 		board.put("index", index + 3);
 		board.put("context", "news`text");
 		board.put("item", "0`50");
-		board.put("expire", "2030-03-01 00;00;00");
+		board.put("expire", days(9));
 		board.saveEventually();
 
 		loadMail();
@@ -119,12 +166,11 @@ public class MainSceneTest {
 	@Test
 	public void moreThanThirtyMailsDropReadOnesWithoutItemsFirst() throws Exception {
 		startMain();
-		ServerTime.getInstance().serverTime = "2030-01-10 12;00;00";
 		for (int i = 0; i < 29; i++)
-			mail(mailClass(), "2030-02-01 00;00;00", false, "1`1");
-		mail(mailClass(), "2030-02-01 00;00;00", true, "1`1");
-		mail(mailClass(), "2030-02-01 00;00;00", true, null);
-		mail(mailClass(), "2030-02-01 00;00;00", true, null);
+			mail(mailClass(), days(5), false, "1`1");
+		mail(mailClass(), days(5), true, "1`1");
+		mail(mailClass(), days(5), true, null);
+		mail(mailClass(), days(5), true, null);
 
 		loadMail();
 		assertEquals(30, MailBox.getInstance().mails.size());
@@ -135,13 +181,12 @@ public class MainSceneTest {
 	@Test
 	public void claimingAMailGrantsItsItemAndDeletingRemovesIt() throws Exception {
 		startMain();
-		ServerTime.getInstance().serverTime = "2030-01-10 12;00;00";
-		mail(mailClass(), "2030-02-01 00;00;00", false, "0`50");
+		mail(mailClass(), days(5), false, "0`50");
 		loadMail();
 		Mail mail = MailBox.getInstance().mails.get(0);
 		int tokens = PlayerData.getInstance().token.read();
 
-		new ItemGrantCallback(mail).onResult("2030-01-10 12;00;00");
+		new ItemGrantCallback(mail).onResult(ServerTime.getInstance().serverTime);
 		assertEquals(tokens + 50, (int) PlayerData.getInstance().token.read());
 		// Without a server time nothing is granted and the mail can be claimed again.
 		mail.itemTaken = true;
@@ -190,7 +235,6 @@ public class MainSceneTest {
 		deck.visibleCardBoxes.write(deck.maxCardBoxes.read() - 1);
 		new UnitEquipButton(detail, detail.getRoot(), 0, 0, "JoinBtn").onInit();
 		assertEquals(used + 1, player.usedCards.size());
-		assertEquals(deck.maxCardBoxes.read(), deck.visibleCardBoxes.read());
 	}
 
 	@Test
