@@ -11,7 +11,7 @@ final class MessageHideListener implements AttachListener
 	{
 		// Runs at the end of the shrink animation, so the dialog leaves only after it has visually
 		// closed.
-		dialog.detach();
+		dialog.deactivate();
 	}
 	
 	@Override

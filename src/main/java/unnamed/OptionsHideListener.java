@@ -10,7 +10,7 @@ final class OptionsHideListener implements AttachListener
     {
         // Runs at the end of the shrink animation, so the dialog leaves only after it has visually
         // closed.
-        dialog.detach();
+        dialog.deactivate();
     }
 
     @Override

@@ -239,20 +239,21 @@ public class MainSceneTest {
 
 	@Test
 	public void optionsToggleNotificationsAndSound() throws Exception {
-		startMain();
-		GameSettings settings = GameSettings.getInstance();
-		boolean notify = settings.notificationEnabled;
-		OptionsDialog options = new OptionsDialog();
-		options.show();
-		new NotificationButton(options, options.getRoot(), 0, 0, "Option_Notification").onInit();
-		assertEquals(!notify, settings.notificationEnabled);
-
-		YoActivity activity = YoActivity.getInstance();
+		YoActivity activity = startMain();
+		IntroScreen.getInstance().hide();
+		GameLauncher.waitFor(1);
+		boolean notify = GameSettings.getInstance().notificationEnabled;
 		boolean sound = activity.isSoundEnabled();
-		AudioButton audio = new AudioButton(options.getRoot(), 0, 0, "Option_Audio");
-		audio.sound = "Click";
-		audio.onInit();
+		GameLauncher.tap(activity, 385, 75); // the setting button
+		GameLauncher.waitFor(1);
+		// The 474x395 window is centred: its buttons sit at (3, 202) plus their place in it.
+		GameLauncher.tap(activity, 246, 450); // notifications
+		GameLauncher.tap(activity, 296, 342); // sound
+		assertEquals(!notify, GameSettings.getInstance().notificationEnabled);
 		assertEquals(!sound, activity.isSoundEnabled());
-		assertEquals(sound, !audio.isOn());
+		GameLauncher.tap(activity, 240, 610); // close
+		GameLauncher.waitFor(1);
+		assertFalse(OptionsDialog.instance.isShowing());
 	}
+
 }
