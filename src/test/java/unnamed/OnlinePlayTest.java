@@ -98,6 +98,8 @@ public class OnlinePlayTest {
 	// One game start per run (the game's singletons stay), so the online jobs run in turn.
 	@Test
 	public void onlineJobsAgainstTheGameServer() throws Exception {
+		// entering the main scene asks the game server for a friend's invitation
+		waitUntil(() -> server.received.stream().anyMatch(line -> line.startsWith("o:GY!a:")));
 		BattleLayer layer = BattleLayer.getInstance();
 		// a wrong room id shows the error
 		layer.numberTag.setText("4321");
