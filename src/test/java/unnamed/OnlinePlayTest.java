@@ -138,13 +138,22 @@ public class OnlinePlayTest {
 		MessageDialog.getInstance().okButton.onInit();
 		waitUntil(() -> "MainScene".equals(GameLauncher.sceneName(activity)));
 
+		// random battle with nobody to meet: after 50 s without an answer, the time-out notice
+		find(layer, RandomBattleButton.class).onInit();
+		waitUntil(() -> server.received.contains("PublicRoom!0"));
+		GameLauncher.waitFor(45);
+		assertFalse(shows("連線逾時"));
+		GameLauncher.waitFor(7);
+		assertTrue(shows("連線逾時"));
+		MessageDialog.getInstance().okButton.onInit();
+		Thread.sleep(300);
+
 		// random battle: the server state is asked, then the room request meets a waiting player
-		server.state = "0";
 		connectPeer();
 		toPeer.println("PublicRoom!0");
-		waitUntil(() -> server.received.contains("PublicRoom!0"));
-		find(layer, RandomBattleButton.class).onInit();
 		waitUntil(() -> server.received.stream().filter("PublicRoom!0"::equals).count() == 2);
+		find(layer, RandomBattleButton.class).onInit();
+		waitUntil(() -> server.received.stream().filter("PublicRoom!0"::equals).count() == 3);
 		assertTrue(server.received.contains("/game/warGame/serverState.html"));
 		assertEquals("Start!1", fromPeer.readLine());
 		waitUntil(this::inBattle);
