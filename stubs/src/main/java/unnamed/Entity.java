@@ -34,12 +34,11 @@ public class Entity extends SceneNode {
 		if (childScene != null) childScene.onUpdate(seconds);
 	}
 
-	/** The child scene first, then the touch areas from the last registered, then the listener. */
+	/** The child scene first, then the touch areas from the first registered, then the listener. */
 	public boolean onSceneTouchEvent(TouchEvent2 event) {
 		if (childScene != null && (childScene.onSceneTouchEvent(event) || childModalTouch)) return true;
 		float x = event.getX(), y = event.getY();
-		for (int i = touchAreas.size() - 1; i >= 0; i--) {
-			TouchEvent area = touchAreas.get(i);
+		for (TouchEvent area : new java.util.ArrayList<TouchEvent>(touchAreas)) {
 			if (area instanceof Holder && !((Holder) area).isVisible() || !area.contains(x, y)) continue;
 			SceneNode node = area instanceof SceneNode ? (SceneNode) area : null;
 			if (area.onAreaTouched(event, node == null ? x : x - node.getSceneX(), node == null ? y : y - node.getSceneY()))
