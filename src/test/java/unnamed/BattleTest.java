@@ -34,6 +34,13 @@ public class BattleTest {
 		return null;
 	}
 
+	/** A tap on the board itself: the first game's intro hud, still up, takes the taps on the screen. */
+	private static void tapBoard(float x, float y) {
+		Entity board = BattleScene2.getInstance().camera;
+		board.onSceneTouchEvent(new TouchEvent2(0, x, y));
+		board.onSceneTouchEvent(new TouchEvent2(1, x, y));
+	}
+
 	/** From the start to a battle against the newbie-rank computer player. */
 	private GameMgr startBattle() throws Exception {
 		new MainSceneTest().endProcess(); // a fresh game: no singletons left from another test
@@ -128,5 +135,33 @@ public class BattleTest {
 		assertEquals(9, mgr.playerA.gold.read().intValue());
 		assertEquals(aiLevel, ((SuperAi) mgr.playerB.ai).difficulty);
 		assertEquals(1, mgr.turn);
+	}
+
+	@Test
+	public void placingATownAndTheBarsActionsCostActionsAndPayInLandGoldAndScore() throws Exception {
+		GameMgr mgr = startBattle();
+		PlayerBoard player = mgr.playerA;
+		tapBoard(180, 490); // the middle town slot
+		ConfirmDialog.getInstance().callback.onConfirm();
+		assertTrue(player.getTownSlot(1) != null);
+		assertEquals(2, player.actions.read().intValue());
+		assertEquals(2, player.getFreeLand()); // the town takes one of 3 land
+
+		GameHud hud = GameHud.getInstance();
+		find(hud, CityTerritoryButton.class).onInit();
+		ConfirmDialog.getInstance().callback.onConfirm();
+		assertEquals(4, player.land.read().intValue());
+		find(hud, CollectGoldButton.class).onInit();
+		ConfirmDialog.getInstance().callback.onConfirm();
+		assertEquals(5, player.gold.read().intValue()); // 2 with no lord placed
+		assertEquals(0, player.actions.read().intValue());
+
+		player.actions.write(1);
+		player.gold.write(10);
+		int score = player.score.read();
+		find(ActionScene.getInstance(), ScoreButton.class).onInit();
+		find(BuyScoreScene.instance, BuyStaminaButton.class).onInit();
+		assertEquals(0, player.gold.read().intValue());
+		assertEquals(score + 3, player.score.read().intValue());
 	}
 }
