@@ -20,12 +20,12 @@ final class TutorialStrategy extends CardStrategy {
 	}
 
 	@Override
-	public void resetSelection() {
+	public void apply() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onCardDetailShown() {
+	public void onHandClosed() {
 		TutorialScene3.advanceStep(scene);
 	}
 
@@ -35,12 +35,12 @@ final class TutorialStrategy extends CardStrategy {
 	}
 
 	@Override
-	public void beginAttack() {
+	public void onLordUpgraded() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void onBattlePanelOpened() {
+	public void refreshView() {
 		TutorialScene3.advanceStep(scene);
 	}
 
@@ -84,12 +84,12 @@ final class TutorialStrategy extends CardStrategy {
 	}
 
 	@Override
-	public void showStratagemMode() {
+	public void onLordPlaced() {
 		TutorialScene3.advanceStep(scene);
 	}
 
 	@Override
-	public void showTacticMode() {
+	public void refreshPanel() {
 		TutorialScene3.advanceStep(scene);
 	}
 
@@ -99,8 +99,9 @@ final class TutorialStrategy extends CardStrategy {
 	}
 
 	@Override
-	public void refreshPanel() {
-		// A tap on an own town or lord advances only once stepIndex is 6 or more; earlier ones are ignored.
+	public void onLordDeployed() {
+		// A lord placed on the board advances only once stepIndex is 6 or more, so the lords the opening
+		// deploys (OpeningScript) do not count.
 		if (scene.stepIndex > 5) {
 			TutorialScene3.advanceStep(scene);
 		}
@@ -112,7 +113,7 @@ final class TutorialStrategy extends CardStrategy {
 	}
 
 	@Override
-	public void refreshHand() {
+	public void countAllCards() {
 		TutorialScene3.advanceStep(scene);
 	}
 
@@ -122,7 +123,7 @@ final class TutorialStrategy extends CardStrategy {
 	}
 
 	@Override
-	public void useCard(BattleCardSprite card) {
+	public void findEmptyLordSlot() {
 		TutorialScene3.advanceStep(scene);
 	}
 

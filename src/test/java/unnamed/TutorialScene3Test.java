@@ -1,0 +1,41 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.welmelor.lib.YoActivity;
+import com.welmelor.warGame.GameLauncher;
+import com.welmelor.warGame.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TutorialScene3Test {
+
+	@Test
+	public void helpTutorialStartsFromTheFirstGameIntroAndAdvancesOnTheHighlightedTaps() throws Exception {
+		YoActivity activity = StageSelectSceneTest.toMainScene();
+		// the first game's intro: its OK button enters the help battle (stage 999)
+		GameLauncher.waitFor(5);
+		for (SceneNode node : IntroScreen.getInstance().root.children)
+			if (node instanceof OkButton2)
+				((OkButton2) node).onInit();
+		GameLauncher.waitFor(5);
+		TutorialScene3 help = (TutorialScene3) BattleScene2.getInstance().currentStage;
+		DialogPanel dialog = TutorialScene2.getInstance().dialog;
+		assertEquals(activity.getString(R.string.tf_help1_1), dialog.pages.get(0));
+		assertEquals(0, help.stepIndex);
+		BasicTutorialTest.pageThrough(activity, 4);
+		assertTrue(TutorialScene.getInstance().finger.isVisible());
+		GameLauncher.tap(activity, 238, 765); // collect gold, where the finger points
+		GameLauncher.waitFor(1);
+		assertEquals(1, help.stepIndex);
+		assertTrue(ConfirmDialog.getInstance().isShowing());
+		GameLauncher.tap(activity, 300, 450); // its OK
+		GameLauncher.waitFor(1);
+		assertEquals(2, help.stepIndex);
+		assertEquals(activity.getString(R.string.tf_help2_1), dialog.pages.get(0));
+	}
+}
