@@ -5,7 +5,9 @@ import android.util.Log;
 /**
  * Handles the game server's commands, "Name!a#b": the room replies (NewRoom!id, RoomError!), the
  * match (Start!1 when this side moves first, Start!0 otherwise), and the opponent's commands the
- * server relays, which show on BattleScreen (EndTurn and Emotion also act).
+ * server relays. Buys and resource actions are played on the opponent's board (playerB), whose
+ * methods show them on BattleScreen; moves naming a card by id (ids differ between the two
+ * devices) are only shown.
  */
 final class CommandHandler {
 	static CommandHandler instance;
@@ -17,6 +19,7 @@ final class CommandHandler {
 		int a = number(args, 0);
 		EffectManager client = EffectManager.getInstance();
 		BattleScreen screen = BattleScreen.getInstance();
+		PlayerBoard opponent = GameMgr.getInstance().playerB;
 		switch (name) {
 			case "NewRoom":
 				BattleLayer.getInstance().setRoomId(args[0]);
@@ -48,11 +51,22 @@ final class CommandHandler {
 				screen.onOpponentCard(4);
 				break;
 			case "DrawCard":
-				screen.onOpponentAction(a);
+				if (a == 3)
+					opponent.buyStrategy(number(args, 1));
+				else
+					opponent.buyTactic(number(args, 1));
 				break;
 			case "Action":
-				// the board's actions 6..8 (tax, reputation, land) are the screen's 5..7
-				screen.onOpponentAction(a < 6 ? a : a - 1);
+				if (a == 0)
+					opponent.buyTown();
+				else if (a == 1)
+					opponent.buyLord();
+				else if (a == 6)
+					opponent.collectGold();
+				else if (a == 7)
+					opponent.lordPrestige();
+				else if (a == 8)
+					opponent.cityTerritory();
 				break;
 			case "LevelCard":
 				screen.onOpponentAction(number(args, 1) == 0 ? 8 : 9);
@@ -60,11 +74,8 @@ final class CommandHandler {
 			case "LevelArmy":
 				screen.onOpponentAction(10);
 				break;
-			case "CollectTax":
-				screen.onOpponentAction(11);
-				break;
 			case "BuyScore":
-				screen.onOpponentAction(12);
+				opponent.buyTownOrLord(a);
 				break;
 			case "DiscardCard":
 				screen.onOpponentAction(13);

@@ -127,8 +127,11 @@ public class OnlinePlayTest {
 		GameHud.getInstance().endTurn();
 		assertEquals("EndTurn!", fromPeer.readLine());
 		assertFalse(GameMgr.getInstance().isMyTurn);
+		PlayerBoard opponent = GameMgr.getInstance().playerB;
+		int reputation = opponent.reputation.read();
 		toPeer.println("Action!7");
 		waitUntil(() -> shows("對手[增加威望]"));
+		assertEquals(reputation + 1, opponent.reputation.read().intValue());
 		toPeer.println("EndTurn!");
 		waitUntil(() -> GameMgr.getInstance().isMyTurn);
 
