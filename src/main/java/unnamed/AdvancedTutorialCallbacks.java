@@ -126,7 +126,7 @@ final class AdvancedTutorialCallbacks extends CardStrategy {
 		}
 	}
 	@Override
-	public final void onTownDeployed(){
+	public final void refreshView(){
 		if(tutorial.landTutShown){
 			tutorial.freeActionTownShown = true;
 			TutorialScene2.getInstance().completeOption(2);
@@ -135,7 +135,7 @@ final class AdvancedTutorialCallbacks extends CardStrategy {
 		}
 	}
 	@Override
-	public final void onLordDeployed(){
+	public final void onLordPlaced(){
 		if(tutorial.landPlaced){
 			tutorial.freeActionLordShown = true;
 			TutorialScene2.getInstance().completeOption(4);
@@ -151,7 +151,7 @@ final class AdvancedTutorialCallbacks extends CardStrategy {
 		TutorialScene2.getInstance().showDialog(true);
 	}
 	@Override
-	public final void apply(){
+	public final void onTownDeployed(){
 		tutorial.landPlaced = true;
 		tutorial.placeLordCheck = true;
 	}
