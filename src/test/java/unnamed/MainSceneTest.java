@@ -61,12 +61,15 @@ public class MainSceneTest {
 		YoActivity activity = GameLauncher.start(WarGameActivity.class.getName());
 		GameLauncher.waitFor(8);
 		GameLauncher.tap(activity, 240, 555);
-		// The mail waits for the server time (a background request).
-		for (int i = 0; i < 100 && ServerTime.getInstance().serverTime == null; i++) {
+		// The mail waits for the server time, the profile is read: both in the background.
+		for (int i = 0; i < 100 && (ServerTime.getInstance().serverTime == null || PlayerData.getInstance().save == null); i++) {
 			GameLauncher.waitFor(0.1f);
 			Thread.sleep(20);
 		}
-		GameLauncher.waitFor(2);
+		for (int i = 0; i < 10; i++) {
+			GameLauncher.waitFor(0.2f);
+			Thread.sleep(20);
+		}
 		assertEquals("MainScene", GameLauncher.sceneName(activity));
 		return activity;
 	}
@@ -93,9 +96,12 @@ public class MainSceneTest {
 		return row;
 	}
 
-	private static void loadMail() {
+	private static void loadMail() throws InterruptedException {
 		MailBox.getInstance().loadMails();
-		GameLauncher.waitFor(1);
+		for (int i = 0; i < 10; i++) {
+			GameLauncher.waitFor(0.1f);
+			Thread.sleep(20);
+		}
 	}
 
 	@Test

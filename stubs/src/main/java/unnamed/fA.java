@@ -15,8 +15,10 @@ public class fA {
 	final List<fE> failed = new ArrayList<fE>();
 	private boolean isConnected;
 
-	/** Connects. */
+	/** Connects; a client already connected stays so, with no second callback. */
 	public void b() {
+		if (isConnected)
+			return;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				isConnected = true;
