@@ -30,6 +30,7 @@ public class StageSelectSceneTest {
 		StageSelectScene stage = StageSelectScene.getInstance();
 		StorySceneLayer layer = StorySceneLayer.getInstance();
 
+		IntroScreen.getInstance().hide();
 		// the last stage: Skip (top right) ends the script at once and leads back to the main menu
 		stage.selectStage(10);
 		stage.startStage();
@@ -39,10 +40,14 @@ public class StageSelectSceneTest {
 		assertNull(layer.talkPanel);
 		assertEquals("MainScene", GameLauncher.sceneName(activity));
 
+		// the story panel of the main menu: stages up to the progress are open
 		PlayerData.getInstance().storyProgress.write(2);
-		stage.selectStage(2);
-		stage.startStage();
+		PlayerData.getInstance().notifyListeners(UpdateType.Data);
+		GameLauncher.tap(activity, 110, 40);
+		GameLauncher.waitFor(2);
+		GameLauncher.tap(activity, 240, 556); // its fourth bar, stage 2
 		GameLauncher.waitFor(1);
+		assertEquals(2, stage.stageIndex);
 		assertEquals(1, layer.talkPanel.updateListeners.size());
 		GameLauncher.tap(activity, 240, 600);
 		GameLauncher.waitFor(1);
