@@ -309,7 +309,7 @@ public final class BattleScene extends BaseHud {
         }
     }
 
-    // Creates a token for every soldier of the side's armies and of its selected army card
+    // Creates a token for every soldier of the side's armies and of its attacked lord card
     static void addSideTokens(BattleScene scene, CardQueueResolver side) {
         SparseArray<BattleCardSprite> armies = side.player.armies;
         ArrayList<MaskedInteger> tokenTypes = new ArrayList<>();
@@ -320,8 +320,8 @@ public final class BattleScene extends BaseHud {
         }
         BattleCardSprite selected = side.player.getCardById(side.player.selectedCard.read().intValue());
         if (selected != null) {
-            // Type 1 is an army card whose soldiers join the tokens; type 0 is a command card that
-            // is triggered and adds no tokens.
+            // Type 1 is a lord whose soldiers join the tokens; type 0 is a town whose level values
+            // are applied again, adding no tokens.
             int cardType = selected.getDefenseValue();
             if (cardType == 1) {
                 for (ActionPoints soldier : ((Lord) selected.cardData).getEffects()) {
@@ -546,8 +546,8 @@ public final class BattleScene extends BaseHud {
         ArrayList<BattleCardSprite> gainedCards = player.lostCards;
         ArrayList<ActionPoints> gainedSoldiers = player.troops;
         ArrayList<ActionPoints> deployedSoldiers = new ArrayList<>();
-        // On a loss, the attacker gains playerDamage*10 honor if it is home, otherwise the
-        // defender does. For example, a playerDamage of 3 gives 30 honor; commit runs only when
+        // On a loss, the attacker gains playerDamage*10 gold (war insurance) if it is home, otherwise
+        // the defender does. For example, a playerDamage of 3 gives 30 gold; commit runs only when
         // damage is above 0.
         switch (scene.getAdvantage()) {
             case -1:
@@ -575,7 +575,7 @@ public final class BattleScene extends BaseHud {
                 scene.drawLayer.setVisible(true);
                 scene.loseLayer.setVisible(false);
                 scene.battleResult = BattleResult.Draw;
-                // A set draw flag brings that side's morale to zero by adding its negative.
+                // A set draw flag brings that side's reputation to zero by adding its negative.
                 if (scene.drawFlagA) {
                     scene.attackerSide.player.addReputation(-scene.attackerSide.player.reputation.read() * 1);
                 }
@@ -583,7 +583,7 @@ public final class BattleScene extends BaseHud {
                     scene.defenderSide.player.addReputation(-scene.defenderSide.player.reputation.read() * 1);
                 }
                 break;
-            // On a win, opponentDamage*10 honor goes to the defender when the attacker is home,
+            // On a win, opponentDamage*10 gold goes to the defender when the attacker is home,
             // otherwise to the attacker.
             case 1:
                 scene.playSound("Win");
@@ -669,8 +669,8 @@ public final class BattleScene extends BaseHud {
                     new HorizontalMoveAction(TravelTime.compute(800.0F, 0.5F, 480.0F - x), 480.0F, x, scene.moveCallback)));
         }
         int survivors = 0;
-        // Survivors are gained soldiers with nonzero health that have not retreated, plus all
-        // soldiers on gained cards.
+        // The gold the board was paid for the war: one per lost soldier with a nonzero value that
+        // is not spent, plus the index of every lost card.
         for (ActionPoints soldier : gainedSoldiers) {
             if (soldier.getValue() != 0 && !soldier.spent) {
                 survivors++;
@@ -804,8 +804,8 @@ public final class BattleScene extends BaseHud {
 
     // Slides in the army cards of both sides and sums their power into the scores
     static void showArmyCards(BattleScene scene) {
-        // The top row pairs player A's hero card with player B's armies, and their power sums into
-        // scoreMine. The bottom row pairs B's hero with A's armies and sums into scoreEnemy.
+        // The top row pairs player A's target card with player B's armies, and their power sums into
+        // scoreMine. The bottom row pairs B's target with A's armies and sums into scoreEnemy.
         PlayerBoard opponent = GameMgr.getInstance().playerB;
         PlayerBoard player = GameMgr.getInstance().playerA;
         SparseArray<BattleCardSprite> opponentArmies = opponent.armies;
