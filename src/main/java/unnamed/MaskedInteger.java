@@ -4,9 +4,10 @@ import java.util.Random;
 
 /**
  * An int kept masked in memory (the game's anti-cheat): only read() gives the plain value.
- * toString and the String constructor use the plain value, as the save text does.
+ * toString and the String constructor use the plain value, as the save text does. As a Counter it
+ * sorts by its value (troop lists in QuickSorter).
  */
-public class MaskedInteger {
+public class MaskedInteger implements Counter {
 	static final Random MASKS = new Random();
 
 	private int mask;
@@ -47,6 +48,11 @@ public class MaskedInteger {
 
 	public final void assignFromString(String value) {
 		write(Integer.parseInt(value));
+	}
+
+	@Override
+	public final int getValue() {
+		return read();
 	}
 
 	@Override

@@ -22,8 +22,8 @@ public final class Tactic extends CardData
 	
 	@Override public final int getValue()
 	{
-		// A tactic always has value 0.
-		return 0;
+		// The tactic's type (0-8): stocks, hands and messages index tactics by it.
+		return typeId.read();
 	}
 	
 	@Override public final String getLabel()

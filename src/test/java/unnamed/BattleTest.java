@@ -67,24 +67,22 @@ public class BattleTest {
 	}
 
 	@Test
-	public void endTurnHandsTheTurnToTheComputerAndTheTwentiethTurnEndsTheBattle() throws Exception {
+	public void theComputerPlaysEveryTurnUntilTheTwentiethEndsTheBattle() throws Exception {
 		GameMgr mgr = startBattle();
 		find(GameHud.getInstance(), EndTurnButton.class).onInit();
 		ConfirmDialog.getInstance().callback.onConfirm();
 		assertFalse(mgr.isMyTurn);
-		// the computer plays its turn and hands it back
-		for (int i = 0; i < 120 && !mgr.isMyTurn; i++)
+		for (int i = 0; i < 3000 && !mgr.gameOver; i++) {
+			if (mgr.isMyTurn)
+				GameHud.getInstance().endTurn();
 			GameLauncher.waitFor(1);
-		assertTrue(mgr.isMyTurn);
-		assertEquals(2, mgr.turn);
-
-		// The player moved first, so the computer gets one turn past the limit.
-		mgr.turn = mgr.turnLimit.read();
-		GameHud.getInstance().endTurn();
+			if (BattleScene.getInstance().isShowing()) { // the computer attacked: the lane fight, then its OK
+				GameLauncher.waitFor(25);
+				find(BattleScene.getInstance(), OkButton.class).onInit();
+			}
+		}
+		// The player moved first, so the computer had one turn past the limit.
 		assertEquals(21, mgr.turn);
-		assertFalse(mgr.gameOver);
-		mgr.endTurn();
-		assertTrue(mgr.gameOver);
 		assertTrue(BattleResultWindow.getInstance().isShowing());
 		assertFalse(mgr.map.getBoolean("IsSaveBattle", false));
 	}
