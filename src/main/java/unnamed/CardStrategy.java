@@ -175,6 +175,11 @@ public abstract class CardStrategy
 	{
 	}
 
+	/** The hand panel was opened from the player's bar. */
+	public void onHandOpened()
+	{
+	}
+
 	/** The hand panel was closed. */
 	public void onHandClosed()
 	{

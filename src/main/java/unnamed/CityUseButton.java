@@ -44,7 +44,7 @@ final class CityUseButton extends ControlledSprite {
         if (owner.battleMode) {
             BattleScene2.getInstance().onCardClicked(owner.card);
             GameHud.getInstance().setPhase(0);
-            ActionScene.getInstance().clearActions();
+            ActionScene.getInstance().hide();
             StrategyHolder.getInstance().strategy.refreshView();
         } else {
             // The upgrade price is getNextLevel, the same number shown in coinCount.

@@ -14,7 +14,7 @@ public final class GameHud extends BaseHud
 	/** 0: the board takes the player's taps; 2: a panel or the opponent has the turn. */
 	private int phase = 2;
 	private final TouchableSprite panel;
-	private final ControlledSprite endTurnButton, collectGoldButton, prestigeButton, territoryButton;
+	private final ControlledSprite handButton, endTurnButton, collectGoldButton, prestigeButton, territoryButton;
 	private final SpriteText goldLabel, freeReputationLabel, reputationLabel, freeLandLabel, landLabel, actionLabel, scoreLabel, enemyScoreLabel;
 
 	private GameHud()
@@ -32,10 +32,15 @@ public final class GameHud extends BaseHud
 		actionLabel = label(306, 30, 20);
 		scoreLabel = label(400, 19, 15);
 		enemyScoreLabel = label(400, 43, 15);
+		handButton = new HandButton(this, root);
+		TouchableSprite handText = new TouchableSprite(0, 0, "ChangeHandText");
+		handButton.attachChild(handText);
+		handText.modifier.bind(handButton);
 		endTurnButton = new EndTurnButton(this, root, 0, 0, "EndTurnBtn");
 		collectGoldButton = new CollectGoldButton(this, root, 0, 0, 78, 70, "CollectTaxBtn");
 		prestigeButton = new LordPrestigeButton(this, root, 0, 0, 78, 70, "IncreaseBtn");
 		territoryButton = new CityTerritoryButton(this, root, 0, 0, 78, 70, "IncreaseBtn");
+		attachChild(handButton);
 		attachChild(endTurnButton);
 		attachChild(collectGoldButton);
 		attachChild(prestigeButton);
@@ -74,6 +79,7 @@ public final class GameHud extends BaseHud
 	{
 		phase = p;
 		boolean on = p == 0 && GameMgr.getInstance().isMyTurn && !GameMgr.getInstance().gameOver;
+		handButton.setTouchEnabled(on);
 		collectGoldButton.setTouchEnabled(on);
 		prestigeButton.setTouchEnabled(on);
 		territoryButton.setTouchEnabled(on);
