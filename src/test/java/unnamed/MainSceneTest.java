@@ -206,6 +206,21 @@ public class MainSceneTest {
 	}
 
 	@Test
+	public void pausingKeepsTheServerTimeAsLogOutDate() throws Exception {
+		YoActivity activity = startMain();
+		PlayerData player = PlayerData.getInstance();
+		player.logOutDate = "2000-01-01 00;00;00";
+		ServerTime.getInstance().serverTime = null;
+		((WarGameActivity) activity).onPause();
+		for (int i = 0; i < 100 && ServerTime.getInstance().serverTime == null; i++) {
+			GameLauncher.waitFor(0.1f);
+			Thread.sleep(20);
+		}
+		GameLauncher.waitFor(0.5f);
+		assertEquals(ServerTime.getInstance().serverTime, player.logOutDate);
+	}
+
+	@Test
 	public void energyComesBackEveryFiveMinutesUpToTheCap() throws Exception {
 		startMain();
 		PlayerData player = PlayerData.getInstance();

@@ -174,6 +174,9 @@ public class YoActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		// The scene saves what it must (MainScene: idle rewards, log-out date).
+		if (gameScene != null)
+			gameScene.onPause();
 		if (currentMusic != null)
 			currentMusic.pause();
 	}
