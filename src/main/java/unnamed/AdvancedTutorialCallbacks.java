@@ -67,7 +67,7 @@ final class AdvancedTutorialCallbacks extends CardStrategy {
 	}
 	
 	@Override
-	public final void onHandClosed(){
+	public final void onHandOpened(){
 
 		if(!tutorial.landTutShown){
 			if(tutorial.townPlacerAvailable){

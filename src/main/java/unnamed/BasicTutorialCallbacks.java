@@ -91,7 +91,7 @@ final class BasicTutorialCallbacks extends CardStrategy {
 		}
 	}
 	@Override
-	public final void onHandClosed(){
+	public final void onHandOpened(){
 		if(!tutorial.handSwitchShown){
 			tutorial.handSwitchPending = true;
 			TutorialScene2.getInstance().dialog.loadPages(R.string.t0_onSwitchToHand1,6);

@@ -25,7 +25,7 @@ final class TutorialStrategy extends CardStrategy {
 	}
 
 	@Override
-	public void onHandClosed() {
+	public void onHandOpened() {
 		TutorialScene3.advanceStep(scene);
 	}
 
