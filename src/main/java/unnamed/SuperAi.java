@@ -1108,7 +1108,12 @@ public final class SuperAi extends AiPlayer {
 						emptySlots.add(Integer.valueOf(i));
 					}
 				}
-				this.player.placeCard(1, cardId, emptySlots.size() != 0 ? emptySlots.get(RandomUtil.randomInt(0, emptySlots.size() - 1)).intValue() : -1);
+				// every slot taken: nothing to place, as the branch below says
+				if (emptySlots.size() == 0) {
+					this.lordCardState = 0;
+					return purchased;
+				}
+				this.player.placeCard(1, cardId, emptySlots.get(RandomUtil.randomInt(0, emptySlots.size() - 1)).intValue());
 			} else if (bestTown < 0) {
 				this.lordCardState = 0;
 				return purchased;
@@ -1243,7 +1248,12 @@ public final class SuperAi extends AiPlayer {
 						emptySlots.add(Integer.valueOf(i));
 					}
 				}
-				this.player.placeCard(0, cardId, emptySlots.size() != 0 ? emptySlots.get(RandomUtil.randomInt(0, emptySlots.size() - 1)).intValue() : -1);
+				// every slot taken: nothing to place, as the branch below says
+				if (emptySlots.size() == 0) {
+					this.townCardState = 0;
+					return purchased;
+				}
+				this.player.placeCard(0, cardId, emptySlots.get(RandomUtil.randomInt(0, emptySlots.size() - 1)).intValue());
 			} else if (bestLord < 0) {
 				this.townCardState = 0;
 				return purchased;
