@@ -16,6 +16,5 @@ final class ActionBgButton extends ControlledSprite {
 	@Override
 	public final void onInit() {
 		scene.onEndTurn();
-		StrategyHolder.getInstance().strategy.onHandClosed();
 	}
 }

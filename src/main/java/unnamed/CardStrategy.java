@@ -180,11 +180,6 @@ public abstract class CardStrategy
 	{
 	}
 
-	/** The hand panel was closed. */
-	public void onHandClosed()
-	{
-	}
-
 	/** The battle has ended; the local board's playerId is 1 when it won. */
 	public void checkGameOver()
 	{
