@@ -37,5 +37,10 @@ public class TutorialScene3Test {
 		GameLauncher.waitFor(1);
 		assertEquals(2, help.stepIndex);
 		assertEquals(activity.getString(R.string.tf_help2_1), dialog.pages.get(0));
+		BasicTutorialTest.pageThrough(activity, 2);
+		GameLauncher.tap(activity, 57, 740); // the hand button
+		GameLauncher.waitFor(1);
+		assertEquals(3, help.stepIndex);
+		assertEquals(activity.getString(R.string.tf_help3_1), dialog.pages.get(0));
 	}
 }
