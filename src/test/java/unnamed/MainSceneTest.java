@@ -186,24 +186,39 @@ public class MainSceneTest {
 
 	@Test
 	public void claimingAMailGrantsItsItemAndDeletingRemovesIt() throws Exception {
-		startMain();
+		YoActivity activity = startMain();
+		IntroScreen.getInstance().hide();
 		mail(mailClass(), days(5), false, "0`50");
 		loadMail();
+		PlayerData player = PlayerData.getInstance();
+		int tokens = player.token.read();
+		GameLauncher.tap(activity, 290, 40); // the mail button
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 200, 220); // the first mail
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 243, 620); // receive: asks the server time, then grants
+		for (int i = 0; i < 100 && player.token.read() == tokens; i++) {
+			GameLauncher.waitFor(0.1f);
+			Thread.sleep(20);
+		}
+		assertEquals(tokens + 50, (int) player.token.read());
 		Mail mail = MailBox.getInstance().mails.get(0);
-		int tokens = PlayerData.getInstance().token.read();
-
-		new ItemGrantCallback(mail).onResult(ServerTime.getInstance().serverTime);
-		assertEquals(tokens + 50, (int) PlayerData.getInstance().token.read());
+		assertTrue(mail.itemTaken);
 		// Without a server time nothing is granted and the mail can be claimed again.
-		mail.itemTaken = true;
 		new ItemGrantCallback(mail).onResult(null);
 		assertFalse(mail.itemTaken);
-		assertEquals(tokens + 50, (int) PlayerData.getInstance().token.read());
+		assertEquals(tokens + 50, (int) player.token.read());
 
-		MailBox.getInstance().removeMail(mail);
+		GameLauncher.tap(activity, 240, 433); // the message's OK
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 423, 598); // delete
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 318, 460); // and confirm
+		GameLauncher.waitFor(1);
 		loadMail();
 		assertTrue(MailBox.getInstance().mails.isEmpty());
 	}
+
 
 	@Test
 	public void pausingKeepsTheServerTimeAsLogOutDate() throws Exception {
