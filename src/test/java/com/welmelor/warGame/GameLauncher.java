@@ -26,6 +26,7 @@ import unnamed.BaseSprite;
 import unnamed.Entity;
 import unnamed.SceneNode;
 import unnamed.TextLabel;
+import unnamed.server.LocalGameServer;
 
 /**
  * Starts the game under Robolectric and plays it from the command line (see README):
@@ -51,8 +52,18 @@ public class GameLauncher {
       }
    }
 
-   /** Builds the activity; AsyncTasks run at once, so that a run does not depend on thread timing. */
+   /**
+    * Builds the activity; AsyncTasks run at once, so that a run does not depend on thread timing. The
+    * game's servers are the local stand-in, unless the run points them elsewhere.
+    */
    public static YoActivity start(String activityClass) throws ClassNotFoundException {
+      if (System.getProperty("host.server.example") == null) {
+         try {
+            LocalGameServer.start(0, 0);
+         } catch (Exception e) {
+            throw new IllegalStateException(e);
+         }
+      }
       ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
       Class<? extends Activity> type = Class.forName(activityClass).asSubclass(Activity.class);
       return (YoActivity) Robolectric.buildActivity(type).setup().get();
