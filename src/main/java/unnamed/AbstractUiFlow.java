@@ -500,7 +500,7 @@ public abstract class AbstractUiFlow implements AdViewController {
         card.setApkIconImage(loadDrawable(-102, 0, null));
         card.setDownloadBtnImage(loadDrawable(-10, 3, null));
         card.setDownloadBtnListener(new FinishDownloadClickListener(this));
-        card.setTitleText(resources != null ? resources.getAdResponse().get("title") : null);
+        card.setTitleText(resources != null ? resources.getAdResponse().getString("title") : null);
         card.setEndPageImage(loadDrawable(-4, orientation, getLanguage()));
         card.setId(1001);
         return card;
@@ -543,7 +543,7 @@ public abstract class AbstractUiFlow implements AdViewController {
      * ready is set true in the constructor and not changed in this class.
      */
     @Override
-    public final boolean isPlaying() {
+    public final boolean canGoBack() {
         return this.ready;
     }
 

@@ -20,7 +20,7 @@ final class AdRequestHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailure(int statusCode, String responseBodyString, Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, String responseBodyString, Throwable error) {
         DebugLog.logErrorTagged("AdplayCentralController", "AdplayRequestClient request failed: " + statusCode);
         this.requestRunnable.controller.analytics.sendStateWithReason(this.requestRunnable.controller.context, "prepare_server_error", "null-response");
         this.requestRunnable.controller.notifyError(this.requestRunnable.controller.adId, ErrorCode.ERR_SERVER_ERROR);

@@ -16,5 +16,5 @@ public interface AdViewController
     abstract void setPlayerView(AdplayView p1);
     abstract void setProgress(int p1);
 
-    abstract boolean isPlaying();
+    abstract boolean canGoBack();
 }

@@ -42,7 +42,7 @@ public final class BannerHandler extends Handler {
                 // The network error reaches the banner only when a listener is set.
                 case -1: {
                     if (AdplayBanner.getPlayBannerListener(banner) != null) {
-                        AdplayBanner.getPlayBannerListener(banner).onError(ErrorCode2.NETWORK_CONNECTIVITY_ERROR);
+                        AdplayBanner.getPlayBannerListener(banner).onEvent(ErrorCode2.NETWORK_CONNECTIVITY_ERROR);
                     }
                     break;
                 }

@@ -8,6 +8,9 @@ import java.nio.ByteBuffer;
 import java.nio.channels.NotYetConnectedException;
 import java.util.HashMap;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import org.json.JSONObject;
 
 /**
@@ -16,7 +19,7 @@ import org.json.JSONObject;
  */
 public abstract class DataSource {
     protected final String url;
-    protected abf client;
+    protected WebSocketClient client;
     protected Handler handler;
     protected Context context;
 
@@ -29,8 +32,8 @@ public abstract class DataSource {
     }
 
     public void connect() {
-        if (this.client != null && this.client.h().c()) {
-            this.client.g();
+        if (this.client != null && this.client.getConnection().isOpen()) {
+            this.client.close();
         }
         URI uri = URI.create(this.url);
         Context context = this.context;
@@ -42,7 +45,7 @@ public abstract class DataSource {
         headers.put("vm5_network_type", DeviceUtils.getNetworkType(context));
         // Every call builds a new client that replaces any previous one. The adapter holds this
         // source so callbacks reach the subclass overrides.
-        this.client = new WebSocketAdapter(this, uri, new abm(), headers, 0);
+        this.client = new WebSocketAdapter(this, uri, new Draft_6455(), headers, 0);
     }
 
     protected void onConnect() {
@@ -81,7 +84,7 @@ public abstract class DataSource {
 
     public void close() {
         if (this.client != null) {
-            this.client.f();
+            this.client.connect();
             onConnect();
         }
     }
@@ -96,26 +99,26 @@ public abstract class DataSource {
             return;
         }
         try {
-            this.client.a(byteBuffer.array());
+            this.client.send(byteBuffer.array());
         } catch (NotYetConnectedException e) {
             DebugLog.logErrorTagged("WebsocketDataSource", "writeDate: NotYetConnectedException.");
-        } catch (abu e) {
+        } catch (WebsocketNotConnectedException e) {
             DebugLog.logErrorTagged("WebsocketDataSource", "writeDate: WebsocketNotConnectedException.");
         }
     }
 
     public boolean isConnected() {
-        return this.client != null && this.client.c();
+        return this.client != null && this.client.isOpen();
     }
 
     /**
-     * Blocks the calling thread in 1-second steps, retrying g() and a forced close until
-     * client.i() is true. The number of attempts is not limited.
+     * Blocks the calling thread in 1-second steps, retrying close() and a forced close until
+     * client.isClosed() is true. The number of attempts is not limited.
      */
     public void release() {
         if (this.client != null) {
             while (true) {
-                this.client.g();
+                this.client.close();
                 try {
                     Thread.sleep(1000L); // 等待1s关闭
                 } catch (InterruptedException e) {
@@ -123,14 +126,14 @@ public abstract class DataSource {
                         e.printStackTrace();
                     }
                 }
-                if (this.client.i()) {
+                if (this.client.isClosed()) {
                     DebugLog.logInfoTagged("WebsocketDataSource", "mWebSocketClient is closed!");
                     this.client = null;
                     break;
                 }
-                DebugLog.logDebugTagged("WebsocketDataSource", "mWebSocketClient is closing: " + this.client.j());
-                this.client.a(1000, "Force closing");
-                DebugLog.logDebugTagged("WebsocketDataSource", "mWebSocketClient is forced to close: " + this.client.j() + "/" + this.client.i());
+                DebugLog.logDebugTagged("WebsocketDataSource", "mWebSocketClient is closing: " + this.client.getReadyState());
+                this.client.close(1000, "Force closing");
+                DebugLog.logDebugTagged("WebsocketDataSource", "mWebSocketClient is forced to close: " + this.client.getReadyState() + "/" + this.client.isClosed());
             }
         }
         // Cleared so that later post calls do nothing.

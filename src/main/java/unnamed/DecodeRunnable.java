@@ -24,12 +24,12 @@ final class DecodeRunnable implements Runnable {
             byte[] EMPTY_BYTE_ARRAY = new byte[0];
             byte[] snBuffer1 = EMPTY_BYTE_ARRAY;
             byte[] snBuffer2 = EMPTY_BYTE_ARRAY;
-            DataCache snBuffer4 = null;
+            ChunkBuffer snBuffer4 = null;
             do {
                 if (renderer.stopRequested) {
                     break;
                 }
-                DataCache nextChunkBuffer = renderer.source.pollFrame();
+                ChunkBuffer nextChunkBuffer = renderer.source.pollFrame();
                 if (nextChunkBuffer == null) {
                     if (snBuffer4 == null) {
                         try {
@@ -42,11 +42,11 @@ final class DecodeRunnable implements Runnable {
                 }
 
                 byte[] chunk = nextChunkBuffer.data;
-                int chunkSize = nextChunkBuffer.length;
+                int chunkSize = nextChunkBuffer.size;
                 int offset;
                 if (snBuffer4 == null) {
                     offset = 0;
-                    snBuffer4 = new DataCache(snBuffer2, snBuffer2.length);
+                    snBuffer4 = new ChunkBuffer(snBuffer2, snBuffer2.length);
                 } else {
                     offset = 0;
                 }

@@ -117,4 +117,58 @@ public final class DeviceUtils {
 	public static double getTimezoneOffset() {
 		return java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000.0;
 	}
+
+	/** Google Play services' advertising id, or null when it cannot be had. */
+	public static String getGoogleAdId(android.content.Context context) {
+		try {
+			return com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** The device language as "xx_YY". */
+	public static String getDeviceLanguage() {
+		return java.util.Locale.getDefault().toString();
+	}
+
+	public static boolean isNetworkConnected(android.content.Context context) {
+		return AdUtils.isNetworkAvailable(context);
+	}
+
+	/** Connected, and not over a 2G mobile network (too slow for a streamed game). */
+	public static boolean isNetworkGoodEnough(android.content.Context context) {
+		android.net.NetworkInfo info = ((android.net.ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		if (info == null || !info.isConnected()) {
+			return false;
+		}
+		int sub = info.getType() == android.net.ConnectivityManager.TYPE_MOBILE ? info.getSubtype() : -1;
+		return sub != android.telephony.TelephonyManager.NETWORK_TYPE_GPRS && sub != android.telephony.TelephonyManager.NETWORK_TYPE_EDGE
+				&& sub != android.telephony.TelephonyManager.NETWORK_TYPE_CDMA && sub != android.telephony.TelephonyManager.NETWORK_TYPE_1xRTT;
+	}
+
+	/** The stream decoders need MediaCodec (API 16). */
+	public static boolean isDeviceSupported() {
+		return android.os.Build.VERSION.SDK_INT >= 16;
+	}
+
+	public static String getDeviceModel(android.content.Context context) {
+		return AdUtils.getDeviceModel(context);
+	}
+
+	public static String getPackageName(android.content.Context context) {
+		return context.getPackageName();
+	}
+
+	public static String getUserAgent() {
+		return System.getProperty("http.agent", "");
+	}
+
+	public static String getClientId(android.content.Context context) {
+		return AdUtils.getClientId(context);
+	}
+
+	public static MediaSession createStreamController(android.content.Context context, StreamConfig config, android.os.Handler handler) {
+		return new MediaSession(context, config, handler);
+	}
 }

@@ -20,7 +20,7 @@ final class MaterialVersionHandler extends JsonResponseHandler
 	}
 	
 	@Override
-	public final void onFailure(int statusCode, String response, Throwable throwable)
+	public final void onFailure(int statusCode, Header[] headers, String response, Throwable throwable)
 	{
 		DebugLog.logErrorTagged("ResourceManager", "MaterialRequestClient get failed: " + response);
 

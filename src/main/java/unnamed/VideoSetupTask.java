@@ -15,12 +15,12 @@ public final class VideoSetupTask implements Runnable {
     @Override
     public final void run() {
         // Stream info fields are looked up by these exact key names.
-        String videoWebSocketUrl =  AdplayActivity.getAdSession(activity).getStreamInfo().getString("video_ws");
-        String audioWebSocketUrl =  AdplayActivity.getAdSession(activity).getStreamInfo().getString("audio_ws");
-        String controlWebSocketUrl =  AdplayActivity.getAdSession(activity).getStreamInfo().getString("ctrl_ws");
+        String videoWebSocketUrl =  AdplayActivity.getAdSession(activity).getAdResponse().getStream("video_ws");
+        String audioWebSocketUrl =  AdplayActivity.getAdSession(activity).getAdResponse().getStream("audio_ws");
+        String controlWebSocketUrl =  AdplayActivity.getAdSession(activity).getAdResponse().getStream("ctrl_ws");
 
-        int videoWidth =  AdplayActivity.getAdSession(activity).getStreamInfo().getWidth();
-        int videoHeight =  AdplayActivity.getAdSession(activity).getStreamInfo().getHeight();
+        int videoWidth =  AdplayActivity.getAdSession(activity).getAdResponse().getWidth();
+        int videoHeight =  AdplayActivity.getAdSession(activity).getAdResponse().getHeight();
 
         StreamConfig config = new StreamConfig(videoWebSocketUrl, audioWebSocketUrl, controlWebSocketUrl,  AdplayActivity.createVideoFormat(activity, videoWidth, videoHeight),  AdplayActivity.initAacAudioFormat(activity));
 

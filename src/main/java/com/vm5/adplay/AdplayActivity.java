@@ -109,12 +109,12 @@ public class AdplayActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		DebugLog.debug("AdplayActivity onCreate enter");
+		DebugLog.logDebug("AdplayActivity onCreate enter");
 		
 		// With no extras nothing is loaded. Fields stay null, which onStop and onDestroy check
 		// for.
 		if (getIntent().getExtras() == null) {
-			DebugLog.info("AdplayActivity", "intent with null extras. " +
+			DebugLog.logInfoTagged("AdplayActivity", "intent with null extras. " +
 					"Don't load anything");
 			finish();
 		} else {
@@ -125,9 +125,9 @@ public class AdplayActivity extends Activity {
 			
 			imageCache = adSession.getResourceLoader();
 			
-			timeLimit = adSession.getAdInfo().getInt("time_limit");
+			timeLimit = adSession.getAdResponse().getInt("time_limit");
 			
-			String ori = adSession.getAdInfo().getString("orientation");
+			String ori = adSession.getAdResponse().getString("orientation");
 			// Any value other than "landscape", including null, gives portrait.
 			if (ori!=null && ori.equals("landscape")) {
 				orientation = 2;
@@ -175,19 +175,19 @@ public class AdplayActivity extends Activity {
 			
 			executor = new ScheduledThreadPoolExecutor(5);
 		
-			DebugLog.debug("AdplayActivity onCreate leave");
+			DebugLog.logDebug("AdplayActivity onCreate leave");
 		}
 	}
 
 	@Override
 	protected void onStart() {
-		DebugLog.debug("AdplayActivity", "onStart");
+		DebugLog.logDebugTagged("AdplayActivity", "onStart");
 		super.onStart();
 	}
 
 	@Override
 	protected void onResume() {
-		DebugLog.debug("AdplayActivity", "onResume");
+		DebugLog.logDebugTagged("AdplayActivity", "onResume");
 		super.onResume();
 	}
 
@@ -206,7 +206,7 @@ public class AdplayActivity extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		DebugLog.debug("AdplayActivity", "onBackPressed");
+		DebugLog.logDebugTagged("AdplayActivity", "onBackPressed");
 		
 	    if (uiFlow.canGoBack()) {
 			moveToExit(10);
@@ -223,12 +223,12 @@ public class AdplayActivity extends Activity {
 			// An exitType still at 0 means no top exit, back, store or auto exit set it, so the
 			// exit is reported as leaving through the system.
 			if (exitType==0 && eventReporter!=null) {
-				eventReporter.trackExit(context, "system_out");
+				eventReporter.sendClose(context, "system_out");
 			}
 			if (adSession!=null) {
 				adSession.onClose(exitType, playSeconds);
 			}
-			DebugLog.info("AdplayActivity", "onStop");
+			DebugLog.logInfoTagged("AdplayActivity", "onStop");
 			// Drops a pending play start or store move so neither runs after teardown.
 			uiHandler.removeMessages(2004);
 			uiHandler.removeMessages(2000);
@@ -241,7 +241,7 @@ public class AdplayActivity extends Activity {
 	
 	@Override
 	protected void onDestroy() {
-		DebugLog.info("AdplayActivity", "onDestroy");
+		DebugLog.logInfoTagged("AdplayActivity", "onDestroy");
 		if (uiFlow!=null) {
 			uiFlow.release();
 			uiFlow = null;
@@ -271,11 +271,11 @@ public class AdplayActivity extends Activity {
 			break;
 		case 1:
 			exitType = 1;
-			eventReporter.trackExit(context, "top_exit");
+			eventReporter.sendClose(context, "top_exit");
 			break;
 		case 10:
 			exitType = 2;
-			eventReporter.trackExit(context, "system_back");
+			eventReporter.sendClose(context, "system_back");
 			break;
 		}
 	}
@@ -284,39 +284,39 @@ public class AdplayActivity extends Activity {
 		// Only the first failure is reported and handled. Later codes are logged and ignored, so
 		// the bad network card is shown once.
 		if (disconnecting) {
-			DebugLog.debug("AdplayActivity", "onHandleDisconnect: ignore "+bCode);
+			DebugLog.logDebugTagged("AdplayActivity", "onHandleDisconnect: ignore "+bCode);
 		} else {
 			disconnecting = true;
 			switch(bCode) {
 			case 1009:
-				eventReporter.trackEvent(context, "error_audio", (JSONObject)obj);
+				eventReporter.sendStateWithExtra(context, "error_audio", (JSONObject)obj);
 				break;
 			case 1203:
-				eventReporter.trackEvent(context, "audio_codec_error");
+				eventReporter.sendState(context, "audio_codec_error");
 				break;
 			case 1003:
-				eventReporter.trackEvent(context, "error_video", (JSONObject)obj);
+				eventReporter.sendStateWithExtra(context, "error_video", (JSONObject)obj);
 				break;
 			case 1201:
-				eventReporter.trackEvent(context, "video_codec_error");
+				eventReporter.sendState(context, "video_codec_error");
 				break;
 			case 1015:
-				eventReporter.trackEvent(context, "error_control", (JSONObject)obj);
+				eventReporter.sendStateWithExtra(context, "error_control", (JSONObject)obj);
 				break;
 			case 1303:
-				eventReporter.trackEvent(context, "badnet");
+				eventReporter.sendState(context, "badnet");
 				break;
 			case 1304:
-				eventReporter.trackEvent(context, "intro_badrender");
+				eventReporter.sendState(context, "intro_badrender");
 				break;
 			case 1305:
-				eventReporter.trackEvent(context, "intro_badnet");
+				eventReporter.sendState(context, "intro_badnet");
 				break;
 			}
-			DebugLog.debug("AdplayActivity", "showBadNetwork");
+			DebugLog.logDebugTagged("AdplayActivity", "showBadNetwork");
 			// Any code, including ones not listed above, still shows the bad network card and
 			// stops timers and streaming.
-			uiFlow.onMessage(1011);
+			uiFlow.setProgress(1011);
 			this.stopTimer();
 			this.stopStreaming();
 		}
@@ -329,34 +329,34 @@ public class AdplayActivity extends Activity {
 			stopTimer();
 			switch (bSec) {
 			case 1:
-				eventReporter.trackStoreClick(context, "top_store");
+				eventReporter.sendToStore(context, "top_store");
 				break;
 			case 3:
-				eventReporter.trackStoreClick(context, "end_b_store");
+				eventReporter.sendToStore(context, "end_b_store");
 				break;
 			case 4:
 			case 7:
-				eventReporter.trackStoreClick(context, "intro_exception_b_store");
+				eventReporter.sendToStore(context, "intro_exception_b_store");
 				break;
 			case 5:
 			case 8:
-				eventReporter.trackStoreClick(context, "badnet_b_store");
+				eventReporter.sendToStore(context, "badnet_b_store");
 				break;
 			case 6:
-				eventReporter.trackStoreClick(context, "end_auto_store");
+				eventReporter.sendToStore(context, "end_auto_store");
 				break;
 			}
 			// Set before finish so onStop reports this exit as a store visit.
 			exitType = 3;
-			String mMarketLink = adSession.getAdInfo().getMarketLink();
+			String mMarketLink = adSession.getAdResponse().getStoreUrl();
 			if (mMarketLink!=null) {
 				if (mMarketLink.equals("http://vendor.example")) {
-					DebugLog.debug("AdplayActivity", "Move to vendor.example, finish it.");
+					DebugLog.logDebugTagged("AdplayActivity", "Move to vendor.example, finish it.");
 					finish();
 				} else if (mMarketLink.startsWith("http") ||
 						mMarketLink.startsWith("market")) {
-					String link2 = BlurUtil.convertLink(mMarketLink);
-					DebugLog.debug("AdplayActivity", "mMarketLink = " +
+					String link2 = BlurUtil.toStoreUrl(mMarketLink);
+					DebugLog.logDebugTagged("AdplayActivity", "mMarketLink = " +
 							mMarketLink + ", newLink = " + link2);
 					try {
 						Intent intent = new Intent(Intent.ACTION_VIEW,
@@ -373,11 +373,11 @@ public class AdplayActivity extends Activity {
 					}
 					finish();
 				} else {
-					DebugLog.debug("AdplayActivity", "Move to some bad link, finish it.");
+					DebugLog.logDebugTagged("AdplayActivity", "Move to some bad link, finish it.");
 					finish();
 				}
 			} else {
-				DebugLog.debug("AdplayActivity", "Move to some bad link, finish it.");
+				DebugLog.logDebugTagged("AdplayActivity", "Move to some bad link, finish it.");
 				finish();
 			}
 		}
@@ -394,7 +394,7 @@ public class AdplayActivity extends Activity {
 				} catch (JSONException e) {
 					// report without the seconds
 				}
-				eventReporter.trackStat(context, "intro_time_clock", json);
+				eventReporter.sendPerf(context, "intro_time_clock", json);
 			} else {
 				JSONObject json = bStat.toJson();
 				try {
@@ -402,13 +402,13 @@ public class AdplayActivity extends Activity {
 				} catch (JSONException e) {
 					// report without the seconds
 				}
-				eventReporter.trackStat(context, "play_time_clock", json);
+				eventReporter.sendPerf(context, "play_time_clock", json);
 			}
 			if (showStats && statsView!=null) {
 				String msg = "Latency: "+bStat.latency+" ms\t Wps: "+bStat.wps+
 						"\t Fps: "+bStat.fps+
-						"\t VBps: "+bStat.videoBytesPerSecond/1000+"KB/s"+
-						"\t ABps: "+bStat.audioBytesPerSecond/1000+"KB/s";
+						"\t VBps: "+bStat.videoBandwidth/1000+"KB/s"+
+						"\t ABps: "+bStat.audioBandwidth/1000+"KB/s";
 						
 				statsView.setText(msg);
 			}
@@ -418,14 +418,14 @@ public class AdplayActivity extends Activity {
 	private void reportUiEvent(Message msg) {
 		switch (msg.arg1) {
 		case 0:
-			eventReporter.trackEvent(context, "imp", msg.arg2);
+			eventReporter.sendEventValue(context, "imp", msg.arg2);
 			break;
 		case 1:
-			eventReporter.trackEvent(context, "intro_play", msg.arg2);
+			eventReporter.sendEventValue(context, "intro_play", msg.arg2);
 			break;
 		case 2:
 			// intro_exit is always reported with -1, whatever arg2 holds.
-			eventReporter.trackEvent(context, "intro_exit", -1);
+			eventReporter.sendEventValue(context, "intro_exit", -1);
 			break;
 		}
 	}
@@ -436,7 +436,7 @@ public class AdplayActivity extends Activity {
 			Window window = ctx.getWindow();
 			ctx.viewWidth = window.getDecorView().getWidth();
 			ctx.viewHeight = window.getDecorView().getHeight();
-			DebugLog.debug("onFullScreen: "+window.getDecorView().getWidth()+", "+window.getDecorView().getHeight());
+			DebugLog.logDebug("onFullScreen: "+window.getDecorView().getWidth()+", "+window.getDecorView().getHeight());
 			ctx.eventReporter.screenSize =
 					String.valueOf(ctx.viewWidth) + "x" + String.valueOf(ctx.viewHeight);
 
@@ -482,19 +482,19 @@ public class AdplayActivity extends Activity {
 						, ctx.uiHandler
 					);
 			} catch (ClassNotFoundException e) {
-				DebugLog.warn("initUiFlow: ClassNotFoundException");
+				DebugLog.logInfo("initUiFlow: ClassNotFoundException");
 			} catch (IllegalAccessException e) {
-				DebugLog.warn("initUiFlow: IllegalAccessException");
+				DebugLog.logInfo("initUiFlow: IllegalAccessException");
 			} catch (IllegalArgumentException e) {
-				DebugLog.warn("initUiFlow: IllegalArgumentException");
+				DebugLog.logInfo("initUiFlow: IllegalArgumentException");
 			} catch (InvocationTargetException e) {
-				DebugLog.warn("initUiFlow: InvocationTargetException");
+				DebugLog.logInfo("initUiFlow: InvocationTargetException");
 			} catch (Exception e) {
-				DebugLog.warn("initUiFlow: Exception");
+				DebugLog.logInfo("initUiFlow: Exception");
 			}
 			
 			if(uiFlow == null) {
-				DebugLog.warn("initUiFlow: use default ui flow");
+				DebugLog.logInfo("initUiFlow: use default ui flow");
 				ctx.uiFlow = new DefaultAdCardFactory(
 						ctx.context
 						, ctx.viewWidth
@@ -503,19 +503,19 @@ public class AdplayActivity extends Activity {
 						, ctx.uiHandler
 					);
 			} else {
-				DebugLog.warn("initUiFlow: use " + flowClassName);
+				DebugLog.logInfo("initUiFlow: use " + flowClassName);
 				ctx.uiFlow = (AdViewController) uiFlow;
 			}
 			
 			// The controller and views are set on the flow before its view becomes the content
 			// view.
-			ctx.uiFlow.setController(ctx.adSession);
-			ctx.uiFlow.setAdView(ctx.adView);
-			ctx.uiFlow.setStatsView(ctx.statsView);
+			ctx.uiFlow.setAdListener(ctx.adSession);
+			ctx.uiFlow.setPlayerView(ctx.adView);
+			ctx.uiFlow.setOverlayView(ctx.statsView);
 
 			ctx.setContentView(ctx.uiFlow.getView());
 			
-			ctx.eventReporter.trackEvent(ctx.context, "shown");
+			ctx.eventReporter.sendState(ctx.context, "shown");
 			ctx.adSession.notifyShown();
 
 			// let the ad view show first, then switch the UI to the intro
@@ -523,7 +523,7 @@ public class AdplayActivity extends Activity {
 			// Message 2002 switches the flow to the intro 400 ms after the ad view is shown.
 			ctx.uiHandler.sendEmptyMessageDelayed(2002, delay);
 
-			DebugLog.debug("AdplayActivity", "startIntroTimer");
+			DebugLog.logDebugTagged("AdplayActivity", "startIntroTimer");
 			// The intro timer ticks at once and then every second until playing starts or teardown
 			// runs.
 			ctx.introTimer = ctx.executor.scheduleWithFixedDelay(
@@ -545,13 +545,13 @@ public class AdplayActivity extends Activity {
 			if (bMsg.what<1100) {
 				switch (bMsg.what) {
 				case 1000:
-					bAct.eventReporter.trackEvent(bAct.context, "connect_video");
+					bAct.eventReporter.sendState(bAct.context, "connect_video");
 					break;
 				case 1001:
-					bAct.eventReporter.trackEvent(bAct.context, "get_video");
+					bAct.eventReporter.sendState(bAct.context, "get_video");
 					break;
 				case 1002:
-					bAct.eventReporter.trackEvent(bAct.context, "first_video");
+					bAct.eventReporter.sendState(bAct.context, "first_video");
 					break;
 				case 1003:
 				case 1009:
@@ -559,19 +559,19 @@ public class AdplayActivity extends Activity {
 					bAct.onHandleDisconnect(bMsg.what, bMsg.obj);
 					break;
 				case 1006:
-					bAct.eventReporter.trackEvent(bAct.context, "connect_audio");
+					bAct.eventReporter.sendState(bAct.context, "connect_audio");
 					break;
 				case 1007:
-					bAct.eventReporter.trackEvent(bAct.context, "get_audio");
+					bAct.eventReporter.sendState(bAct.context, "get_audio");
 					break;
 				case 1008:
-					bAct.eventReporter.trackEvent(bAct.context, "first_audio");
+					bAct.eventReporter.sendState(bAct.context, "first_audio");
 					break;
 				case 1012:
-					bAct.eventReporter.trackEvent(bAct.context, "connect_control");
+					bAct.eventReporter.sendState(bAct.context, "connect_control");
 					break;
 				case 1013:
-					bAct.eventReporter.trackEvent(bAct.context, "get_control");
+					bAct.eventReporter.sendState(bAct.context, "get_control");
 					break;
 				}
 			} else if (bMsg.what<1300) {
@@ -581,7 +581,7 @@ public class AdplayActivity extends Activity {
 					bAct.onHandleDisconnect(bMsg.what, null);
 					break;
 				case 1205:
-					bAct.eventReporter.trackStat(bAct.context, "playing_first_click");
+					bAct.eventReporter.sendFirstClick(bAct.context, "playing_first_click");
 					break;
 				}
 			} else if (bMsg.what<1400) {
@@ -591,12 +591,12 @@ public class AdplayActivity extends Activity {
 					break;
 				case 1302:
 					if(bMsg.arg1 == 1) { // poor start
-						DebugLog.debug("AdplayActivity", "showPoorNetwork");
-						bAct.uiFlow.onMessage(1009);
-						bAct.eventReporter.trackEvent(bAct.context, "poornet");
+						DebugLog.logDebugTagged("AdplayActivity", "showPoorNetwork");
+						bAct.uiFlow.setProgress(1009);
+						bAct.eventReporter.sendState(bAct.context, "poornet");
 					} else { // poor end
-						DebugLog.debug("AdplayActivity", "hidePoorNetwork");
-						bAct.uiFlow.onMessage(1010);
+						DebugLog.logDebugTagged("AdplayActivity", "hidePoorNetwork");
+						bAct.uiFlow.setProgress(1010);
 					}
 					break;
 				case 1303:
@@ -606,17 +606,17 @@ public class AdplayActivity extends Activity {
 			} else if (bMsg.what<2100) {
 				switch (bMsg.what) {
 				case 2000:
-					DebugLog.debug("AdplayActivity", "MSG_UI_TOSTORE: mIsLeaving = "+bAct.leaving);
+					DebugLog.logDebugTagged("AdplayActivity", "MSG_UI_TOSTORE: mIsLeaving = "+bAct.leaving);
 					if (!bAct.leaving) {
 						bAct.leaving = true;
 						bAct.moveToStore(bMsg.arg1);
 					}
 					break;
 				case 2001:
-					DebugLog.debug("AdplayActivity", "MSG_UI_EXIT: mIsLeaving = "+bAct.leaving);
+					DebugLog.logDebugTagged("AdplayActivity", "MSG_UI_EXIT: mIsLeaving = "+bAct.leaving);
 					if (!bAct.leaving) {
 						bAct.leaving = true;
-						DebugLog.debug("AdplayActivity", "moveToExit: "+bMsg.arg1);
+						DebugLog.logDebugTagged("AdplayActivity", "moveToExit: "+bMsg.arg1);
 						bAct.moveToExit(bMsg.arg1);
 						// This runs the teardown in onStop directly. The stopped flag then makes
 						// the lifecycle's own onStop skip it, so onClose and exit tracking happen
@@ -625,49 +625,49 @@ public class AdplayActivity extends Activity {
 					}
 					break;
 				case 2002:
-					bAct.uiFlow.onMessage(1002);
+					bAct.uiFlow.setProgress(1002);
 					break;
 				case 2004:
 					// The playing flag makes a repeated start request a no-op, so only one play
 					// timer is ever scheduled.
 					if (bAct.playing) {
-						DebugLog.debug("AdplayActivity", "tryToStartPlaying twice?");
+						DebugLog.logDebugTagged("AdplayActivity", "tryToStartPlaying twice?");
 					} else if (bAct.streamController.isReady() && bAct.streamController.isQualified()) {
 						if (!bAct.streamController.isRendering()) {
-							DebugLog.debug("AdplayActivity", "Not rendering");
+							DebugLog.logDebugTagged("AdplayActivity", "Not rendering");
 							bAct.onHandleDisconnect(1304, null);
 						} else {
-							bAct.uiFlow.onMessage(1008);
+							bAct.uiFlow.setProgress(1008);
 							bAct.streamController.setPlaying(true);
-							DebugLog.debug("AdplayActivity", "startTimer: "+bAct.timeLimit);
+							DebugLog.logDebugTagged("AdplayActivity", "startTimer: "+bAct.timeLimit);
 							bAct.stopIntroTimer();
 							// The first play tick is aligned to one second after startTime; for
 							// example, a startTime 600 ms ago gives a 400 ms initial delay. If
 							// more than a second has passed, the delay is negative and the
 							// executor runs the first tick at once.
 							long delay = 1000 - (System.currentTimeMillis() - bAct.startTime);
-							DebugLog.debug("AdplayActivity", "initDelay = " + delay);
+							DebugLog.logDebugTagged("AdplayActivity", "initDelay = " + delay);
 							bAct.playTimer = bAct.executor.scheduleWithFixedDelay(
 									new TrialTimerTask(bAct),
 									delay,
 									1000,
 									TimeUnit.MILLISECONDS);
-							bAct.eventReporter.trackEvent(bAct.context, "playing");
+							bAct.eventReporter.sendState(bAct.context, "playing");
 							bAct.playing = true;
 						}
 					} else {
-						DebugLog.debug("AdplayActivity", "Adplayer is not ready or not qualified");
+						DebugLog.logDebugTagged("AdplayActivity", "Adplayer is not ready or not qualified");
 						bAct.onHandleDisconnect(1305, null);
 					}
 					break;
 				case 2005:
-					bAct.eventReporter.trackStat(bAct.context, "intro_first_click");
+					bAct.eventReporter.sendFirstClick(bAct.context, "intro_first_click");
 					break;
 				case 2006:
-					DebugLog.debug("AdplayActivity", "Received MSG_UI_FINISH");
+					DebugLog.logDebugTagged("AdplayActivity", "Received MSG_UI_FINISH");
 					bAct.adSession.notifyDismissed();
-					bAct.eventReporter.trackEvent(bAct.context, "play_end");
-					bAct.uiFlow.onMessage(1016);
+					bAct.eventReporter.sendState(bAct.context, "play_end");
+					bAct.uiFlow.setProgress(1016);
 					bAct.stopTimer();
 					bAct.stopStreaming();
 					break;
@@ -685,7 +685,7 @@ public class AdplayActivity extends Activity {
 			// Passing true interrupts a tick that is running at that moment.
 			playTimer.cancel(true);
 			playTimer = null;
-			DebugLog.debug("AdplayActivity", "stopTimer cancel mPlayTimer");
+			DebugLog.logDebugTagged("AdplayActivity", "stopTimer cancel mPlayTimer");
 		}
 	}
 
@@ -693,7 +693,7 @@ public class AdplayActivity extends Activity {
 		if (introTimer!=null) {
 			introTimer.cancel(true);
 			introTimer = null;
-			DebugLog.debug("AdplayActivity", "stopIntroTimer cancel mIntroTimer");
+			DebugLog.logDebugTagged("AdplayActivity", "stopIntroTimer cancel mIntroTimer");
 		}
 	}
 		
@@ -702,7 +702,7 @@ public class AdplayActivity extends Activity {
 	 * disconnect or a finish message.
 	 */
 	private void stopStreaming() {
-		DebugLog.debug("stopStreaming");
+		DebugLog.logDebug("stopStreaming");
 		if (streamController!=null) {
 			streamController.stop();
 			streamController.release();
@@ -715,9 +715,9 @@ public class AdplayActivity extends Activity {
 		return MediaFormat.createVideoFormat("video/avc", w, h);
 	}
 	
-	public static MediaFormat createAudioFormat(AdplayActivity bAct) {
+	public static MediaFormat initAacAudioFormat(AdplayActivity bAct) {
 		MediaFormat format;
-		DebugLog.debug("AdplayActivity", "initAACAudioFormat");
+		DebugLog.logDebugTagged("AdplayActivity", "initAACAudioFormat");
 		int samplerate = 11025;
 		int channel = 1;
 		format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, samplerate, channel);
@@ -732,7 +732,7 @@ public class AdplayActivity extends Activity {
 		return format;
 	}
 
-	public static AdplayController getController(AdplayActivity bAct) {
+	public static AdplayController getAdSession(AdplayActivity bAct) {
 		return bAct.adSession;
 	}
 
@@ -752,7 +752,7 @@ public class AdplayActivity extends Activity {
 		return bAct.mSurface;
 	}
 
-	public static MediaSession getMediaSession(AdplayActivity bAct) {
+	public static MediaSession getStreamController(AdplayActivity bAct) {
 		return bAct.streamController;
 	}
 
@@ -760,7 +760,7 @@ public class AdplayActivity extends Activity {
 		return bAct.adView;
 	}
 
-	public static MediaSession setMediaSession(AdplayActivity act, MediaSession session) {
+	public static MediaSession setStreamController(AdplayActivity act, MediaSession session) {
 		act.streamController = session;
 		return session;
 	}

@@ -48,10 +48,10 @@ public class DefaultExceptionCard extends BaseAdplayCard {
 		final LayoutParams rvPlgp1 = new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-		bgBlurView = new ImageView(cardContext);
-		endPageView = new ImageView(cardContext);
-		apkIconView = new ImageView(cardContext);
-		downloadBtn = new ImageView(cardContext);
+		bgBlurView = new ImageView(mContext);
+		endPageView = new ImageView(mContext);
+		apkIconView = new ImageView(mContext);
+		downloadBtn = new ImageView(mContext);
 		
 		// Alpha goes from 1 to 1, so nothing visibly changes; this only holds the button for 500
 		// ms before its listener is called.
@@ -84,12 +84,12 @@ public class DefaultExceptionCard extends BaseAdplayCard {
 		int plHeight;
 		// Panel size as a share of the inner area, centred; for example, landscape 1000x600 gives
 		// 796x447.
-		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			plHeight = (int) (innerHeight * 0.745);
-			plWidth = (int) (innerWidth * 0.796);
+		if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+			plHeight = (int) (mInnerHeight * 0.745);
+			plWidth = (int) (mInnerWidth * 0.796);
 		} else {
-			plHeight = (int) (innerHeight * 0.623);
-			plWidth = (int) (innerWidth * 0.865);
+			plHeight = (int) (mInnerHeight * 0.623);
+			plWidth = (int) (mInnerWidth * 0.865);
 		}
 
 		final LayoutParams rvPlgp2 = new LayoutParams(plWidth, plHeight,
@@ -108,19 +108,19 @@ public class DefaultExceptionCard extends BaseAdplayCard {
 
 		// set apkIconImage
 		LayoutParams plgp;
-		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
 
 			// Landscape places the icon by left and top margins with no gravity; for example,
 			// innerWidth 1000 gives a 151 px square at left 167.
-			final int lMargin = (int) (innerWidth * 0.167);
-			final int tMargin = (int) (innerHeight * 0.227);
-			final int lSide = (int) (innerWidth * 0.151);
+			final int lMargin = (int) (mInnerWidth * 0.167);
+			final int tMargin = (int) (mInnerHeight * 0.227);
+			final int lSide = (int) (mInnerWidth * 0.151);
 			plgp = new LayoutParams(lSide, lSide);
 			plgp.setMargins(lMargin, tMargin, 0, 0);
 
 		} else {
-			final int tMargin = (int) (innerHeight * 0.118);
-			final int lSide = (int) (innerWidth * 0.29);
+			final int tMargin = (int) (mInnerHeight * 0.118);
+			final int lSide = (int) (mInnerWidth * 0.29);
 			// Portrait centres the icon horizontally, so only the top margin is set.
 			plgp = new LayoutParams(lSide, lSide, Gravity.CENTER_HORIZONTAL);
 			plgp.setMargins(0, tMargin, 0, 0);
@@ -133,16 +133,16 @@ public class DefaultExceptionCard extends BaseAdplayCard {
 		int rootWidth;
 		int tMargin;
 		int rootHeight;
-		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			tMargin = (int) (innerHeight * 0.6);
-			rootWidth = (int) (innerWidth * 0.302);
+		if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+			tMargin = (int) (mInnerHeight * 0.6);
+			rootWidth = (int) (mInnerWidth * 0.302);
 			// Button height is 40% of its width; for example, a width of 302 gives a height of 120
 			// after truncation.
 			rootHeight = (int) (rootWidth * 0.4);
 		} else {
 
-			tMargin = (int) (innerHeight * 0.652);
-			rootWidth = (int) (innerWidth * 0.52);
+			tMargin = (int) (mInnerHeight * 0.652);
+			rootWidth = (int) (mInnerWidth * 0.52);
 			rootHeight = (int) (rootWidth * 0.4);
 		}
 

@@ -44,13 +44,13 @@ public class DefaultIntroCard extends BaseAdplayCard {
 		super(context, width, height, orientation);
 		// Alias of this card; onRelease sets it to null, after which getContainer returns null.
 		container = this;
-		apkBgImage  = new ImageView(cardContext);
-		playBtnImage = new ImageView(cardContext);
+		apkBgImage  = new ImageView(mContext);
+		playBtnImage = new ImageView(mContext);
 		
 		playBtnImage.setClickable(false);
 		LayoutParams bgParams = new LayoutParams(
-				innerWidth, 
-				innerHeight);
+				mInnerWidth, 
+				mInnerHeight);
 		addView(apkBgImage, bgParams);
 
 	}
@@ -68,24 +68,24 @@ public class DefaultIntroCard extends BaseAdplayCard {
 		// ----- starting configure ad intro card -----
 
 		LayoutParams bgParams = new LayoutParams(
-				innerWidth, 
-				innerHeight);
+				mInnerWidth, 
+				mInnerHeight);
 
 		int plgpW;
 		int plgpH;
 		LayoutParams playBtnParams;
-		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			plgpW = (int) (innerHeight * 0.3);
+		if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+			plgpW = (int) (mInnerHeight * 0.3);
 			plgpH = plgpW;
 			playBtnParams = new LayoutParams(plgpW, plgpH, Gravity.CENTER_HORIZONTAL);
 			// The top margin of innerHeight puts the button just below the visible bottom edge;
 			// the side is 30% of innerHeight in landscape and of innerWidth in portrait.
-			playBtnParams.setMargins(0, innerHeight, 0, 0);
+			playBtnParams.setMargins(0, mInnerHeight, 0, 0);
 		} else {
-			plgpW = (int) (innerWidth * 0.3);
+			plgpW = (int) (mInnerWidth * 0.3);
 			plgpH = plgpW;
 			playBtnParams = new LayoutParams(plgpW, plgpH, Gravity.CENTER_HORIZONTAL);
-			playBtnParams.setMargins(0, innerHeight, 0, 0);
+			playBtnParams.setMargins(0, mInnerHeight, 0, 0);
 		}
 
 		playBtnImage.setScaleType(ImageView.ScaleType.FIT_START);
@@ -98,16 +98,16 @@ public class DefaultIntroCard extends BaseAdplayCard {
 		// ---------- initialize animation ----------
 
 		int moveTarget;
-		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		if (mOrientation == Configuration.ORIENTATION_LANDSCAPE) {
 			// Top margin that centres the button vertically; for example, innerHeight 600 and side
 			// 180 give 210.
-			moveTarget = (int) (innerHeight * .5 - plgpH * 0.5);
+			moveTarget = (int) (mInnerHeight * .5 - plgpH * 0.5);
 			moveAnimation = new MarginAnimation2(playBtnImage, 0, 0,
-					innerHeight, moveTarget, 0, 700);
+					mInnerHeight, moveTarget, 0, 700);
 		} else {
-			moveTarget = (int) (innerHeight * .5 - plgpH * 0.5);
+			moveTarget = (int) (mInnerHeight * .5 - plgpH * 0.5);
 			moveAnimation = new MarginAnimation2(playBtnImage, 0, 0,
-					innerHeight, moveTarget, 0, 700);
+					mInnerHeight, moveTarget, 0, 700);
 		}
 
 		moveAnimation.setAnimationListener(new IntroMoveListener(this));

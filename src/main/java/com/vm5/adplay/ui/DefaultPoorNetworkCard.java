@@ -37,19 +37,19 @@ public class DefaultPoorNetworkCard extends BaseAdplayCard {
 			int orientation) {
 		super(context, width, height, orientation);
 		selfCard = this;
-		LinearLayout containerBar = new LinearLayout(cardContext);
+		LinearLayout containerBar = new LinearLayout(mContext);
 
-		bgImage = new ImageView(cardContext);
-		wifiIconImage = new ImageView(cardContext);
-		textView = new AutoResizeTextView(cardContext);
+		bgImage = new ImageView(mContext);
+		wifiIconImage = new ImageView(mContext);
+		textView = new AutoResizeTextView(mContext);
 
 		int plgpH;
-		// The bar height comes from cardHeight, not from the inner size; for example, portrait
+		// The bar height comes from the card height, not from the inner size; for example, portrait
 		// with a height of 1080 gives 59 px.
-		if(this.orientation == Configuration.ORIENTATION_LANDSCAPE)
-			 plgpH = (int) (cardHeight * 0.104);
+		if(this.mOrientation == Configuration.ORIENTATION_LANDSCAPE)
+			 plgpH = (int) (mHeight * 0.104);
 		else 
-			 plgpH = (int) (cardHeight * 0.055);
+			 plgpH = (int) (mHeight * 0.055);
 		
 		final LinearLayout.LayoutParams rootPlgp1 = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, plgpH, 17.0f);
@@ -65,14 +65,14 @@ public class DefaultPoorNetworkCard extends BaseAdplayCard {
 		int wiW;
 		int wiH;
 		
-		if(this.orientation == Configuration.ORIENTATION_LANDSCAPE)
+		if(this.mOrientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
-			wiW = (int) (innerWidth * 0.033);
+			wiW = (int) (mInnerWidth * 0.033);
 			// Icon height is 0.833 of its width; for example, a width of 63 gives 52.
 			wiH = (int) (wiW * .833);
 		}
 		else {
-			wiW = (int) (innerWidth * 0.063);
+			wiW = (int) (mInnerWidth * 0.063);
 			wiH = (int) (wiW * .833);
 		}
 		
@@ -83,10 +83,10 @@ public class DefaultPoorNetworkCard extends BaseAdplayCard {
 		int txtLeftMargin;
 		// The text's left padding is half the icon width, for example 31 px when the icon is 63 px
 		// wide.
-		if(this.orientation == Configuration.ORIENTATION_LANDSCAPE)
-			 txtLeftMargin = (int) (innerWidth * .033 * 0.5);
+		if(this.mOrientation == Configuration.ORIENTATION_LANDSCAPE)
+			 txtLeftMargin = (int) (mInnerWidth * .033 * 0.5);
 		else 
-			 txtLeftMargin = (int) (innerWidth * .063 * 0.5);
+			 txtLeftMargin = (int) (mInnerWidth * .063 * 0.5);
 
 
 		final LayoutParams plgp3 = new LayoutParams(

@@ -68,14 +68,14 @@ public class TrialAnimationCard extends BaseAdplayCard
 		int h = 0;
 		// Landscape uses a third of the width and 9% of the full height. Portrait uses half the
 		// width and a quarter of that: 1080 gives 540 x 135.
-		if (orientation == Configuration.ORIENTATION_LANDSCAPE)
+		if (mOrientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
-			w = innerWidth / 3;
-			h = (int) (height * 0.09);
+			w = mInnerWidth / 3;
+			h = (int) (mHeight * 0.09);
 		}
 		else
 		{
-			w = innerWidth / 2;
+			w = mInnerWidth / 2;
 			h = w / 4;
 		}
 		if (language.equals("jp"))
@@ -86,7 +86,7 @@ public class TrialAnimationCard extends BaseAdplayCard
 
 		FrameLayout.LayoutParams params =
 				new FrameLayout.LayoutParams(w, h, Gravity.CENTER);
-		AutoResizeTextView textView = new AutoResizeTextView(context);
+		AutoResizeTextView textView = new AutoResizeTextView(mContext);
 		textView.setGravity(Gravity.CENTER);
 		textView.setText(text);
 		textView.setTextSize(100);
