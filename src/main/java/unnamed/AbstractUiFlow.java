@@ -468,11 +468,12 @@ public abstract class AbstractUiFlow implements AdViewController {
     }
 
     /**
-     * Sized from the player bitmap; RGB_565 is enough for a solid black fill.
+     * Sized as the player view, which has given no bitmap; RGB_565 is enough for a solid black
+     * fill.
      */
     private Bitmap blackBitmap() {
-        Bitmap bitmap = Bitmap.createBitmap(adplayView.getBitmap().getWidth(),
-                adplayView.getBitmap().getHeight(), Bitmap.Config.RGB_565);
+        Bitmap bitmap = Bitmap.createBitmap(adplayView.getWidth(),
+                adplayView.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.BLACK);
         return bitmap;

@@ -2,7 +2,6 @@ package com.vm5.adplay.ui;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.graphics.Color;
 import android.view.TextureView;
 import android.widget.FrameLayout;
 
@@ -12,8 +11,8 @@ public class AdplayView extends TextureView {
 			int border) {
 		super(context);
 
-		// 背景黑色
-		setBackgroundColor(Color.BLACK);
+		// A TextureView takes no background (it throws from API 24 on); the card behind it is
+		// black.
 
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			// vw is the inner landscape size from BaseAdplayCard. For 1000x720: 1000 < 1195.2, so
