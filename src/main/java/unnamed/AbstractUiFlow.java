@@ -468,11 +468,12 @@ public abstract class AbstractUiFlow implements AdViewController {
     }
 
     /**
-     * Sized from the player bitmap; RGB_565 is enough for a solid black fill.
+     * Sized as the player view, which has given no bitmap; RGB_565 is enough for a solid black
+     * fill.
      */
     private Bitmap blackBitmap() {
-        Bitmap bitmap = Bitmap.createBitmap(adplayView.getBitmap().getWidth(),
-                adplayView.getBitmap().getHeight(), Bitmap.Config.RGB_565);
+        Bitmap bitmap = Bitmap.createBitmap(adplayView.getWidth(),
+                adplayView.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.BLACK);
         return bitmap;
@@ -500,7 +501,7 @@ public abstract class AbstractUiFlow implements AdViewController {
         card.setApkIconImage(loadDrawable(-102, 0, null));
         card.setDownloadBtnImage(loadDrawable(-10, 3, null));
         card.setDownloadBtnListener(new FinishDownloadClickListener(this));
-        card.setTitleText(resources != null ? resources.getAdResponse().get("title") : null);
+        card.setTitleText(resources != null ? resources.getAdResponse().getString("title") : null);
         card.setEndPageImage(loadDrawable(-4, orientation, getLanguage()));
         card.setId(1001);
         return card;
@@ -543,7 +544,7 @@ public abstract class AbstractUiFlow implements AdViewController {
      * ready is set true in the constructor and not changed in this class.
      */
     @Override
-    public final boolean isPlaying() {
+    public final boolean canGoBack() {
         return this.ready;
     }
 
