@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.android.volley.Cache;
+
 /**
- * Store of CacheEntry values; put and get use the same String key.
+ * Store of Cache.Entry values; put and get use the same String key.
  */
 public abstract interface CacheStore {
     public abstract void clear();
 
-    public abstract CacheEntry get(String key);
+    public abstract Cache.Entry get(String key);
 
-    public abstract void put(String key, CacheEntry entry);
+    public abstract void put(String key, Cache.Entry entry);
 }

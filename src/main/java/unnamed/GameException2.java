@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.android.volley.NetworkError;
+
 /**
- * A GameException subtype with no extra state; its constructors only pass on the cause.
+ * A NetworkError subtype with no extra state; its constructors only pass on the cause.
  */
-public final class GameException2 extends GameException
+public final class GameException2 extends NetworkError
 {
 	public GameException2()
 	{

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
 /**
- * A ResponseError subtype; it can be thrown bare or wrapping a cause.
+ * A VolleyError subtype; it can be thrown bare or wrapping a cause.
  */
-public final class GameException3 extends ResponseError {
+public final class GameException3 extends VolleyError {
 
     public GameException3() {
     }

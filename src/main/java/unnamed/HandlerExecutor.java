@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.ExecutorDelivery;
+
 import android.os.Handler;
 
 import java.util.concurrent.Executor;
@@ -9,7 +11,7 @@ final class HandlerExecutor
 {
   private final Handler handler;
 
-  HandlerExecutor(ResultDelivery payload, Handler handler)
+  HandlerExecutor(ExecutorDelivery payload, Handler handler)
   {
     this.handler = handler;
   }

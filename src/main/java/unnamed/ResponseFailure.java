@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+
 /**
- * ResponseError subtype that can be built from a response, from a cause, or with no arguments.
+ * VolleyError subtype that can be built from a response, from a cause, or with no arguments.
  */
-public class ResponseFailure extends ResponseError {
-	public ResponseFailure(ServerResponse response) {
-		super((ServerResponse) null);
+public class ResponseFailure extends VolleyError {
+	public ResponseFailure(NetworkResponse response) {
+		super((NetworkResponse) null);
 	}
 
     
