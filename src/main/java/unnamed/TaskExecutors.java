@@ -22,7 +22,7 @@ final class TaskExecutors {
 				: AndroidExecutors.newCachedThreadPool();
 		Executors.newSingleThreadScheduledExecutor();
 		// The byte argument is ignored.
-		this.backgroundExecutor = new SimpleExecutor((byte) 0);
+		this.backgroundExecutor = new SerialExecutor((byte) 0);
 	}
 
 	public static ExecutorService getThreadPool() {
