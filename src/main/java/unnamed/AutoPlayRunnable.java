@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.cynomex.InterstitialVideoAd;
+
 /**
  * The try/catch stops a page without autoplay() from raising errors.
  */
-final class AutoPlayRunnable implements Runnable {
-    private WebVideoController owner;
+public final class AutoPlayRunnable implements Runnable {
+    private InterstitialVideoAd owner;
 
-    AutoPlayRunnable(WebVideoController owner) {
+    public AutoPlayRunnable(InterstitialVideoAd owner) {
         this.owner = owner;
     }
 

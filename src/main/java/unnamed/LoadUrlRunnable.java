@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.cynomex.InterstitialVideoAd;
+
 /**
  * WebView calls must run on the WebView's own thread.
  */
 final class LoadUrlRunnable implements Runnable {
     private final String url;
 
-    private WebVideoController owner;
+    private InterstitialVideoAd owner;
 
-    LoadUrlRunnable(WebVideoController owner, String url) {
+    LoadUrlRunnable(InterstitialVideoAd owner, String url) {
         this.owner = owner;
         this.url = url;
     }

@@ -18,13 +18,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AdHolder;
 import unnamed.AdWebViewClient3;
+import unnamed.AutoPlayRunnable;
 import unnamed.DismissClickListener;
 import unnamed.ProgressChromeClient;
 import unnamed.VideoAdRequestThread;
 
 /**
  * A full-screen video ad. loadAd asks whether one would fill, then loads its page; the page's
- * full progress makes it ready, and show puts it in a dialog with a close button.
+ * full progress makes it ready, and show puts it in a dialog with a close button and starts the video.
  */
 public class InterstitialVideoAd {
 	private final Activity activity;
@@ -35,7 +36,7 @@ public class InterstitialVideoAd {
 	private final AtomicBoolean ready = new AtomicBoolean(false);
 	private InterstitialAdListener listener;
 	private Dialog dialog;
-	AdHolder view;
+	public AdHolder webView;
 
 	public InterstitialVideoAd(Activity activity, String key) {
 		this.activity = activity;
@@ -50,9 +51,9 @@ public class InterstitialVideoAd {
 		if (loading.getAndSet(true))
 			return;
 		ready.set(false);
-		view = new AdHolder(activity, this, null);
-		view.setWebChromeClient(new ProgressChromeClient(this));
-		view.setWebViewClient(new AdWebViewClient3(this, new AtomicBoolean(false)));
+		webView = new AdHolder(activity, this, null);
+		webView.setWebChromeClient(new ProgressChromeClient(this));
+		webView.setWebViewClient(new AdWebViewClient3(this, new AtomicBoolean(false)));
 		new VideoAdRequestThread(new InterstitialVideoReq(activity, key, targeting, new InterstitialVideoReq.Listener() {
 			@Override
 			public void onStart() {
@@ -60,7 +61,7 @@ public class InterstitialVideoAd {
 				CynoMexUtil.setRequestParameters(activity, query, key, CynoMexUtil.getScreen(activity, 1), "VideoAdActivity", targeting);
 				query.addParam("fs", "1");
 				query.addParam("vdo", "1");
-				view.loadAd(CynoMexUtil.BASE_URL + "?" + query.toQueryString());
+				webView.loadAd(CynoMexUtil.BASE_URL + "?" + query.toQueryString());
 			}
 
 			@Override
@@ -86,7 +87,7 @@ public class InterstitialVideoAd {
 		if (!ready.getAndSet(false))
 			return;
 		FrameLayout root = new FrameLayout(activity);
-		root.addView(view);
+		root.addView(webView);
 		Button close = new Button(activity);
 		close.setText("Close");
 		close.setOnClickListener(new DismissClickListener(this));
@@ -95,6 +96,7 @@ public class InterstitialVideoAd {
 		dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		dialog.setContentView(root);
 		dialog.show();
+		webView.post(new AutoPlayRunnable(this));
 	}
 
 	public static Context getContext(InterstitialVideoAd ad) {

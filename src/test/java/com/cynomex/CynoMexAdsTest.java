@@ -86,10 +86,10 @@ public class CynoMexAdsTest {
 			public void onFailedToReceiveAd(InterstitialVideoAd a, CynoMexLayout.ErrorCode e) { events.append(e + " "); }
 		});
 		ad.loadAd();
-		await(() -> shadowOf(ad.view).getLastLoadDataWithBaseURL() != null);
-		assertTrue(shadowOf(ad.view).getLastLoadDataWithBaseURL().data.contains("<video"));
+		await(() -> shadowOf(ad.webView).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(ad.webView).getLastLoadDataWithBaseURL().data.contains("<video"));
 		assertTrue(server.requests().stream().anyMatch(r -> r.contains("&dry=1")));
-		shadowOf(ad.view).getWebChromeClient().onProgressChanged(ad.view, 100);
+		shadowOf(ad.webView).getWebChromeClient().onProgressChanged(ad.webView, 100);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertEquals("received ", events.toString());
 		assertTrue(ad.isReady());
@@ -98,7 +98,9 @@ public class CynoMexAdsTest {
 		Dialog dialog = InterstitialVideoAd.getDialog(ad);
 		assertTrue(dialog.isShowing());
 		assertFalse(ad.isReady());
-		((ViewGroup) ad.view.getParent()).getChildAt(1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(ad.webView).getLastLoadedUrl().startsWith("javascript:try{autoplay('video')"));
+		((ViewGroup) ad.webView.getParent()).getChildAt(1).performClick();
 		assertFalse(dialog.isShowing());
 	}
 
