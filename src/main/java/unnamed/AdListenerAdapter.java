@@ -40,6 +40,7 @@ public abstract class AdListenerAdapter implements AdplayBannerListener, AdCallb
     public final void onAdReceived(AdVideoModel adVideoModel) {
     }
 
+    @Override
     public void onAdLoaded(AdView adView) {
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.vm5.advideo.view.AdView;
 
 /**
- * Shows the AdView once an ad is ready.
+ * Shows the AdView once an ad is ready and tells its listener.
  */
 public final class AdLoadedRunnable implements Runnable {
     private AdView adView;
@@ -17,5 +17,8 @@ public final class AdLoadedRunnable implements Runnable {
     @Override
     public final void run() {
         AdView.getSelfOf(adView).setVisibility(View.VISIBLE);
+        if (AdView.getListenerOf(adView) != null) {
+            AdView.getListenerOf(adView).onAdLoaded(AdView.getSelfOf(adView));
+        }
     }
 }

@@ -228,7 +228,8 @@ public class AdnView extends FrameLayout implements AdplayBannerListener, AdCall
         String message = "onAdDownloaded: " + adVideo;
     }
 
-    public final void onAdVideoLoaded(AdView adView) {
+    @Override
+    public final void onAdLoaded(AdView adView) {
         if (this.adnListener != null) {
             this.adnListener.onAdLoaded(adView);
         }

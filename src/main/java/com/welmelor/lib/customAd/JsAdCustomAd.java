@@ -76,21 +76,21 @@ public class JsAdCustomAd implements CustomEventBanner
 		Log.d(TAG, "Request a " + (appAdSize == 2? "playable" : "video") + " ad.");
 		
         AdConfig config = new AdConfig(context);
-        config.placement = "banner";
-        config.publisherId = serverParameter;
-        config.adType = appAdSize;
-        // appId is never assigned in this method, so the request carries whatever AdConfig's
+        config.adType = "banner";
+        config.auid = serverParameter;
+        config.sizeType = appAdSize;
+        // orientation is never assigned in this method, so the request carries whatever AdConfig's
         // constructor left there.
-        AdRequest2 req = new AdRequest2(config.context, config.adType, (byte) 0);
-        req.setPlacement(config.placement);
-        req.setAppId(config.appId);
-        req.setPublisherId(config.publisherId);
+        AdRequest2 req = new AdRequest2(config.context, config.sizeType, (byte) 0);
+        req.setAdType(config.adType);
+        req.setOrientation(config.orientation);
+        req.setAuid(config.auid);
         
    	    // The listener is attached before the request is sent, so load callbacks reach the
    	    // mediation listener.
    	    mAdnView.setAdnListener(new AdnBannerListener(mAdnView, listener));
             	       
-        mAdnView.a(req);
+        mAdnView.showAd(req);
 
     }    
 	
