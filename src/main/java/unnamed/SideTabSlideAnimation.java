@@ -58,7 +58,7 @@ public final class SideTabSlideAnimation extends Animation
      * Arguments arrive as (edge mode, right inset, bottom inset). The default edgeMode of -1 turns
      * edge resizing off.
      */
-    public static void setInsets(SideTabSlideAnimation animation, int i, int j, int k)
+    public static void configure(SideTabSlideAnimation animation, int i, int j, int k)
     {
         animation.edgeMode = i;
         animation.bottomInset = k;
@@ -82,8 +82,8 @@ public final class SideTabSlideAnimation extends Animation
         // Example: innerWidth 400, rightInset 20 and left 100 give a right margin of 280.
         margins[0] = (int)((endLeft - startLeft) * f + startLeft);
         margins[1] = (int)((endTop - startTop) * f + startTop);
-        margins[2] = card.innerWidth - rightInset - margins[0];
-        margins[3] = card.innerHeight - bottomInset - margins[1];
+        margins[2] = card.mInnerWidth - rightInset - margins[0];
+        margins[3] = card.mInnerHeight - bottomInset - margins[1];
         android.view.ViewGroup.LayoutParams layoutparams1 = targetView.getLayoutParams();
         // Once the view passes the edge, resize it instead of moving it further
         if(edgeMode != -1)
@@ -95,7 +95,7 @@ public final class SideTabSlideAnimation extends Animation
             {
                 if(margins[0] >= maxOf(startLeft, endLeft))
                 {
-                    layoutparams1.width = card.innerWidth - margins[2];
+                    layoutparams1.width = card.mInnerWidth - margins[2];
                     margins[0] = 0;
                 }
             } else
@@ -103,7 +103,7 @@ public final class SideTabSlideAnimation extends Animation
             {
                 if(margins[1] >= maxOf(startTop, endTop))
                 {
-                    layoutparams1.height = card.innerHeight - margins[3];
+                    layoutparams1.height = card.mInnerHeight - margins[3];
                     margins[1] = 0;
                 }
             } else
@@ -111,13 +111,13 @@ public final class SideTabSlideAnimation extends Animation
             {
                 if(margins[0] <= minOf(startLeft, endLeft))
                 {
-                    layoutparams1.width = card.innerWidth - margins[0];
+                    layoutparams1.width = card.mInnerWidth - margins[0];
                     margins[2] = 0;
                 }
             } else
             if(edgeMode == 3 && margins[1] <= minOf(startTop, endTop))
             {
-                layoutparams1.height = card.innerHeight - margins[1];
+                layoutparams1.height = card.mInnerHeight - margins[1];
                 margins[3] = 0;
             }
         }

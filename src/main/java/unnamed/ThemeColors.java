@@ -3,8 +3,8 @@ package unnamed;
 import android.graphics.Color;
 
 /**
- * Fixed theme values: one opaque accent color and twelve getters that each return one of two
- * constant fractions in the range 0 to 1, chosen by the flag.
+ * Fixed theme values: one opaque accent color and the side-tab intro card's twelve layout ratios,
+ * each one of two constant fractions of the card's inner width or height, chosen by the flag.
  */
 public final class ThemeColors
 {
@@ -17,7 +17,7 @@ public final class ThemeColors
      * True gives 1, false gives 0.748. Every other getter here follows the same two-value pattern
      * with its own pair of constants.
      */
-    public static float getLevelA(boolean flag)
+    public static float getCardWidthRatio(boolean flag)
     {
         float f;
         if(flag)
@@ -32,7 +32,7 @@ public final class ThemeColors
         return accentColor;
     }
 
-    public static float getLevelB(boolean flag)
+    public static float getCardTopRatio(boolean flag)
     {
         float f;
         if(flag)
@@ -42,7 +42,7 @@ public final class ThemeColors
         return f;
     }
 
-    public static float getLevelC(boolean flag)
+    public static float getCardHeightRatio(boolean flag)
     {
         float f;
         if(flag)
@@ -52,7 +52,7 @@ public final class ThemeColors
         return f;
     }
 
-    public static float getLevelD(boolean flag)
+    public static float getTabTopRatio(boolean flag)
     {
         float f;
         if(flag)
@@ -62,7 +62,7 @@ public final class ThemeColors
         return f;
     }
 
-    public static float getLevelE(boolean flag)
+    public static float getTabWidthRatio(boolean flag)
     {
         float f;
         if(flag)
@@ -72,7 +72,7 @@ public final class ThemeColors
         return f;
     }
 
-    public static float getLevelF(boolean flag)
+    public static float getTipWidthRatio(boolean flag)
     {
         float f;
         if(flag)
@@ -82,7 +82,7 @@ public final class ThemeColors
         return f;
     }
 
-    public static float getLevelG(boolean flag)
+    public static float getTipHeightRatio(boolean flag)
     {
         float f;
         if(flag)
@@ -92,7 +92,7 @@ public final class ThemeColors
         return f;
     }
 
-    public static float getLevelH(boolean flag)
+    public static float getTabHeightRatio(boolean flag)
     {
         float f;
         if(flag)
@@ -102,7 +102,7 @@ public final class ThemeColors
         return f;
     }
 
-    public static float getLevelI(boolean flag)
+    public static float getTipBottomRatio(boolean flag)
     {
         float f;
         if(flag)
@@ -112,7 +112,7 @@ public final class ThemeColors
         return f;
     }
 
-    public static float getLevelJ(boolean flag)
+    public static float getLogoTopRatio(boolean flag)
     {
         float f;
         if(flag)
@@ -122,7 +122,7 @@ public final class ThemeColors
         return f;
     }
 
-    public static float getLevelK(boolean flag)
+    public static float getLogoMarginRatio(boolean flag)
     {
         float f;
         if(flag)
@@ -132,7 +132,7 @@ public final class ThemeColors
         return f;
     }
 
-    public static float getLevelL(boolean flag)
+    public static float getLogoSizeRatio(boolean flag)
     {
         float f;
         if(flag)

@@ -65,30 +65,30 @@ public class SideTabIntroCard extends DefaultIntroCard
 	{
 		// params
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-				(int) (innerWidth * ThemeColors.getCardWidthRatio(false)),
-				(int) (innerHeight * ThemeColors.getCardHeightRatio(false)));
+				(int) (mInnerWidth * ThemeColors.getCardWidthRatio(false)),
+				(int) (mInnerHeight * ThemeColors.getCardHeightRatio(false)));
 		// The slide animations keep the card at the same x, (innerWidth - cardWidth) / 2. For
 		// example, a width of 1080 at ratio 0.8 gives an 864 px card at x 108.
 		params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
 		// A negative margin of one full height starts the card below the bottom edge, so it stays
 		// out of view until slideUpAnim moves it to the card top.
-		params.bottomMargin = -innerHeight;
+		params.bottomMargin = -mInnerHeight;
 		// anim
 		slideUpAnim =
 				new SideTabSlideAnimation(
 						this,
 						null,
-						(innerWidth - (int) (innerWidth * ThemeColors.getCardWidthRatio(false))) / 2,
-						(innerWidth - (int) (innerWidth * ThemeColors.getCardWidthRatio(false))) / 2,
-						innerHeight,
-						(int) (innerHeight * ThemeColors.getCardTopRatio(false)),
+						(mInnerWidth - (int) (mInnerWidth * ThemeColors.getCardWidthRatio(false))) / 2,
+						(mInnerWidth - (int) (mInnerWidth * ThemeColors.getCardWidthRatio(false))) / 2,
+						mInnerHeight,
+						(int) (mInnerHeight * ThemeColors.getCardTopRatio(false)),
 						1,
 						(byte) 0);
 		SideTabSlideAnimation.configure(
 				(SideTabSlideAnimation) slideUpAnim,
 				3,
-				(int) (innerWidth * ThemeColors.getCardWidthRatio(false)),
-				(int) (innerHeight * ThemeColors.getCardHeightRatio(false)));
+				(int) (mInnerWidth * ThemeColors.getCardWidthRatio(false)),
+				(int) (mInnerHeight * ThemeColors.getCardHeightRatio(false)));
 		slideUpAnim.setAnimationListener(
 				new SideTabShowListener(this));
 		// anim
@@ -96,10 +96,10 @@ public class SideTabIntroCard extends DefaultIntroCard
 				new SideTabSlideAnimation(
 						this,
 						null,
-						(innerWidth - (int) (innerWidth * ThemeColors.getCardWidthRatio(false))) / 2,
-						(innerWidth - (int) (innerWidth * ThemeColors.getCardWidthRatio(false))) / 2,
-						(int) (innerHeight * ThemeColors.getCardTopRatio(false)),
-						11 * innerHeight / 10,
+						(mInnerWidth - (int) (mInnerWidth * ThemeColors.getCardWidthRatio(false))) / 2,
+						(mInnerWidth - (int) (mInnerWidth * ThemeColors.getCardWidthRatio(false))) / 2,
+						(int) (mInnerHeight * ThemeColors.getCardTopRatio(false)),
+						11 * mInnerHeight / 10,
 						1,
 						(byte) 0);
 		// This ends at 11/10 of innerHeight, e.g. 1100 for 1000, so the card is fully past the
@@ -107,37 +107,37 @@ public class SideTabIntroCard extends DefaultIntroCard
 		SideTabSlideAnimation.configure(
 				(SideTabSlideAnimation) slideDownAnim,
 				3,
-				(int) (innerWidth * ThemeColors.getCardWidthRatio(false)),
-				(int) (innerHeight * ThemeColors.getCardHeightRatio(false)));
+				(int) (mInnerWidth * ThemeColors.getCardWidthRatio(false)),
+				(int) (mInnerHeight * ThemeColors.getCardHeightRatio(false)));
 		// params
 		FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(
-				(int) (innerWidth * ThemeColors.getTabWidthRatio(false)),
-				(int) (innerHeight * ThemeColors.getTabHeightRatio(false) * 1.5));
+				(int) (mInnerWidth * ThemeColors.getTabWidthRatio(false)),
+				(int) (mInnerHeight * ThemeColors.getTabHeightRatio(false) * 1.5));
 		// The bottom margin is innerHeight * (1 - tabTop - tabHeight), which lines this view's
 		// bottom up with the tab's bottom. Top 0.4 and height 0.2 give 0.4 * innerHeight. At 1.5
 		// times the tab height, it reaches half a tab above the tab.
 		params1.gravity = Gravity.END | Gravity.BOTTOM;
 		params1.bottomMargin =
-				(int) (innerHeight
+				(int) (mInnerHeight
 						* (1 - ThemeColors.getTabTopRatio(false)
 								- ThemeColors.getTabHeightRatio(false)));
 		// params
 		FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
-				(int) (innerWidth * ThemeColors.getTabWidthRatio(false)),
-				(int) (innerHeight * ThemeColors.getTabHeightRatio(false)));
+				(int) (mInnerWidth * ThemeColors.getTabWidthRatio(false)),
+				(int) (mInnerHeight * ThemeColors.getTabHeightRatio(false)));
 		params2.gravity = Gravity.END | Gravity.TOP;
 		// A top margin of twice innerHeight keeps the tab frame out of view until it is animated
 		// in.
-		params2.topMargin = 2 * innerHeight;
+		params2.topMargin = 2 * mInnerHeight;
 		// anim
 		slideInRightAnim =
 				new SideTabSlideAnimation(
 						this,
 						null,
-						innerWidth,
-						innerWidth - (int) (innerWidth * ThemeColors.getTabWidthRatio(false)),
-						(int) (innerHeight * ThemeColors.getTabTopRatio(false)),
-						(int) (innerHeight * ThemeColors.getTabTopRatio(false)),
+						mInnerWidth,
+						mInnerWidth - (int) (mInnerWidth * ThemeColors.getTabWidthRatio(false)),
+						(int) (mInnerHeight * ThemeColors.getTabTopRatio(false)),
+						(int) (mInnerHeight * ThemeColors.getTabTopRatio(false)),
 						1,
 						(byte) 0);
 		// Slides from just past the right edge to flush with it, at a fixed y. Width 1080 at ratio
@@ -145,8 +145,8 @@ public class SideTabIntroCard extends DefaultIntroCard
 		SideTabSlideAnimation.configure(
 				(SideTabSlideAnimation) slideInRightAnim,
 				0,
-				(int) (innerWidth * ThemeColors.getTabWidthRatio(false)),
-				(int) (innerHeight * ThemeColors.getTabHeightRatio(false)));
+				(int) (mInnerWidth * ThemeColors.getTabWidthRatio(false)),
+				(int) (mInnerHeight * ThemeColors.getTabHeightRatio(false)));
 		slideInRightAnim.setAnimationListener(
 				new SideTabExpandListener(this));
 		// anim
@@ -154,41 +154,41 @@ public class SideTabIntroCard extends DefaultIntroCard
 				new SideTabSlideAnimation(
 						this,
 						null,
-						innerWidth - (int) (innerWidth * ThemeColors.getTabWidthRatio(false)),
-						innerWidth,
-						(int) (innerHeight * ThemeColors.getTabTopRatio(false)),
-						(int) (innerHeight * ThemeColors.getTabTopRatio(false)),
+						mInnerWidth - (int) (mInnerWidth * ThemeColors.getTabWidthRatio(false)),
+						mInnerWidth,
+						(int) (mInnerHeight * ThemeColors.getTabTopRatio(false)),
+						(int) (mInnerHeight * ThemeColors.getTabTopRatio(false)),
 						1,
 						(byte) 0);
 		SideTabSlideAnimation.configure(
 				(SideTabSlideAnimation) slideOutRightAnim,
 				0,
-				(int) (innerWidth * ThemeColors.getTabWidthRatio(false)),
-				(int) (innerHeight * ThemeColors.getTabHeightRatio(false)));
+				(int) (mInnerWidth * ThemeColors.getTabWidthRatio(false)),
+				(int) (mInnerHeight * ThemeColors.getTabHeightRatio(false)));
 		// params
 		FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(
-				(int) (innerWidth * ThemeColors.getTabWidthRatio(false)),
-				(int) (innerHeight * ThemeColors.getTabHeightRatio(false)));
+				(int) (mInnerWidth * ThemeColors.getTabWidthRatio(false)),
+				(int) (mInnerHeight * ThemeColors.getTabHeightRatio(false)));
 		// Mirrors the right tab. slideInLeftAnim runs x from -tabWidth to 0, and slideOutLeftAnim
 		// runs back.
 		params3.gravity = Gravity.START | Gravity.TOP;
-		params3.topMargin = 2 * innerHeight;
+		params3.topMargin = 2 * mInnerHeight;
 		// anim
 		slideInLeftAnim =
 				new SideTabSlideAnimation(
 						this,
 						null,
-						-(int) (innerWidth * ThemeColors.getTabWidthRatio(false)),
+						-(int) (mInnerWidth * ThemeColors.getTabWidthRatio(false)),
 						0,
-						(int) (innerHeight * ThemeColors.getTabTopRatio(false)),
-						(int) (innerHeight * ThemeColors.getTabTopRatio(false)),
+						(int) (mInnerHeight * ThemeColors.getTabTopRatio(false)),
+						(int) (mInnerHeight * ThemeColors.getTabTopRatio(false)),
 						1,
 						(byte) 0);
 		SideTabSlideAnimation.configure(
 				(SideTabSlideAnimation) slideInLeftAnim,
 				1,
-				(int) (innerWidth * ThemeColors.getTabWidthRatio(false)),
-				(int) (innerHeight * ThemeColors.getTabHeightRatio(false)));
+				(int) (mInnerWidth * ThemeColors.getTabWidthRatio(false)),
+				(int) (mInnerHeight * ThemeColors.getTabHeightRatio(false)));
 		slideInLeftAnim.setAnimationListener(
 				new SideTabCollapseListener(this));
 		// anim
@@ -197,23 +197,23 @@ public class SideTabIntroCard extends DefaultIntroCard
 						this,
 						null,
 						0,
-						-(int) (innerWidth * ThemeColors.getTabWidthRatio(false)),
-						(int) (innerHeight * ThemeColors.getTabTopRatio(false)),
-						(int) (innerHeight * ThemeColors.getTabTopRatio(false)),
+						-(int) (mInnerWidth * ThemeColors.getTabWidthRatio(false)),
+						(int) (mInnerHeight * ThemeColors.getTabTopRatio(false)),
+						(int) (mInnerHeight * ThemeColors.getTabTopRatio(false)),
 						1,
 						(byte) 0);
 		SideTabSlideAnimation.configure(
 				(SideTabSlideAnimation) slideOutLeftAnim,
 				1,
-				(int) (innerWidth * ThemeColors.getTabWidthRatio(false)),
-				(int) (innerHeight * ThemeColors.getTabHeightRatio(false)));
+				(int) (mInnerWidth * ThemeColors.getTabWidthRatio(false)),
+				(int) (mInnerHeight * ThemeColors.getTabHeightRatio(false)));
 		// Of the three exit animations fadeOut starts together, only this one has a listener.
 		slideOutLeftAnim.setAnimationListener(
 				new SideTabAutoHideListener(this));
 		// params
-		int size = (int) (innerWidth * ThemeColors.getLogoSizeRatio(false));
+		int size = (int) (mInnerWidth * ThemeColors.getLogoSizeRatio(false));
 		// Size and margin both come from innerWidth, so the logo stays square whatever the height.
-		int margin = (int) (innerWidth * ThemeColors.getLogoMarginRatio(false));
+		int margin = (int) (mInnerWidth * ThemeColors.getLogoMarginRatio(false));
 		FrameLayout.LayoutParams params4 =
 				new FrameLayout.LayoutParams(size, size);
 		FrameLayout.LayoutParams params5 =
@@ -267,10 +267,10 @@ public class SideTabIntroCard extends DefaultIntroCard
 				new SideTabSlideAnimation(
 						this,
 						null,
-						innerWidth - size - (int) (innerWidth * ThemeColors.getLogoMarginRatio(false)),
-						(innerWidth - size) / 2,
-						(int) (innerHeight * ThemeColors.getLogoTopRatio(false)),
-						(int) (innerHeight * ThemeColors.getLogoTopRatio(false)),
+						mInnerWidth - size - (int) (mInnerWidth * ThemeColors.getLogoMarginRatio(false)),
+						(mInnerWidth - size) / 2,
+						(int) (mInnerHeight * ThemeColors.getLogoTopRatio(false)),
+						(int) (mInnerHeight * ThemeColors.getLogoTopRatio(false)),
 						0,
 						(byte) 0);
 		// Moves the logo from its corner x, innerWidth - size - margin, to centred, (innerWidth -
@@ -300,10 +300,10 @@ public class SideTabIntroCard extends DefaultIntroCard
 						FrameLayout.LayoutParams.MATCH_PARENT,
 						FrameLayout.LayoutParams.MATCH_PARENT);
 		FrameLayout.LayoutParams params7 = new FrameLayout.LayoutParams(
-				(int) (innerWidth * ThemeColors.getTipWidthRatio(false)),
-				(int) (innerHeight * ThemeColors.getTipHeightRatio(false)));
+				(int) (mInnerWidth * ThemeColors.getTipWidthRatio(false)),
+				(int) (mInnerHeight * ThemeColors.getTipHeightRatio(false)));
 		params7.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-		params7.bottomMargin = (int) (innerHeight * ThemeColors.getTipBottomRatio(false));
+		params7.bottomMargin = (int) (mInnerHeight * ThemeColors.getTipBottomRatio(false));
 		((FrameLayout) null).setLayoutParams(params);
 		((FrameLayout) null).setLayoutParams(params2);
 		((FrameLayout) null).setLayoutParams(params3);
@@ -430,12 +430,12 @@ public class SideTabIntroCard extends DefaultIntroCard
 					(FrameLayout.LayoutParams) ((ImageView) null).getLayoutParams();
 			int size, margin;
 			params.gravity = Gravity.START | Gravity.TOP;
-			size = (int) (innerWidth * ThemeColors.getLogoSizeRatio(false));
-			margin = (int) (innerWidth * ThemeColors.getLogoMarginRatio(false));
+			size = (int) (mInnerWidth * ThemeColors.getLogoSizeRatio(false));
+			margin = (int) (mInnerWidth * ThemeColors.getLogoMarginRatio(false));
 			// Same x as the start of cornerZoomAnim, so the zoom begins where the logo already
 			// sits.
-			params.leftMargin = innerWidth - size - margin;
-			params.topMargin = (int) (innerHeight * ThemeColors.getLogoTopRatio(false));
+			params.leftMargin = mInnerWidth - size - margin;
+			params.topMargin = (int) (mInnerHeight * ThemeColors.getLogoTopRatio(false));
 			addView(null, params);
 			((ImageView) null).startAnimation(cornerZoomAnim);
 			((FrameLayout) null).startAnimation(slideDownAnim);
@@ -454,7 +454,7 @@ public class SideTabIntroCard extends DefaultIntroCard
 		return null;
 	}
 
-	public static FrameLayout getFrame(SideTabIntroCard card)
+	public static FrameLayout getPlayFrame(SideTabIntroCard card)
 	{
 		return null;
 	}
@@ -474,7 +474,7 @@ public class SideTabIntroCard extends DefaultIntroCard
 		return null;
 	}
 
-	public static ImageView getTabImage(SideTabIntroCard card)
+	public static ImageView getCardImage(SideTabIntroCard card)
 	{
 		return null;
 	}
@@ -540,7 +540,7 @@ public class SideTabIntroCard extends DefaultIntroCard
 		return card.autoStartCountdown;
 	}
 
-	public static long decrementAutoStartCountdown(SideTabIntroCard card)
+	public static long tickCountdown(SideTabIntroCard card)
 	{
 		// Returns the new value. There is no floor, so it can go below zero.
 		return card.autoStartCountdown -= 1;
