@@ -102,7 +102,7 @@ public final class ArmyManageScreen extends CardInfoScene
         readOnly = isReadOnly;
         this.card = card;
         unit = (Lord) this.card.cardData;
-        attachChild(card);
+        setPreviewCard(card);
         if (afterBattle) // 加兵、徵兵、刪除、管兵鈕
         {
             manageButton.setVisible(!isReadOnly);
@@ -208,7 +208,7 @@ public final class ArmyManageScreen extends CardInfoScene
         readOnly = false;
         this.card = card;
         unit = (Lord) this.card.cardData;
-        attachChild(card);
+        setPreviewCard(card);
         // Dispatch is free when the lord can raid or the owner has the fire tactic, else it costs
         // 3 gold, matching JoinWarButton.
         if (unit.canRaid() || cardOwner.hasFireTactic())

@@ -67,7 +67,7 @@ final class ArmyUseButton extends ControlledSprite
 	            return;
 	        }
 	
-                int id = screen.card.getCardIndex();
+                int id = screen.card.getAttackValue();
                 // The display is refreshed only if the card is played; the screen hides in every
                 // case that reaches here.
                 if (screen.cardOwner.playCard(id, -1))

@@ -112,9 +112,9 @@ public final class AttackScene extends BaseHud
 	
 	public void refreshTags()
 	{
-		// Outside battleMode the button always shows. In battle it needs at least one joined lord
-		// in playerA.
-		boolean validLordsExist = !battleMode || GameMgr.getInstance().playerA.armies.size() > 0;		
+		// Outside battleMode the button always shows. In battle it needs a joined lord: one in the war or the
+		// compulsory one (selectedCard).
+		boolean validLordsExist = !battleMode || GameMgr.getInstance().playerA.armies.size() > 0 || battle.selectedCard.read() > 0;		
 		toBattleButton.setVisible(validLordsExist);
 		
 		// index of selected lord

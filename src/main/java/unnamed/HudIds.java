@@ -20,7 +20,7 @@ final class HudIds
 	static final HudConfig townInfoHud = new HudConfig("TownInfoHud", 23);
 	static final HudConfig armyInfoHud = new HudConfig("ArmyInfoHud", 24);
 	static final HudConfig cardBoxHud = new HudConfig("CardBoxHud", 25);
-	static final HudConfig warPanel = new HudConfig("WarPanel", 30);
+	static final HudConfig warPanel = new HudConfig("WarPanel", 15);
 	static final HudConfig attackedNoticeHud = new HudConfig("AttackedNoticeHud", 31);
 	static final HudConfig useCardHud = new HudConfig("UseCardHud", 32);
 	static final HudConfig battleResultHud = new HudConfig("BattleResultHud", 33);

@@ -27,7 +27,7 @@ final class RecruitButton extends ControlledSprite
         {
             MessageDialog.getInstance().show("金幣不足，無法招募", null);
         }
-        else if (screen.cardOwner.recruitArmy(screen.card.getCardIndex()))
+        else if (screen.cardOwner.recruitArmy(screen.card.getAttackValue()))
         {
             screen.refreshLabels();
             // The button hides itself once the unit is full, so no further recruit is offered.

@@ -15,8 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Battles against the computer, from the battle menu's rank buttons on. Huds take no taps yet, so
- * buttons are pressed through their click hooks.
+ * Battles against the computer, from the battle menu's rank buttons on. Some buttons are pressed
+ * through their click hooks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BattleTest {
@@ -50,6 +50,7 @@ public class BattleTest {
 		GameLauncher.waitFor(3);
 		find(BattleLayer.getInstance(), NewbieRankButton.class).onInit();
 		GameLauncher.waitFor(4);
+		IntroScreen.getInstance().hide(); // the first game's intro, still up over the board
 		return GameMgr.getInstance();
 	}
 
@@ -69,8 +70,8 @@ public class BattleTest {
 	@Test
 	public void theComputerPlaysEveryTurnUntilTheTwentiethEndsTheBattle() throws Exception {
 		GameMgr mgr = startBattle();
-		find(GameHud.getInstance(), EndTurnButton.class).onInit();
-		ConfirmDialog.getInstance().callback.onConfirm();
+		GameLauncher.tap(activity, 150, 760); // end turn
+		GameLauncher.tap(activity, 300, 450); // its OK
 		assertFalse(mgr.isMyTurn);
 		for (int i = 0; i < 3000 && !mgr.gameOver; i++) {
 			if (mgr.isMyTurn)
@@ -78,7 +79,7 @@ public class BattleTest {
 			GameLauncher.waitFor(1);
 			if (BattleScene.getInstance().isShowing()) { // the computer attacked: the lane fight, then its OK
 				GameLauncher.waitFor(25);
-				find(BattleScene.getInstance(), OkButton.class).onInit();
+				GameLauncher.tap(activity, 67, 760); // its OK
 			}
 		}
 		// The player moved first, so the computer had one turn past the limit.
@@ -161,5 +162,35 @@ public class BattleTest {
 		find(BuyScoreScene.instance, BuyStaminaButton.class).onInit();
 		assertEquals(0, player.gold.read().intValue());
 		assertEquals(score + 3, player.score.read().intValue());
+	}
+
+	/** The computer attacks a placed lord: the notice, the war panel, to battle, the lane fight, OK, and the computer ends its turn. */
+	@Test
+	public void theComputersAttackIsFoughtFromTheWarPanel() throws Exception {
+		GameMgr mgr = startBattle();
+		PlayerBoard player = mgr.playerA;
+		for (int h = 0; h < player.hand.size(); h++)
+			if (player.getHandCardAt(h).getCardData().getCardType() == 1)
+				player.placeCard(1, player.getHandCardAt(h).getAttackValue(), 0);
+		Lord strong = new Lord(new LordSpec(1, 0));
+		strong.addEffect(new ActionPoints(2));
+		strong.addEffect(new ActionPoints(2));
+		BattleCardSprite army = new BattleCardSprite(strong);
+		mgr.isMyTurn = false; // the computer's turn: its army attacks the lord
+		mgr.playerB.armies.put(army.getAttackValue(), army);
+		mgr.playerB.target = player.getLordSlot(0);
+		mgr.playerB.gold.write(6);
+		assertTrue(mgr.playerB.commitAttack());
+		assertTrue(UnderAttackScene.getInstance().isShowing());
+		GameLauncher.waitFor(3);
+		assertTrue(AttackScene.getInstance().isShowing());
+		GameLauncher.tap(activity, 400, 280); // to battle, with the attacked lord alone
+		assertTrue(BattleScene.getInstance().isShowing());
+		GameLauncher.waitFor(25);
+		assertEquals(BattleResult.Lose, BattleScene.getInstance().getResult());
+		GameLauncher.tap(activity, 67, 760); // its OK
+		GameLauncher.waitFor(10);
+		assertEquals(null, player.getLordSlot(0));
+		assertTrue(mgr.isMyTurn);
 	}
 }

@@ -19,9 +19,7 @@ public class TutorialScene3Test {
 		YoActivity activity = StageSelectSceneTest.toMainScene();
 		// the first game's intro: its OK button enters the help battle (stage 999)
 		GameLauncher.waitFor(5);
-		for (SceneNode node : IntroScreen.getInstance().root.children)
-			if (node instanceof OkButton2)
-				((OkButton2) node).onInit();
+		GameLauncher.tap(activity, 240, 520); // its OK
 		GameLauncher.waitFor(5);
 		TutorialScene3 help = (TutorialScene3) BattleScene2.getInstance().currentStage;
 		DialogPanel dialog = TutorialScene2.getInstance().dialog;
