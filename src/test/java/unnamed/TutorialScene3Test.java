@@ -40,5 +40,17 @@ public class TutorialScene3Test {
 		GameLauncher.waitFor(1);
 		assertEquals(3, help.stepIndex);
 		assertEquals(activity.getString(R.string.tf_help3_1), dialog.pages.get(0));
+
+		// on to the last step: each dialog paged through, then a tap where the finger points
+		TutorialScene highlight = TutorialScene.getInstance();
+		for (int i = 0; i < 150 && help.stepIndex < help.steps.size(); i++) {
+			TouchableSprite area = highlight.highlightArea;
+			if (TutorialScene2.getInstance().isShowing() && !highlight.finger.isVisible())
+				GameLauncher.tap(activity, 240, 300);
+			else
+				GameLauncher.tap(activity, area.getX() + area.getWidth() / 2, area.getY() + area.getHeight() / 2);
+			GameLauncher.waitFor(1.5f);
+		}
+		assertEquals(help.steps.size(), help.stepIndex);
 	}
 }
