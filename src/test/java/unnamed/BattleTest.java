@@ -34,13 +34,6 @@ public class BattleTest {
 		return null;
 	}
 
-	/** A tap on the board itself: the first game's intro hud, still up, takes the taps on the screen. */
-	private static void tapBoard(float x, float y) {
-		Entity board = BattleScene2.getInstance().camera;
-		board.onSceneTouchEvent(new TouchEvent2(0, x, y));
-		board.onSceneTouchEvent(new TouchEvent2(1, x, y));
-	}
-
 	/** From the start to a battle against the newbie-rank computer player. */
 	private GameMgr startBattle() throws Exception {
 		new MainSceneTest().endProcess(); // a fresh game: no singletons left from another test
@@ -140,18 +133,19 @@ public class BattleTest {
 	public void placingATownAndTheBarsActionsCostActionsAndPayInLandGoldAndScore() throws Exception {
 		GameMgr mgr = startBattle();
 		PlayerBoard player = mgr.playerA;
-		tapBoard(180, 490); // the middle town slot
-		ConfirmDialog.getInstance().callback.onConfirm();
+		GameLauncher.tap(activity, 180, 490); // the middle town slot
+		GameLauncher.tap(activity, 300, 450); // its OK
+		GameLauncher.waitFor(1);
 		assertTrue(player.getTownSlot(1) != null);
 		assertEquals(2, player.actions.read().intValue());
 		assertEquals(2, player.getFreeLand()); // the town takes one of 3 land
 
-		GameHud hud = GameHud.getInstance();
-		find(hud, CityTerritoryButton.class).onInit();
-		ConfirmDialog.getInstance().callback.onConfirm();
+		GameLauncher.tap(activity, 395, 765); // territory
+		GameLauncher.tap(activity, 300, 510); // its OK
+		GameLauncher.waitFor(1);
 		assertEquals(4, player.land.read().intValue());
-		find(hud, CollectGoldButton.class).onInit();
-		ConfirmDialog.getInstance().callback.onConfirm();
+		GameLauncher.tap(activity, 238, 765); // collect gold
+		GameLauncher.tap(activity, 300, 450);
 		assertEquals(5, player.gold.read().intValue()); // 2 with no lord placed
 		assertEquals(0, player.actions.read().intValue());
 
