@@ -15,6 +15,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.welmelor.lib.YoActivity;
+import com.welmelor.warGame.GameLauncher;
 import com.welmelor.warGame.PlatformServicesTest;
 
 import java.time.Duration;
@@ -61,10 +62,10 @@ public class GameAdsTest {
 		assertEquals(View.GONE, banner.getVisibility());
 
 		// An item opens its store page; the backdrop closes the overlay and the banner is back.
-		// (Their click hooks: touches do not reach the huds' scenes in the engine stand-in yet.)
-		hud.buttons.get(0).onInit();
+		ControlledSprite item = hud.buttons.get(0);
+		GameLauncher.tap(activity, item.getSceneX() + item.getWidth() / 2, item.getSceneY() + item.getHeight() / 2);
 		assertEquals("market://details?id=" + activity.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
-		hud.background.onInit();
+		GameLauncher.tap(activity, 5, 5);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(hud.isShowing());
 		assertEquals(View.VISIBLE, banner.getVisibility());
