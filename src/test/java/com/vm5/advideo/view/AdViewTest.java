@@ -156,6 +156,7 @@ public class AdViewTest {
       public void onAdOpened() { events.add("opened"); }
       public void onAdDismissed(AdVideoModel model) { events.add("dismissed"); }
       public void onAdClicked() { events.add("clicked"); }
+      public void onAdLoaded(AdView view) { }
       public void onAdCompleted() { events.add("completed"); }
    }
 }
