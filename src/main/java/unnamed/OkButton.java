@@ -20,6 +20,8 @@ final class OkButton extends ControlledSprite
 		scene.playSound("Click");
 		scene.stopCards();
 		scene.hide();
+		// The war is over: its panel closes (and reapplies the hud phase).
+		AttackScene.getInstance().hide();
 		// After the computer's attack its turn goes on.
 		GameMgr mgr = GameMgr.getInstance();
 		if (!mgr.isMyTurn && mgr.playerB.isAiControlled())

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.welmelor.lib.YoActivity;
@@ -52,5 +53,10 @@ public class TutorialScene3Test {
 			GameLauncher.waitFor(1.5f);
 		}
 		assertEquals(help.steps.size(), help.stepIndex);
+		// the last tap sent the lords to war: past the tip, its result's OK closes the war panel too
+		GameLauncher.waitFor(25);
+		BasicTutorialTest.pageThrough(activity, 2);
+		GameLauncher.tap(activity, 67, 760);
+		assertFalse(AttackScene.getInstance().isShowing());
 	}
 }
