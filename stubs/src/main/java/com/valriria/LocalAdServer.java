@@ -11,12 +11,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class LocalAdServer {
 	public static final String APP_ID = "demo-app", APP_KEY = "demo-key";
@@ -29,7 +28,7 @@ public final class LocalAdServer {
 	/** Kind of the next interstitial ad: cpm_banner or cpm_video. */
 	public volatile String interstitialKind = "cpm_banner";
 	/** "auth COMMON_AD", "exposure pid=..", "click pid=..", "action pid=.. action=url", in arrival order. */
-	public final List<String> reports = Collections.synchronizedList(new ArrayList<String>());
+	public final List<String> reports = new CopyOnWriteArrayList<>();
 	private final HttpServer server;
 
 	public LocalAdServer(int port) throws IOException {

@@ -27,10 +27,11 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class LocalGameServer {
 	/** Every socket line and web path received, in order. */
-	public final List<String> received = Collections.synchronizedList(new ArrayList<String>());
+	public final List<String> received = new CopyOnWriteArrayList<>();
 	/** Invitation texts by account id; socketInvitations: the socket side knows them too. */
 	public final Map<String, String> invitations = Collections.synchronizedMap(new HashMap<String, String>());
 	public volatile boolean socketInvitations = true;
