@@ -1,0 +1,32 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import com.welmelor.lib.YoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuestManager2Test {
+
+	@Test
+	public void randomBattleResultsMoveTheDailyQuestsAndAreSaved() {
+		YoActivity activity = Robolectric.buildActivity(YoActivity.class).create().get();
+		activity.setAccountName("tester");
+		activity.getStorageManager();
+		LocalSave save = new LocalSave("quests");
+		// win 1 random battle, win 3 random battles in a row, and two card-contest quests
+		save.put("QuestTaskKey", "1!3!4!6");
+		QuestManager2 quests = new QuestManager2();
+		quests.load(save);
+
+		quests.onBattleResult(new BattleResult2(2, 30, 1, 0, 0, 0, 0));
+		assertEquals("1!1!0!0", save.getStringOr("QuestProgress", ""));
+
+		quests.onBattleResult(new BattleResult2(2, 10, -1, 0, 0, 0, 0));
+		assertEquals("1!0!0!0", new LocalSave("quests").open().getStringOr("QuestProgress", ""));
+	}
+}
