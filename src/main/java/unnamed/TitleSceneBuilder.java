@@ -42,7 +42,7 @@ public final class TitleSceneBuilder extends BaseScene implements SignInListener
 		scene.attachChild(new GameSprite((screenWidth - region.getWidth()) / 2, y, region));
 	}
 
-	/** Entering the scene: title music, then the version check. */
+	/** Entering the scene: title music, then the version check against the game's web server. */
 	@Override
 	public final void onUnload() {
 		activity.playMusic("title");
@@ -53,7 +53,20 @@ public final class TitleSceneBuilder extends BaseScene implements SignInListener
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e("TitleScene", "No package info", e);
 		}
-		new VersionListener(this).onVersionCheck(true, version);
+		final int installed = version;
+		// The server answers the latest version, or -1 in maintenance ("" when unreachable: maintenance too).
+		new WebAccessor("http://gamestudio.example/php/version.php").fetch(new ResultCallback() {
+			@Override
+			public void onResult(String result) {
+				int latest;
+				try {
+					latest = Integer.parseInt(result);
+				} catch (NumberFormatException e) {
+					latest = -1;
+				}
+				new VersionListener(TitleSceneBuilder.this).onVersionCheck(latest >= 0 && installed >= latest, latest);
+			}
+		});
 	}
 
 	/** Hides the title and its message. */

@@ -69,9 +69,19 @@ public class GameLauncher {
       return (YoActivity) Robolectric.buildActivity(type).setup().get();
    }
 
-   /** Runs the main looper, and with it the engine's clock, for the given game time. */
+   /**
+    * Runs the main looper, and with it the engine's clock, for the given game time; every quarter second
+    * of it waits 10 ms of real time, for the replies of the web requests (the title's version check).
+    */
    public static void waitFor(float seconds) {
-      Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+      for (long left = (long) (seconds * 1000); left > 0; left -= 250) {
+         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(250, left)));
+         try {
+            Thread.sleep(10);
+         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+         }
+      }
    }
 
    /** A tap at game coordinates, through the activity's view. */

@@ -6,7 +6,8 @@
 // get "Start!1" (first to move: the one who waited) or "Start!0"; after that every line is relayed
 // to the other player, and one leaving closes the other's connection. No game rules here.
 // HTTP side: /php/serverTime.php ("@yyyy-MM-dd HH;mm;ss"), /game/warGame/serverState.html (state,
-// "0" = open), POST /php/invitation.php (o=GY, a=id: the invitation text or "false").
+// "0" = open), /php/version.php (the latest version, -1 in maintenance), POST /php/invitation.php
+// (o=GY, a=id: the invitation text or "false").
 package unnamed.server;
 
 import com.sun.net.httpserver.HttpServer;
@@ -37,6 +38,8 @@ public final class LocalGameServer {
 	public volatile boolean socketInvitations = true;
 	/** What serverState.html answers. */
 	public volatile String state = "0";
+	/** What version.php answers: the latest version (0, the build's: it sets no versionCode), -1 in maintenance. */
+	public volatile int version = 0;
 
 	private final ServerSocket sockets;
 	private final HttpServer web;
@@ -81,6 +84,8 @@ public final class LocalGameServer {
 				reply = "@" + new SimpleDateFormat("yyyy-MM-dd HH;mm;ss").format(new Date());
 			else if (path.endsWith("/serverState.html"))
 				reply = state;
+			else if (path.endsWith("/version.php"))
+				reply = String.valueOf(version);
 			else if (path.endsWith("/invitation.php")) {
 				String form = new String(exchange.getRequestBody().readAllBytes(), "UTF-8"), id = "";
 				for (String field : form.split("&"))
