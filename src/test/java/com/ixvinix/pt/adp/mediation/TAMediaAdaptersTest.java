@@ -1,11 +1,9 @@
 package com.ixvinix.pt.adp.mediation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.ads.AdRequest;
@@ -20,7 +18,6 @@ import com.ixvinix.pt.adp.view.TWMAdsTest;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,14 +48,6 @@ public class TAMediaAdaptersTest {
 		server.stop();
 	}
 
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
 	private CustomEventInterstitialListener interstitialListener() {
 		return new CustomEventInterstitialListener() {
 			public void onReceivedAd() { events.add("receive"); }
@@ -80,7 +69,7 @@ public class TAMediaAdaptersTest {
 			public void onDismissScreen() { }
 			public void onLeaveApplication() { }
 		}, host, "twm", "unit-b", AdSize.IAB_MRECT, request, null);
-		waitFor(() -> got[0] != null);
+		TWMAdsTest.waitFor(() -> got[0] != null);
 		assertEquals(banner.adView, got[0]);
 		assertEquals("[]", events.toString());
 	}
@@ -91,7 +80,7 @@ public class TAMediaAdaptersTest {
 			events.clear();
 			CustomEventInterstitial ad = (CustomEventInterstitial) Class.forName("com.ixvinix.pt.adp.mediation." + name).newInstance();
 			ad.requestInterstitialAd(interstitialListener(), host, "twm", "unit-i", request, null);
-			waitFor(() -> events.contains("receive"));
+			TWMAdsTest.waitFor(() -> events.contains("receive"));
 			ad.showInterstitial();
 			assertEquals(TWMAdActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 		}
