@@ -12,6 +12,8 @@ public class BaseSprite extends SceneNode implements Timer2 {
 	}
 
 	public BaseSprite(float x, float y, Sprite2 region) { this(x, y, region.getWidth(), region.getHeight(), region); }
+	/** A sprite of a tiled region takes the size of one tile. */
+	public BaseSprite(float x, float y, Descriptor tiles) { this(x, y, tiles.getTileWidth(), tiles.getTileHeight(), tiles); }
 
 	public final Sprite2 getTextureRegion() { return region; }
 

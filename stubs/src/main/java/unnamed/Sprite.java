@@ -4,7 +4,7 @@ package unnamed;
 import com.welmelor.lib.YoActivity;
 
 public class Sprite extends BaseSprite {
-	public Sprite(float x, float y, Descriptor tiles) { super(x, y, tiles.getTileWidth(), tiles.getTileHeight(), tiles); }
+	public Sprite(float x, float y, Descriptor tiles) { super(x, y, tiles); }
 	public Sprite(float x, float y, String tileName) { this(x, y, YoActivity.getInstance().getTile(tileName).copy()); }
 
 	public final Descriptor getDescriptor() { return (Descriptor) region; }
