@@ -40,6 +40,15 @@ public final class MailBox {
       obj.deleteEventually();
    }
 
+   public final int countUnread() {
+
+      int count = 0;
+      for (Mail mail : mails) {
+         if (!mail.read) count++;
+      }
+      return count;
+   }
+
    public final void loadMails() {
 
       QueryCallback sync = new MailFetchCallback(this);

@@ -198,8 +198,8 @@ final public class MainScene extends BaseScene {
 	}
 
 	public final void updateBadge() {
-		// With zero cards the badge is hidden but its text is still set, for example to "0".
-		if (PlayerData.getInstance().countAvailableCards() == 0) {
+		// With no unread mail the badge is hidden but its text is still set, for example to "0".
+		if (MailBox.getInstance().countUnread() == 0) {
 			redBallSprite.setVisible(false);
 		}
 		else {
@@ -210,7 +210,7 @@ final public class MainScene extends BaseScene {
 					new ScaleAction2(0.5f, 1, 1.1f),
 					new ScaleAction2(0.5f, 1.1f, 1))));
 		}
-		badgeText.setText(String.valueOf(PlayerData.getInstance().countAvailableCards()));
+		badgeText.setText(String.valueOf(MailBox.getInstance().countUnread()));
 	}
 
 	@Override

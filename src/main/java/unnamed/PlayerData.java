@@ -120,7 +120,7 @@ public final class PlayerData {
 	}
 
 	/**
-	 * The cards not in the deck yet: the badge on the deck button shows their number.
+	 * The cards not in the deck yet.
 	 */
 	public final int countAvailableCards() {
 		return unusedCards.size();

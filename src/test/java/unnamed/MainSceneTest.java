@@ -105,7 +105,7 @@ public class MainSceneTest {
 	}
 
 	@Test
-	public void firstGameGrantsCardsAndMenuButtonsSwitchLayersWithBadge() throws Exception {
+	public void firstGameGrantsCardsAndMenuButtonsSwitchLayers() throws Exception {
 		YoActivity activity = startMain();
 		PlayerData player = PlayerData.getInstance();
 		// A new profile: the first entry turns the unused cards into avatars, plus card 1.
@@ -131,13 +131,6 @@ public class MainSceneTest {
 		GameLauncher.waitFor(1);
 		assertTrue(battle.isVisible());
 		assertFalse(DeckLayer.getInstance().isVisible());
-
-		// The red badge counts the cards available for the deck.
-		player.addCard(5);
-		main.updateBadge();
-		List<String> seen = new ArrayList<String>();
-		GameLauncher.visible(main.camera, 0, 0, seen);
-		assertTrue(seen.toString(), seen.toString().contains("text: " + player.countAvailableCards()));
 	}
 
 	@Test
@@ -219,6 +212,52 @@ public class MainSceneTest {
 		assertTrue(MailBox.getInstance().mails.isEmpty());
 	}
 
+	/** The mail button's badge as shown: its number, or "hidden". */
+	private static String badge() {
+		List<String> seen = new ArrayList<String>();
+		GameLauncher.visible(MainScene.getInstance().camera, 0, 0, seen);
+		for (int i = 0; i < seen.size(); i++)
+			if (seen.get(i).startsWith("  sprite: RedBall"))
+				return seen.get(i + 1).replaceAll(" *text: (\\S+) @.*", "$1");
+		return "hidden";
+	}
+
+	@Test
+	public void eachMailRowOpensItsOwnMailAndTheBadgeCountsUnreadMail() throws Exception {
+		YoActivity activity = startMain();
+		IntroScreen.getInstance().hide();
+		mail(mailClass(), days(5), false, "0`50");
+		mail(mailClass(), days(5), false, "1`1");
+		mail(mailClass(), days(5), true, null);
+		loadMail();
+		assertEquals("2", badge());
+		GameLauncher.tap(activity, 290, 40); // the mail button
+		GameLauncher.waitFor(1);
+		// Rows 70 apart from y 180: the token gift, the energy gift, the plain mail.
+		MailDetailPanel popup = MailBox2.getInstance().popup;
+		GameLauncher.tap(activity, 200, 290);
+		GameLauncher.waitFor(1);
+		assertEquals(1, popup.currentMail.item.getType());
+		assertEquals("1", badge());
+		GameLauncher.tap(activity, 240, 680); // close
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 200, 220);
+		GameLauncher.waitFor(1);
+		assertEquals(0, popup.currentMail.item.getType());
+		assertEquals("hidden", badge());
+		GameLauncher.tap(activity, 240, 680);
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 200, 360);
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 423, 598); // delete
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 318, 460); // and confirm
+		GameLauncher.waitFor(1);
+		loadMail();
+		assertEquals(2, MailBox.getInstance().mails.size());
+		for (Mail m : MailBox.getInstance().mails)
+			assertTrue(m.item != null);
+	}
 
 	@Test
 	public void pausingKeepsTheServerTimeAsLogOutDate() throws Exception {
