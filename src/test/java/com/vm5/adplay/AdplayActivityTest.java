@@ -1,11 +1,13 @@
 package com.vm5.adplay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -123,7 +125,9 @@ public class AdplayActivityTest {
    /** show(), then the activity it starts, laid out full screen with its video surface. */
    private AdplayActivity show(AdSdk sdk) throws InterruptedException {
       assertEquals(0, sdk.getState());
-      shown = Robolectric.buildActivity(AdplayActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+      Intent intent = shadowOf(host).getNextStartedActivity();
+      assertNotNull(host.getPackageManager().resolveActivity(intent, 0));
+      shown = Robolectric.buildActivity(AdplayActivity.class, intent).setup();
       AdplayActivity activity = shown.get();
       activity.getWindow().getDecorView().dispatchSystemUiVisibilityChanged(0);
       // the surface a device's renderer would give the video view
