@@ -43,8 +43,8 @@ public final class VideoProgressUpdater implements Runnable
     			}
     		}
     		catch (Exception localException1) {}
-    		// Reposts itself at once, so it runs on every handler pass while playing.
-    		this.view.handler.post(this);
+    		// Runs again a fifth of a second later while playing.
+    		this.view.handler.postDelayed(this, 200);
     		if (this.view.countdownView.getVisibility() != View.VISIBLE)
     		{
     			this.view.countdownView.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ public final class VideoProgressUpdater implements Runnable
   		else if(this.view.videoView.getVisibility() == View.VISIBLE)
   		{
   			// Paused but visible: keep polling without updating anything.
-  			this.view.handler.post(this);
+  			this.view.handler.postDelayed(this, 200);
   			return;
   		}
   		else

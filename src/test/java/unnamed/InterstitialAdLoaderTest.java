@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.valriria.LocalAdServer;
 import com.valriria.ValririaInterstitialActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +39,25 @@ public class InterstitialAdLoaderTest {
 
 	@Test
 	public void loadedCpmBannerShowsInTheInterstitialActivity() throws Exception {
+		ValririaInterstitialActivity shown = loadAndShow();
+		assertTrue(shown.bannerActive && shown.bannerView.bitmap != null);
+	}
+
+	@Test
+	public void loadedCpmVideoPlaysCountsItsProgressAndClosesOnBack() throws Exception {
+		server.interstitialKind = "cpm_video";
+		ValririaInterstitialActivity shown = loadAndShow();
+		FixedSizeVideoView video = shown.videoView.videoView;
+		assertTrue(shown.videoActive && video.isPlaying());
+		shadowOf(video).setDuration(15000);
+		video.seekTo(5000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(5000, shown.videoView.progressBar.getProgress());
+		shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(shown.isFinishing());
+	}
+
+	private ValririaInterstitialActivity loadAndShow() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		InterstitialAdLoader loader = new InterstitialAdLoader(activity);
 		StringBuilder heard = new StringBuilder();
@@ -54,7 +76,6 @@ public class InterstitialAdLoaderTest {
 
 		loader.show();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
-		ValririaInterstitialActivity shown = Robolectric.buildActivity(ValririaInterstitialActivity.class, intent).setup().get();
-		assertTrue(shown.bannerActive && shown.bannerView.bitmap != null);
+		return Robolectric.buildActivity(ValririaInterstitialActivity.class, intent).setup().get();
 	}
 }
