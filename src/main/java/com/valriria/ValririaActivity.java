@@ -16,6 +16,7 @@ import android.view.Window;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
+import com.valriria.view.CPMBannerView;
 import com.valriria.view.ExpandVideoView;
 import com.valriria.view.InAPPView;
 
@@ -27,7 +28,7 @@ import unnamed.RequestConfig;
 /**
  * Full-screen host for one ad, started with extras "videoInfo" (a RequestConfig) and "datas" (an
  * Object array). adMode 0 shows a web page, and adMode equal to videoMode (1) shows the video
- * view.
+ * view; 3 shows a cpm video and 4 a cpm banner.
  */
 public class ValririaActivity extends Activity {
 
@@ -289,6 +290,14 @@ public class ValririaActivity extends Activity {
 						fullScreen, listener);
 				adBg.addView(videoView);
 
+			} else if (adMode == 4) {
+				// cpm ads show as ValririaInterstitialActivity shows them
+				setContentView(new CPMBannerView(this, AdUtils2.getCachePath(this, adInfo.cpmBannerUrl),
+						portrait, adInfo, screenWidth, screenHeight, buttonSize, listener));
+			} else if (adMode == 3) {
+				videoView = new ExpandVideoView(this, portrait, adInfo, buttonSize,
+						screenWidth, screenHeight, listener);
+				setContentView(videoView);
 			}
 		} else {
 			// When the device orientation disagrees with the requested one, the activity closes

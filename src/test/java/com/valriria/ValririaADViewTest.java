@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.valriria.view.CPMBannerView;
 import com.valriria.view.ExpandVideoView;
 
 import java.io.File;
@@ -136,12 +137,19 @@ public class ValririaADViewTest {
 	}
 
 	@Test
-	public void cpmAdsOpenTheFullScreenActivity() throws Exception {
+	public void cpmAdsOpenTheFullScreenActivityShowingThePictureOrPlayingTheVideo() throws Exception {
 		for (String kind : new String[] { "cpm_banner", "cpm_video" }) {
 			startAd(kind, LocalAdServer.APP_KEY);
 			Intent intent = waitForStartedActivity();
 			Object[] datas = (Object[]) intent.getExtras().get("datas");
 			assertEquals(kind.equals("cpm_banner") ? 4 : 3, datas[8]);
+			ValririaActivity shown = Robolectric.buildActivity(ValririaActivity.class, intent).setup().get();
+			View content = ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
+			if (kind.equals("cpm_banner")) {
+				assertTrue(content instanceof CPMBannerView && ((CPMBannerView) content).bitmap != null);
+			} else {
+				assertTrue(content == shown.videoView && shown.videoView.videoView.isPlaying());
+			}
 		}
 	}
 
