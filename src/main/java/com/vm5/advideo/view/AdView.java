@@ -261,13 +261,10 @@ public class AdView extends FrameLayout implements CardEventListener, AdVideoLis
     @Override
     public final void onAdLoaded(AdVideoModel model) {
 
-        // AdLoadedRunnable is posted before the listener is told, so the listener runs first on
-        // this thread.
-        handler.post(new AdLoadedRunnable(this));
+        // Called on the download thread: AdLoadedRunnable tells the listener on the main looper.
+        handler.post(new AdLoadedRunnable(this, model));
 
-        if (adViewListener != null) {
-            adViewListener.onAdReceived(model);
-        } else {
+        if (adViewListener == null) {
             Log.w("AdView", "AdViewListener not set.");
         }
     }

@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.vm5.adn.server.LocalAdServer;
 import com.vm5.adplay.ui.AdplayBanner;
+import com.vm5.advideo.activity.AdActivity;
 import com.vm5.advideo.view.AdView;
 
 import java.io.File;
@@ -66,7 +69,15 @@ public class AdnViewTest {
       waitFor(() -> view.getVisibility() == View.VISIBLE && server.requests().stream().anyMatch(r -> r.contains("t=impression")));
       assertTrue(view.getChildAt(0) instanceof AdView);
       assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("/ads/api/sdk/request ") && r.contains("pid=pid1")));
-      assertEquals("success", events.get(0));
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+      assertEquals("[success]", events.toString());
+
+      // a tap in the middle of the laid-out ad opens the full-screen player
+      for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+      }
+      Intent started = shadowOf(activity).getNextStartedActivity();
+      assertEquals(AdActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
    }
 
    @Test
