@@ -177,8 +177,10 @@ public class TouchableSprite extends BaseSprite implements BoundedItem, TouchEve
 	public final boolean hitTest(TouchEvent other)
 	{
 		SceneNode o = (SceneNode) other;
-		float x = getSceneX(), y = getSceneY(), ox = o.getSceneX(), oy = o.getSceneY();
-		return x < ox + o.getWidth() && ox < x + getWidth() && y < oy + o.getHeight() && oy < y + getHeight();
+		// the boxes as shown: their own and their parents' scale applied
+		float[] a = convertLocalToSceneCoordinates(0, 0), b = convertLocalToSceneCoordinates(getWidth(), getHeight());
+		float[] oa = o.convertLocalToSceneCoordinates(0, 0), ob = o.convertLocalToSceneCoordinates(o.getWidth(), o.getHeight());
+		return a[0] < ob[0] && oa[0] < b[0] && a[1] < ob[1] && oa[1] < b[1];
 	}
 
 	public final boolean containsTouch(TouchEvent other)

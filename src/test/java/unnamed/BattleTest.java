@@ -64,6 +64,7 @@ public class BattleTest {
 	public void theComputerPlaysEveryTurnUntilTheTwentiethEndsTheBattle() throws Exception {
 		GameMgr mgr = startBattle();
 		GameLauncher.tap(activity, 150, 760); // end turn
+		GameLauncher.waitFor(1); // the dialog pops up
 		GameLauncher.tap(activity, 300, 450); // its OK
 		assertFalse(mgr.isMyTurn);
 		for (int i = 0; i < 3000 && !mgr.gameOver; i++) {
@@ -134,6 +135,7 @@ public class BattleTest {
 		GameMgr mgr = startBattle();
 		PlayerBoard player = mgr.playerA;
 		GameLauncher.tap(activity, 180, 490); // the middle town slot
+		GameLauncher.waitFor(1);
 		GameLauncher.tap(activity, 300, 450); // its OK
 		GameLauncher.waitFor(1);
 		assertTrue(player.getTownSlot(1) != null);
@@ -141,10 +143,12 @@ public class BattleTest {
 		assertEquals(2, player.getFreeLand()); // the town takes one of 3 land
 
 		GameLauncher.tap(activity, 395, 765); // territory
+		GameLauncher.waitFor(1);
 		GameLauncher.tap(activity, 300, 510); // its OK
 		GameLauncher.waitFor(1);
 		assertEquals(4, player.land.read().intValue());
 		GameLauncher.tap(activity, 238, 765); // collect gold
+		GameLauncher.waitFor(1);
 		GameLauncher.tap(activity, 300, 450);
 		assertEquals(5, player.gold.read().intValue()); // 2 with no lord placed
 		assertEquals(0, player.actions.read().intValue());
@@ -156,6 +160,24 @@ public class BattleTest {
 		find(BuyScoreScene.instance, BuyStaminaButton.class).onInit();
 		assertEquals(0, player.gold.read().intValue());
 		assertEquals(score + 3, player.score.read().intValue());
+	}
+
+	/** Cards are shown at 0.5 in the hand and 0.4 on the board: a tap opens the menu of the card under it. */
+	@Test
+	public void aTappedCardOpensItsOwnMenu() throws Exception {
+		GameMgr mgr = startBattle();
+		PlayerBoard player = mgr.playerA;
+		player.buyLord(); // the hand: town, lord, lord
+		GameLauncher.tap(activity, 57, 740); // the hand button
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 238, 115); // the second card
+		assertEquals(player.getHandCardAt(1), ArmyManageScreen.getInstance().card);
+		ArmyManageScreen.getInstance().hide();
+		ActionScene.getInstance().hide();
+		player.placeCard(1, player.getHandCardAt(1).getAttackValue(), 0);
+		player.placeCard(1, player.getHandCardAt(1).getAttackValue(), 1);
+		GameLauncher.tap(activity, 246, 590); // the lord in slot 1
+		assertEquals(player.getLordSlot(1), ArmyManageScreen.getInstance().card);
 	}
 
 	/** The computer attacks a placed lord: the notice, the war panel, to battle, the lane fight, OK, and the computer ends its turn. */

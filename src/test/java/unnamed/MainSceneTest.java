@@ -209,6 +209,7 @@ public class MainSceneTest {
 		assertFalse(mail.itemTaken);
 		assertEquals(tokens + 50, (int) player.token.read());
 
+		GameLauncher.waitFor(1); // the message pops up
 		GameLauncher.tap(activity, 240, 433); // the message's OK
 		GameLauncher.waitFor(1);
 		GameLauncher.tap(activity, 423, 598); // delete

@@ -157,10 +157,16 @@ public class SceneNode implements ActionEvent, Holder, SizedShape {
 	public final boolean isFlippedHorizontal() { return flippedHorizontal; }
 	public void setBlendFunction(int src, int dst) { }
 
-	/** Hit test in scene coordinates. */
+	/** A point of this node in the scene: each node scales about its scale centre, then moves by its position, up through the parents. */
+	public final float[] convertLocalToSceneCoordinates(float lx, float ly) {
+		float[] p = { x + scaleCenterX + (lx - scaleCenterX) * scaleX, y + scaleCenterY + (ly - scaleCenterY) * scaleY };
+		return parent == null ? p : parent.convertLocalToSceneCoordinates(p[0], p[1]);
+	}
+
+	/** Hit test in scene coordinates, on the box the node is shown at. */
 	public boolean contains(float px, float py) {
-		float sx = getSceneX(), sy = getSceneY();
-		return px >= sx && py >= sy && px < sx + width && py < sy + height;
+		float[] a = convertLocalToSceneCoordinates(0, 0), b = convertLocalToSceneCoordinates(width, height);
+		return px >= a[0] && py >= a[1] && px < b[0] && py < b[1];
 	}
 
 	public boolean onAreaTouched(TouchEvent2 event, float localX, float localY) { return false; }
