@@ -202,6 +202,11 @@ public final class BattleScene2 extends BaseScene {
       GameMgr game = GameMgr.getInstance();
       game.gameOver = false;
       game.extraTurn = playerFirst;
+      // The last battle's hand leaves the hand panel.
+      if(game.playerA != null) {
+         game.playerA.clearHandCards();
+      }
+
       // Both branches build the same boards; only construction order differs. Only playerB
       // receives phase.
       if(playerFirst) {

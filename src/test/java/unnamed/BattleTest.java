@@ -180,6 +180,27 @@ public class BattleTest {
 		assertEquals(player.getLordSlot(1), ArmyManageScreen.getInstance().card);
 	}
 
+	/** After a battle, the next one's hand panel holds only its own cards (the last one's town, used on a lit slot, threw). */
+	@Test
+	public void aSecondBattlesHandHoldsOnlyItsOwnCards() throws Exception {
+		startBattle();
+		BattleResultWindow.getInstance().showResult(1);
+		GameLauncher.tap(activity, 240, 550); // its OK
+		GameLauncher.waitFor(3);
+		find(BattleLayer.getInstance(), NewbieRankButton.class).onInit();
+		GameLauncher.waitFor(4);
+		PlayerBoard player = GameMgr.getInstance().playerA;
+		GameLauncher.tap(activity, 57, 740); // the hand button
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 89, 115); // the first card, a town
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 380, 45); // use
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 57, 495); // the first town slot, lit
+		assertTrue(player.getTownSlot(0) != null);
+		assertEquals(1, player.hand.size());
+	}
+
 	/** The computer attacks a placed lord: the notice, the war panel, to battle, the lane fight, OK, and the computer ends its turn. */
 	@Test
 	public void theComputersAttackIsFoughtFromTheWarPanel() throws Exception {
