@@ -40,10 +40,11 @@ public abstract class CardData {
 		this(type, level, 0);
 	}
 
-	public CardData(int type, int level, int cost) {
+	public CardData(int type, int level, int upkeep) {
 		this.type = new IntHolder(type);
 		this.cardLevel = new IntHolder(level);
-		this.baseCost = new IntHolder(cost);
+		this.baseCost = new IntHolder();
+		this.upkeep.write(upkeep);
 	}
 
 	public abstract int getValue();

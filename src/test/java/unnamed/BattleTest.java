@@ -201,6 +201,20 @@ public class BattleTest {
 		assertEquals(1, player.hand.size());
 	}
 
+	/** A used tactic adds the score it shows: its upkeep, 1. */
+	@Test
+	public void aUsedTacticAddsTheScoreItShows() throws Exception {
+		PlayerBoard player = startBattle().playerA;
+		player.buyTactic(0); // the third card in the hand
+		int score = player.score.read();
+		GameLauncher.tap(activity, 57, 740); // the hand button
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 387, 115); // the tactic
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 380, 45); // use
+		assertEquals(score + 1, player.score.read().intValue());
+	}
+
 	/** The computer attacks a placed lord: the notice, the war panel, to battle, the lane fight, OK, and the computer ends its turn. */
 	@Test
 	public void theComputersAttackIsFoughtFromTheWarPanel() throws Exception {
