@@ -50,7 +50,7 @@ public final class BattleResultWindow extends BaseHud
 			KillStats stats = (KillStats) strategy;
 			int kind = EffectManager.getInstance().offline ? 2 : 1;
 			QuestManager2.getInstance().onBattleResult(new BattleResult2(kind, mgr.playerA.score.read(), result,
-					stats.totalKillsB(), stats.totalKillsA(), stats.killCountsB.size(), stats.killCountsA.size()));
+					stats.totalKillsA(), stats.totalKillsB(), stats.killCountsA.size(), stats.killCountsB.size()));
 		}
 		if (result > 0)
 		{

@@ -10,9 +10,13 @@ import com.welmelor.lib.YoActivity;
 import com.welmelor.warGame.GameLauncher;
 import com.welmelor.warGame.WarGameActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Battles against the computer, from the battle menu's rank buttons on. Some buttons are pressed
@@ -213,6 +217,29 @@ public class BattleTest {
 		GameLauncher.waitFor(1);
 		GameLauncher.tap(activity, 380, 45); // use
 		assertEquals(score + 1, player.score.read().intValue());
+	}
+
+	/** Two kinds of tactic used by taps meet the quests for 2 tactic uses (15) and 2 tactic kinds (10). */
+	@Test
+	public void usedTacticsMoveTheirQuests() throws Exception {
+		File profile = new File(RuntimeEnvironment.getApplication().getFilesDir(), "snapshots/profile.sav");
+		profile.getParentFile().mkdirs();
+		Files.write(profile.toPath(), "QuestTaskKey:10!3!15!6:s~".getBytes());
+		PlayerBoard player = startBattle().playerA;
+		player.actions.write(9);
+		player.buyTactic(0);
+		player.buyTactic(1);
+		for (int i = 0; i < 2; i++) {
+			GameLauncher.tap(activity, 57, 740); // the hand button
+			GameLauncher.waitFor(1);
+			GameLauncher.tap(activity, 387, 115); // the third card: a tactic
+			GameLauncher.waitFor(1);
+			GameLauncher.tap(activity, 380, 45); // use
+			GameLauncher.waitFor(1);
+		}
+		BattleResultWindow.getInstance().showResult(1);
+		assertEquals(2, QuestManager2.getInstance().progressList.get(0).read().intValue());
+		assertEquals(2, QuestManager2.getInstance().progressList.get(2).read().intValue());
 	}
 
 	/** The computer attacks a placed lord: the notice, the war panel, to battle, the lane fight, OK, and the computer ends its turn. */
