@@ -64,6 +64,7 @@ public final class ResourceInfoPanel extends BaseHud
         // teamData is only set here, so the refresh methods need show() to have run at least once.
         teamData = GameMgr.getInstance().playerB;
         refreshAll();
+        panel.setVisible(true);
         super.show();
     }
     

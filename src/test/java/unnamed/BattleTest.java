@@ -62,6 +62,9 @@ public class BattleTest {
 		assertEquals(3, mgr.playerA.actions.read().intValue());
 		// one town and one lord are dealt to each side
 		assertEquals(2, mgr.playerA.hand.size());
+		// the opponent's resources panel, its gold among its numbers
+		String screen = GameLauncher.screen(activity, "");
+		assertTrue(screen.contains("sprite: Info_Other @ 0,0") && screen.contains("sprite: a3 @ 90,30"));
 	}
 
 	@Test
