@@ -30,8 +30,9 @@ public final class GameMgr {
         turnLimit = new MaskedInteger(20);
         pendingBonus = new MaskedInteger();
         scene = YoActivity.getInstance().getStorageManager();
-        // The battle in progress is kept in a local save, for the "continue battle" prompt.
-        map = scene.getCloudSaveFile("battle").open();
+        // The battle in progress is kept in a local save, for the "continue battle" prompt; it is
+        // read at sign-in, under the account (TitleSceneBuilder.onAccountReceived).
+        map = scene.getCloudSaveFile("battle");
     }
 
     public static GameMgr getInstance() {

@@ -83,8 +83,9 @@ public final class TitleSceneBuilder extends BaseScene implements SignInListener
 
 	@Override
 	public final void onAccountReceived(String account) {
-		// The profile save belongs to the account, so it opens only now.
+		// The profile and battle saves belong to the account, so they open only now.
 		SaveManager2.start();
+		GameMgr.getInstance().map.open();
 		switchScene("MainScene");
 	}
 

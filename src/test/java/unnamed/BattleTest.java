@@ -38,13 +38,18 @@ public class BattleTest {
 		return null;
 	}
 
-	/** From the start to a battle against the newbie-rank computer player. */
-	private GameMgr startBattle() throws Exception {
-		new MainSceneTest().endProcess(); // a fresh game: no singletons left from another test
+	/** A start of the game (a new process: no singletons left from another test or start), to the sign-in. */
+	private void signIn() throws Exception {
+		new MainSceneTest().endProcess();
 		activity = GameLauncher.start(WarGameActivity.class.getName());
 		GameLauncher.waitFor(8);
 		GameLauncher.tap(activity, 240, 555);
 		GameLauncher.waitFor(3);
+	}
+
+	/** From the start to a battle against the newbie-rank computer player. */
+	private GameMgr startBattle() throws Exception {
+		signIn();
 		find(BattleLayer.getInstance(), NewbieRankButton.class).onInit();
 		GameLauncher.waitFor(4);
 		IntroScreen.getInstance().hide(); // the first game's intro, still up over the board
@@ -114,12 +119,12 @@ public class BattleTest {
 	}
 
 	@Test
-	public void aBattleSavedAtTheTurnStartCanBeContinued() throws Exception {
+	public void aBattleSavedAtTheTurnStartCanBeContinuedAfterARestart() throws Exception {
 		GameMgr mgr = startBattle();
 		GameLauncher.waitFor(3); // the turn start saves the battle
 		assertTrue(mgr.map.getBoolean("IsSaveBattle", false));
-		mgr.playerA.gold.write(9);
 		mgr.map.put("PlayerGold", 9);
+		mgr.map.commit();
 		int aiLevel = ((SuperAi) mgr.playerB.ai).difficulty;
 		// leaving by the back key keeps the battle for later
 		BattleScene2.getInstance().onKeyEvent(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -127,6 +132,9 @@ public class BattleTest {
 		GameLauncher.waitFor(3);
 		assertEquals("MainScene", GameLauncher.sceneName(activity));
 
+		YoActivity.engine.stop();
+		signIn(); // the battle save is read under the signed-in account
+		mgr = GameMgr.getInstance();
 		find(BattleLayer.getInstance(), ContinueBattleButton.class).onInit();
 		DialogCallback resume = ConfirmDialog.getInstance().callback;
 		assertTrue(resume instanceof ContinueBattleConfirm);
