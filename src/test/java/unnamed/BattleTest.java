@@ -10,9 +10,13 @@ import com.welmelor.lib.YoActivity;
 import com.welmelor.warGame.GameLauncher;
 import com.welmelor.warGame.WarGameActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Battles against the computer, from the battle menu's rank buttons on. Some buttons are pressed
@@ -34,13 +38,18 @@ public class BattleTest {
 		return null;
 	}
 
-	/** From the start to a battle against the newbie-rank computer player. */
-	private GameMgr startBattle() throws Exception {
-		new MainSceneTest().endProcess(); // a fresh game: no singletons left from another test
+	/** A start of the game (a new process: no singletons left from another test or start), to the sign-in. */
+	private void signIn() throws Exception {
+		new MainSceneTest().endProcess();
 		activity = GameLauncher.start(WarGameActivity.class.getName());
 		GameLauncher.waitFor(8);
 		GameLauncher.tap(activity, 240, 555);
 		GameLauncher.waitFor(3);
+	}
+
+	/** From the start to a battle against the newbie-rank computer player. */
+	private GameMgr startBattle() throws Exception {
+		signIn();
 		find(BattleLayer.getInstance(), NewbieRankButton.class).onInit();
 		GameLauncher.waitFor(4);
 		IntroScreen.getInstance().hide(); // the first game's intro, still up over the board
@@ -58,12 +67,16 @@ public class BattleTest {
 		assertEquals(3, mgr.playerA.actions.read().intValue());
 		// one town and one lord are dealt to each side
 		assertEquals(2, mgr.playerA.hand.size());
+		// the opponent's resources panel, its gold among its numbers
+		String screen = GameLauncher.screen(activity, "");
+		assertTrue(screen.contains("sprite: Info_Other @ 0,0") && screen.contains("sprite: a3 @ 90,30"));
 	}
 
 	@Test
 	public void theComputerPlaysEveryTurnUntilTheTwentiethEndsTheBattle() throws Exception {
 		GameMgr mgr = startBattle();
 		GameLauncher.tap(activity, 150, 760); // end turn
+		GameLauncher.waitFor(1); // the dialog pops up
 		GameLauncher.tap(activity, 300, 450); // its OK
 		assertFalse(mgr.isMyTurn);
 		for (int i = 0; i < 3000 && !mgr.gameOver; i++) {
@@ -106,12 +119,12 @@ public class BattleTest {
 	}
 
 	@Test
-	public void aBattleSavedAtTheTurnStartCanBeContinued() throws Exception {
+	public void aBattleSavedAtTheTurnStartCanBeContinuedAfterARestart() throws Exception {
 		GameMgr mgr = startBattle();
 		GameLauncher.waitFor(3); // the turn start saves the battle
 		assertTrue(mgr.map.getBoolean("IsSaveBattle", false));
-		mgr.playerA.gold.write(9);
 		mgr.map.put("PlayerGold", 9);
+		mgr.map.commit();
 		int aiLevel = ((SuperAi) mgr.playerB.ai).difficulty;
 		// leaving by the back key keeps the battle for later
 		BattleScene2.getInstance().onKeyEvent(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -119,6 +132,9 @@ public class BattleTest {
 		GameLauncher.waitFor(3);
 		assertEquals("MainScene", GameLauncher.sceneName(activity));
 
+		YoActivity.engine.stop();
+		signIn(); // the battle save is read under the signed-in account
+		mgr = GameMgr.getInstance();
 		find(BattleLayer.getInstance(), ContinueBattleButton.class).onInit();
 		DialogCallback resume = ConfirmDialog.getInstance().callback;
 		assertTrue(resume instanceof ContinueBattleConfirm);
@@ -134,6 +150,7 @@ public class BattleTest {
 		GameMgr mgr = startBattle();
 		PlayerBoard player = mgr.playerA;
 		GameLauncher.tap(activity, 180, 490); // the middle town slot
+		GameLauncher.waitFor(1);
 		GameLauncher.tap(activity, 300, 450); // its OK
 		GameLauncher.waitFor(1);
 		assertTrue(player.getTownSlot(1) != null);
@@ -141,10 +158,12 @@ public class BattleTest {
 		assertEquals(2, player.getFreeLand()); // the town takes one of 3 land
 
 		GameLauncher.tap(activity, 395, 765); // territory
+		GameLauncher.waitFor(1);
 		GameLauncher.tap(activity, 300, 510); // its OK
 		GameLauncher.waitFor(1);
 		assertEquals(4, player.land.read().intValue());
 		GameLauncher.tap(activity, 238, 765); // collect gold
+		GameLauncher.waitFor(1);
 		GameLauncher.tap(activity, 300, 450);
 		assertEquals(5, player.gold.read().intValue()); // 2 with no lord placed
 		assertEquals(0, player.actions.read().intValue());
@@ -156,6 +175,82 @@ public class BattleTest {
 		find(BuyScoreScene.instance, BuyStaminaButton.class).onInit();
 		assertEquals(0, player.gold.read().intValue());
 		assertEquals(score + 3, player.score.read().intValue());
+	}
+
+	/** Cards are shown at 0.5 in the hand and 0.4 on the board: a tap opens the menu of the card under it. */
+	@Test
+	public void aTappedCardOpensItsOwnMenu() throws Exception {
+		GameMgr mgr = startBattle();
+		PlayerBoard player = mgr.playerA;
+		player.buyLord(); // the hand: town, lord, lord
+		GameLauncher.tap(activity, 57, 740); // the hand button
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 238, 115); // the second card
+		assertEquals(player.getHandCardAt(1), ArmyManageScreen.getInstance().card);
+		ArmyManageScreen.getInstance().hide();
+		ActionScene.getInstance().hide();
+		player.placeCard(1, player.getHandCardAt(1).getAttackValue(), 0);
+		player.placeCard(1, player.getHandCardAt(1).getAttackValue(), 1);
+		GameLauncher.tap(activity, 246, 590); // the lord in slot 1
+		assertEquals(player.getLordSlot(1), ArmyManageScreen.getInstance().card);
+	}
+
+	/** After a battle, the next one's hand panel holds only its own cards (the last one's town, used on a lit slot, threw). */
+	@Test
+	public void aSecondBattlesHandHoldsOnlyItsOwnCards() throws Exception {
+		startBattle();
+		BattleResultWindow.getInstance().showResult(1);
+		GameLauncher.tap(activity, 240, 550); // its OK
+		GameLauncher.waitFor(3);
+		find(BattleLayer.getInstance(), NewbieRankButton.class).onInit();
+		GameLauncher.waitFor(4);
+		PlayerBoard player = GameMgr.getInstance().playerA;
+		GameLauncher.tap(activity, 57, 740); // the hand button
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 89, 115); // the first card, a town
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 380, 45); // use
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 57, 495); // the first town slot, lit
+		assertTrue(player.getTownSlot(0) != null);
+		assertEquals(1, player.hand.size());
+	}
+
+	/** A used tactic adds the score it shows: its upkeep, 1. */
+	@Test
+	public void aUsedTacticAddsTheScoreItShows() throws Exception {
+		PlayerBoard player = startBattle().playerA;
+		player.buyTactic(0); // the third card in the hand
+		int score = player.score.read();
+		GameLauncher.tap(activity, 57, 740); // the hand button
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 387, 115); // the tactic
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 380, 45); // use
+		assertEquals(score + 1, player.score.read().intValue());
+	}
+
+	/** Two kinds of tactic used by taps meet the quests for 2 tactic uses (15) and 2 tactic kinds (10). */
+	@Test
+	public void usedTacticsMoveTheirQuests() throws Exception {
+		File profile = new File(RuntimeEnvironment.getApplication().getFilesDir(), "snapshots/profile.sav");
+		profile.getParentFile().mkdirs();
+		Files.write(profile.toPath(), "QuestTaskKey:10!3!15!6:s~".getBytes());
+		PlayerBoard player = startBattle().playerA;
+		player.actions.write(9);
+		player.buyTactic(0);
+		player.buyTactic(1);
+		for (int i = 0; i < 2; i++) {
+			GameLauncher.tap(activity, 57, 740); // the hand button
+			GameLauncher.waitFor(1);
+			GameLauncher.tap(activity, 387, 115); // the third card: a tactic
+			GameLauncher.waitFor(1);
+			GameLauncher.tap(activity, 380, 45); // use
+			GameLauncher.waitFor(1);
+		}
+		BattleResultWindow.getInstance().showResult(1);
+		assertEquals(2, QuestManager2.getInstance().progressList.get(0).read().intValue());
+		assertEquals(2, QuestManager2.getInstance().progressList.get(2).read().intValue());
 	}
 
 	/** The computer attacks a placed lord: the notice, the war panel, to battle, the lane fight, OK, and the computer ends its turn. */
