@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import unnamed.BaseScene;
@@ -65,8 +66,29 @@ public class GameLauncher {
          }
       }
       ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+      ShadowMediaPlayer.setMediaInfoProvider(source -> musicInfo());
       Class<? extends Activity> type = Class.forName(activityClass).asSubclass(Activity.class);
       return (YoActivity) Robolectric.buildActivity(type).setup().get();
+   }
+
+   /**
+    * The media info of the game's music files (assets/*.ogg, 0.1 s clips), which the host's MediaPlayer cannot read.
+    * Robolectric loops a track by its completion event, which adds one more playback event each round; here the
+    * end of a looping track rewinds it in place instead.
+    */
+   private static ShadowMediaPlayer.MediaInfo musicInfo() {
+      ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(100, 0);
+      info.events.clear();
+      info.scheduleEventAtOffset(100, (player, shadow) -> {
+         shadow.doStop();
+         if (!player.isLooping()) {
+            shadow.invokeCompletionListener();
+            return;
+         }
+         shadow.setCurrentPosition(0);
+         shadow.doStart();
+      });
+      return info;
    }
 
    /**

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import com.welmelor.lib.YoActivity;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -20,5 +23,7 @@ public class StartTest {
       GameLauncher.tap(activity, 240, 555);
       GameLauncher.waitFor(2);
       assertEquals("MainScene", GameLauncher.sceneName(activity));
+      // Sounds loaded and the title and main tracks played, with no error.
+      assertEquals(Collections.emptyList(), ShadowLog.getLogsForTag("YoActivity"));
    }
 }
