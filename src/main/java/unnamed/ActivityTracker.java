@@ -24,9 +24,12 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-	// Runs for each destroyed activity. Unregistering a receiver that is not registered throws
-	// IllegalArgumentException, so a second call would throw.
-	GAPlatform.appContext.unregisterReceiver(this.receiver);
+	// Runs for each destroyed activity; the receiver was registered once, for the game's activity, and
+	// goes with it (once: the game's exit calls onDestroy before Android does).
+	if (activity == GAPlatform.activity && this.receiver != null) {
+	    GAPlatform.appContext.unregisterReceiver(this.receiver);
+	    this.receiver = null;
+	}
 	Log.d("CppWrapper", "onActivityDestroyed");
     }
 

@@ -5,13 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.gameanalytics.sdk.CppWrapper;
 import com.gameanalytics.sdk.GAPlatform;
+import com.gartetec.ads.activities.WSAdActivity;
 import com.gameanalytics.sdk.GameAnalytics;
 import com.welmelor.lib.YoActivity;
+import com.welmelor.lib.input.YoInputWindow;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
@@ -20,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +51,19 @@ public class AnalyticsTest {
 		Map<String, String> hit = activity.getTracker().hits.get(0);
 		assertTrue(hit.toString(), hit.toString().contains("IllegalStateException: boom"));
 		assertTrue(GameAnalytics.events.get(GameAnalytics.events.size() - 1).contains("boom"));
+	}
+
+	@Test
+	public void adScreensCloseAndConnectionChangesAreStillTracked() {
+		YoActivity game = Robolectric.buildActivity(LogoSceneTest.LogoActivity.class).setup().get();
+		for (Class<? extends Activity> screen : Arrays.asList(WSAdActivity.class, YoInputWindow.class, com.cynomex.AdActivity.class))
+			Robolectric.buildActivity(screen).setup().destroy();
+		ConnectivityManager connectivity = (ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		game.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("wifi", CppWrapper.connectionType);
 	}
 
 	@Test

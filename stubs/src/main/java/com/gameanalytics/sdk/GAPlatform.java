@@ -14,11 +14,14 @@ import unnamed.ConnectionReceiver2;
 
 public final class GAPlatform {
 	public static Context appContext;
+	/** The activity the SDK was initialized with (the game's). */
+	public static Activity activity;
 	/** The last life-cycle step seen ("paused", "resumed", "stopped"). */
 	public static String activityState;
 
 	/** Registers the connection receiver and the life-cycle tracker for the app. */
 	public static void initialize(Activity activity) {
+		GAPlatform.activity = activity;
 		appContext = activity.getApplicationContext();
 		ConnectionReceiver2 receiver = new ConnectionReceiver2();
 		appContext.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
