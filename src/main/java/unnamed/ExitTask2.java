@@ -3,7 +3,7 @@ package unnamed;
 import com.welmelor.warGame.WarGameActivity;
 
 /**
- * Delayed task that ends the game by calling the activity's onDestroy.
+ * Delayed task that ends the game by calling the activity's onDestroy and finishing it.
  */
 public final class ExitTask2 extends TimedAction
 {
@@ -19,5 +19,6 @@ public final class ExitTask2 extends TimedAction
     public void onAction()
     {
         gameActivity.onDestroy();
+        gameActivity.finish();
     }
 }

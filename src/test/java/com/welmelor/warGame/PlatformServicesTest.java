@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -69,9 +71,15 @@ public class PlatformServicesTest {
 		assertEquals("local-player", activity.getAccountName());
 		assertEquals(View.VISIBLE, banner.getVisibility());
 
-		activity.exit();
+		// Back brings up the exit overlay; its exit button ends the game, and Android then destroys the activity.
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		GameLauncher.waitFor(2);
+		GameLauncher.tap(activity, 357, 530);
 		GameLauncher.waitFor(1);
 		assertNull(billing.helper);
 		assertTrue(helper.disposed);
+		assertTrue(activity.isFinishing());
+		new Instrumentation().callActivityOnDestroy(activity);
+		assertTrue(activity.isDestroyed());
 	}
 }
