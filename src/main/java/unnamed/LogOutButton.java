@@ -14,6 +14,7 @@ final class LogOutButton extends ControlledSprite {
 	public final void onInit() {
 		dialog.playSound("Click");
 		dialog.hide();
+		PlayGamesManager.getInstance().client.disconnect();
 		MainScene.getInstance().switchScene("TitleScene");
 	}
 }

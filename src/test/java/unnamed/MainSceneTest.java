@@ -292,4 +292,20 @@ public class MainSceneTest {
 		assertFalse(OptionsDialog.instance.isShowing());
 	}
 
+	@Test
+	public void logOutThenLogInOpensTheMainSceneAgain() throws Exception {
+		YoActivity activity = startMain();
+		IntroScreen.getInstance().hide();
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 385, 75); // the setting button
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 339, 450); // log out
+		GameLauncher.waitFor(8);
+		assertEquals("TitleScene", GameLauncher.sceneName(activity));
+		GameLauncher.tap(activity, 240, 555);
+		GameLauncher.waitFor(2);
+		assertEquals("MainScene", GameLauncher.sceneName(activity));
+		assertEquals("local-player", activity.getAccountName());
+	}
+
 }

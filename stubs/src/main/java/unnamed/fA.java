@@ -32,6 +32,10 @@ public class fA {
 		b();
 	}
 
+	public void disconnect() {
+		isConnected = false;
+	}
+
 	/** Whether it is connecting. */
 	public boolean d() {
 		return false;
