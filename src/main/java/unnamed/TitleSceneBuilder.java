@@ -140,6 +140,9 @@ public final class TitleSceneBuilder extends BaseScene implements SignInListener
 
 		@Override
 		public void onInit() {
+			// hidden while the version check runs or a notice shows
+			if (!builder.scene.isVisible())
+				return;
 			builder.activity.playSound("Click");
 			builder.login();
 		}

@@ -38,6 +38,13 @@ public class VersionCheckTest {
 		return GameLauncher.screen(activity, "");
 	}
 
+	/** The hidden login button does not sign in behind a notice. */
+	private static void stillOnTitleAfterLoginTap(YoActivity activity) {
+		GameLauncher.tap(activity, 240, 555);
+		GameLauncher.waitFor(2);
+		assertEquals("TitleScene", GameLauncher.sceneName(activity));
+	}
+
 	/** Singletons stay for the process, so one start enters the title three times. */
 	@Test
 	public void maintenanceCurrentAndNewerVersion() throws Exception {
@@ -48,6 +55,7 @@ public class VersionCheckTest {
 		String screen = title(activity, false, -1, "系統維修中");
 		assertFalse(screen, screen.contains("更新"));
 		assertFalse(TitleSceneBuilder.create().scene.isVisible());
+		stillOnTitleAfterLoginTap(activity);
 
 		title(activity, true, 0, "點擊登入開始遊戲");
 		assertTrue(TitleSceneBuilder.create().scene.isVisible());
@@ -55,6 +63,7 @@ public class VersionCheckTest {
 		screen = title(activity, true, 5, "請先安裝新版本 : 5");
 		assertTrue(screen, screen.contains("更新"));
 		assertFalse(TitleSceneBuilder.create().scene.isVisible());
+		stillOnTitleAfterLoginTap(activity);
 		GameLauncher.tap(activity, 240, 326);
 		Intent market = Shadows.shadowOf(activity).getNextStartedActivity();
 		assertEquals("market://details?id=com.welmelor.warGame", market.getDataString());
