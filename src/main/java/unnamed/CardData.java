@@ -5,7 +5,8 @@ package unnamed;
  * kind, its id in the battle and the values the subclasses (Town, Lord, Strategy, Tactic) derive.
  */
 public abstract class CardData {
-	private static int nextId = 0;
+	// Ids start at 1: the boards take a selected id above 0 for a card, -1 for none.
+	private static int nextId = 1;
 
 	public IntHolder type;
 	public IntHolder typeId = new IntHolder();
@@ -103,12 +104,13 @@ public abstract class CardData {
 		return getStrength();
 	}
 
+	// What the AI's CardSlot reads of a lord: its strength (cost) and its cards, the lord and its armies (skill).
 	public final int getCost() {
-		return baseCost.read();
+		return getStrength();
 	}
 
 	public final int getSkill() {
-		return bonus.read();
+		return getCount();
 	}
 
 	public final int getGarrisonCount() {

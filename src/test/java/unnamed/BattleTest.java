@@ -158,6 +158,43 @@ public class BattleTest {
 		assertEquals(score + 3, player.score.read().intValue());
 	}
 
+	/** The computer's lords go to war: one it is not attacked on joins its defence, and they attack the player's weaker town. */
+	@Test(timeout = 300000)
+	public void theComputerDefendsAndAttacksWithItsLords() throws Exception {
+		GameMgr mgr = startBattle();
+		PlayerBoard player = mgr.playerA, ai = mgr.playerB;
+		GameLauncher.tap(activity, 180, 490); // the middle town slot
+		GameLauncher.tap(activity, 300, 450); // its OK
+		Lord strong = new Lord(new LordSpec(1, 0));
+		strong.addEffect(new ActionPoints(2));
+		strong.addEffect(new ActionPoints(2));
+		ai.registerCard(new BattleCardSprite(strong));
+		for (int h = ai.hand.size() - 1, slot = 0; h >= 0; h--)
+			if (ai.getHandCardAt(h).getCardData().getCardType() == 1)
+				BattleScene2.getInstance().deployEnemyCard(ai.getHandCardAt(h), slot++);
+		BattleCardSprite other = ai.getLordSlot(0).getCardData() == strong ? ai.getLordSlot(1) : ai.getLordSlot(0);
+
+		// the player attacks the other lord: the strong one joins its defence
+		player.target = other;
+		assertTrue(player.commitAttack());
+		GameLauncher.waitFor(3);
+		assertTrue(BattleScene.getInstance().isShowing());
+		assertEquals(1, ai.armies.size()); // the attacked lord fights as the target
+		assertTrue(ai.armies.get(strong.getCardId()) != null);
+		GameLauncher.waitFor(25);
+		GameLauncher.tap(activity, 67, 760); // its OK
+
+		// the computer's turns: it attacks the town with its lords
+		for (int i = 0; i < 600 && !UnderAttackScene.getInstance().isShowing(); i++) {
+			if (mgr.isMyTurn)
+				GameHud.getInstance().endTurn();
+			GameLauncher.waitFor(0.5f);
+		}
+		assertTrue(UnderAttackScene.getInstance().isShowing());
+		assertEquals(player.getTownSlot(1).getAttackValue(), player.selectedCard.read().intValue());
+		assertTrue(ai.armies.size() > 0);
+	}
+
 	/** The computer attacks a placed lord: the notice, the war panel, to battle, the lane fight, OK, and the computer ends its turn. */
 	@Test
 	public void theComputersAttackIsFoughtFromTheWarPanel() throws Exception {
