@@ -21,10 +21,11 @@ public final class AggressiveAi extends AiPlayer
 	{
 		if (this.player.gold.read() > 0)
 		{
+			int[] weights = {1, 1, 1};
 			boolean success;
 			do
 			{
-				int res = DeviceUtils.pickRandom(new int[] {1, 1, 1});
+				int res = DeviceUtils.pickRandom(weights);
 				success = false;
 				switch (res)
 				{
@@ -76,9 +77,16 @@ public final class AggressiveAi extends AiPlayer
 						}
 						break;
 					default:
+						// None of the choices can be made: the tax spends the action.
+						this.player.collectGold();
+						this.delayAction();
 						success = true;
 				}
-				if (!success) Log.e("", "ReAction!");
+				if (!success)
+				{
+					Log.e("", "ReAction!");
+					weights[res] = 0;
+				}
 			}
 			while (!success);
 		}

@@ -79,10 +79,11 @@ public final class CautiousAi extends AiPlayer
 			}
 			else
 			{
+				int[] weights = {1, 1, 1};
 				boolean success;
 				do
 				{
-					success = this.tryPlaceCard();
+					success = this.tryPlaceCard(weights);
 					if (!success) Log.e("", "ReAction!");
 				}
 				while (!success);
@@ -90,10 +91,11 @@ public final class CautiousAi extends AiPlayer
 		}
 		else
 		{
+			int[] weights = {1, 1, 1};
 			boolean success;
 			do
 			{
-				success = this.tryPlaceCard();
+				success = this.tryPlaceCard(weights);
 				if (!success) Log.e("", "ReAction!");
 			}
 			while (!success);
@@ -108,9 +110,10 @@ public final class CautiousAi extends AiPlayer
 		this.scheduleAction(delay);
 	}
 
-	private boolean tryPlaceCard()
+	private boolean tryPlaceCard(int[] weights)
 	{
-		int value = DeviceUtils.pickRandom(new int[] {1, 1, 1});
+		// At 0 gold, or when none of the choices can be made, the tax spends the action.
+		int value = this.player.gold.read() > 0 ? DeviceUtils.pickRandom(weights) : -1;
 		boolean success = false;
 		switch (value)
 		{
@@ -162,8 +165,11 @@ public final class CautiousAi extends AiPlayer
 				}
 				break;
 			default:
+				this.player.collectGold();
+				this.delayAction();
 				success = true;
 		}
+		if (!success) weights[value] = 0;
 		return success;
 	}
 

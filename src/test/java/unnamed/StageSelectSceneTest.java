@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.OutputStream;
+import java.io.PrintStream;
+
 import com.welmelor.lib.YoActivity;
 import com.welmelor.warGame.GameLauncher;
 import com.welmelor.warGame.WarGameActivity;
@@ -11,11 +14,13 @@ import com.welmelor.warGame.WarGameActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StageSelectSceneTest {
 
 	static YoActivity toMainScene() throws Exception {
+		new MainSceneTest().endProcess(); // a fresh game: no singletons left from another test
 		YoActivity activity = GameLauncher.start(WarGameActivity.class.getName());
 		GameLauncher.waitFor(8);
 		GameLauncher.tap(activity, 240, 555);
@@ -60,5 +65,47 @@ public class StageSelectSceneTest {
 		assertTrue(GameMgr.getInstance().playerB.ai instanceof PassiveAi);
 		BattleResultWindow.getInstance().showResult(5);
 		assertEquals(3, PlayerData.getInstance().getStoryProgress());
+	}
+
+	/** Stages 2 to 5, one after another, the player ending each turn: the computer (passive, battle, aggressive, cautious) ends every turn and each battle reaches its result. */
+	@Test
+	public void theComputerOfEachStageEndsEveryTurnUntilTheResult() throws Exception {
+		YoActivity activity = toMainScene();
+		IntroScreen.getInstance().hide();
+		GameMgr mgr = GameMgr.getInstance();
+		// A turn that cannot end spins on the main thread, logging as it goes: the log fails the test.
+		int[] lines = { 0 };
+		ShadowLog.stream = new PrintStream(OutputStream.nullOutputStream()) {
+			@Override
+			public void println(String line) {
+				if (++lines[0] > 100000)
+					throw new AssertionError("the computer's turn spins: " + line);
+			}
+		};
+		try {
+			for (int stage = 2; stage <= 5; stage++) {
+				StageSelectScene.getInstance().selectStage(stage);
+				StageSelectScene.getInstance().startStage();
+				GameLauncher.waitFor(1);
+				GameLauncher.tap(activity, 470, 10); // Skip: the script ends and the battle starts
+				GameLauncher.waitFor(2);
+				for (int i = 0; i < 600 && !BattleResultWindow.getInstance().isShowing(); i++) {
+					if (mgr.isMyTurn)
+						GameHud.getInstance().endTurn();
+					lines[0] = 0;
+					GameLauncher.waitFor(1);
+				}
+				assertEquals(21, mgr.turn);
+				assertTrue(BattleResultWindow.getInstance().isShowing());
+				if (MessageDialog.getInstance().isShowing())
+					GameLauncher.tap(activity, 240, 425); // the stage's reminder to end the turn, over it: its OK
+				GameLauncher.waitFor(1);
+				GameLauncher.tap(activity, 240, 550); // the result's OK: back to the main menu
+				GameLauncher.waitFor(2);
+				assertEquals("MainScene", GameLauncher.sceneName(activity));
+			}
+		} finally {
+			ShadowLog.stream = null;
+		}
 	}
 }
