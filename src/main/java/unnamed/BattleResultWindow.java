@@ -39,6 +39,8 @@ public final class BattleResultWindow extends BaseHud
 		mgr.gameOver = true;
 		// A finished battle can no longer be continued.
 		mgr.reset();
+		// The last turn is not handed on, so its timer stops here.
+		BattleScreen.getInstance().setTimerRunning(false);
 		int result = Integer.signum(scoreDiff);
 		winText.setVisible(result > 0);
 		loseText.setVisible(result < 0);

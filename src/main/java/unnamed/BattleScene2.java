@@ -139,6 +139,8 @@ public final class BattleScene2 extends BaseScene {
       }
 
       SharedHolder holder = SharedHolder.shared;
+      StageSelectScene.getInstance().stageIndex = stageIndex;
+      CardData.nextId = 0;
       TutorialState stage;
       // Indexes 0 to 9 and 999 pick a tutorial. Any other index leaves currentStage null and phase
       // 0, and onUnload then takes the KillStats path.
@@ -188,8 +190,8 @@ public final class BattleScene2 extends BaseScene {
          phase = 0;
       }
 
-      // Music is enabled only when connected and not ending a turn.
-      if(NetworkManager.getInstance().connected && !GameMgr.getInstance().endingTurn) {
+      // The turn timer (MusicManager) is enabled only in an online battle.
+      if(GameMgr.getInstance().waiting && !GameMgr.getInstance().endingTurn) {
          MusicManager.getInstance().setEnabled(true);
       } else {
          MusicManager.getInstance().setEnabled(false);

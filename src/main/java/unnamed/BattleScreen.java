@@ -178,7 +178,7 @@ public final class BattleScreen extends BaseHud
 		{
 			// Restarts the 10-tick count checked by CountdownTimer from this resume.
 			tickCount = 0;
-			timerTask.resume();
+			timerTask.start();
 		}
 		else
 		{

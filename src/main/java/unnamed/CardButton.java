@@ -104,8 +104,11 @@ final class CardButton extends ControlledSprite {
 			MessageDialog.getInstance().show("手牌已滿，無法購買。\n", null);
 		} else if (isStratagem) {
 			UnitMenuScene.getInstance().showUnitMenu(DeckManager.getInstance().createUnit(3, index));
+			// The preview is no card of the battle: its id goes back, for the bought card to get the id the other device gives it.
+			CardData.nextId--;
 		} else {
 			StrategyMenuScene.getInstance().showBuyMenu(DeckManager.getInstance().createUnit(4, index));
+			CardData.nextId--;
 		}
 	}
 

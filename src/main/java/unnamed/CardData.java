@@ -5,7 +5,8 @@ package unnamed;
  * kind, its id in the battle and the values the subclasses (Town, Lord, Strategy, Tactic) derive.
  */
 public abstract class CardData {
-	private static int nextId = 0;
+	// Numbered afresh each battle (BattleScene2.startBattle), so both devices of an online battle give a card the same id.
+	static int nextId = 0;
 
 	public IntHolder type;
 	public IntHolder typeId = new IntHolder();

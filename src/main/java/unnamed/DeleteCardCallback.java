@@ -11,8 +11,8 @@ final class DeleteCardCallback extends DialogCallback
     @Override
     public final void onConfirm()
     {
-    	EffectManager.getInstance().discard(owner.screen.card.getCardIndex());
-        ActionScene.getInstance().removeCard(owner.screen.card);
+    	EffectManager.getInstance().discard(owner.screen.card.getAttackValue());
+        ActionScene.getInstance().buyCard(owner.screen.card);
         ActionScene.getInstance().show();
     }
 }

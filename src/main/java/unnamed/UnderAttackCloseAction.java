@@ -16,6 +16,7 @@ final class UnderAttackCloseAction extends TimedAction
 	{
 		owner.scene.hide();
 		AttackScene.getInstance().onEnter(true);
-		BattleScreen.getInstance().setBattleActive(true);
+		if (MusicManager.getInstance().enabled)
+			BattleScreen.getInstance().setBattleActive(true);
 	}
 }

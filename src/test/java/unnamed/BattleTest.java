@@ -178,6 +178,7 @@ public class BattleTest {
 		assertTrue(UnderAttackScene.getInstance().isShowing());
 		GameLauncher.waitFor(3);
 		assertTrue(AttackScene.getInstance().isShowing());
+		assertFalse(BattleScreen.getInstance().inBattle); // no war timer against the computer
 		GameLauncher.tap(activity, 400, 280); // to battle, with the attacked lord alone
 		assertTrue(BattleScene.getInstance().isShowing());
 		GameLauncher.waitFor(25);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import com.welmelor.lib.YoActivity;
 import com.welmelor.warGame.GameLauncher;
 
@@ -107,7 +109,8 @@ public class OnlinePlayTest {
 		waitUntil(() -> shows("房間ID錯誤"));
 		assertTrue(server.received.contains("PrivateRoom!4321"));
 
-		// the host gets a room id, a joiner joins it, the battle starts
+		// the host gets a room id, a joiner joins it, the battle starts (the help tutorial was played before)
+		StageSelectScene.getInstance().stageIndex = 999;
 		find(layer, HostButton.class).onInit();
 		waitUntil(() -> showsNumber(layer.waitMenu, "1001"));
 		connectPeer();
@@ -116,15 +119,41 @@ public class OnlinePlayTest {
 		waitUntil(this::inBattle);
 		assertTrue(EffectManager.getInstance().offline);
 
-		// emotions go both ways
+		// the back key asks first
+		BattleScene2.getInstance().onKeyEvent(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(shows("離開戰鬥視同戰敗"));
+		ConfirmDialog.getInstance().hide();
+		IntroScreen.getInstance().hide(); // the first game's intro, still up over the board
+
+		// emotions go both ways, from either page of the selector
 		toPeer.println("Emotion!3");
 		waitUntil(() -> EmotionScene.getInstance().emotionPools.get(3).stream().anyMatch(SceneNode::isVisible));
-		find(EmotionScene.getInstance(), EmotionButton.class).onInit();
-		assertTrue(fromPeer.readLine().startsWith("Emotion!"));
+		assertTrue(EmotionScene.getInstance().isShowing());
+		GameLauncher.waitFor(4); // the turn's start
+		GameLauncher.tap(activity, 400, 689); // the emotion card
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 380, 770); // next page
+		GameLauncher.tap(activity, 47, 732); // its first emotion
+		assertEquals("Emotion!4", fromPeer.readLine());
 
-		// moves and turn ends: the host moves first; the opponent's move shows, its turn end gives the turn back
+		// a bought lord card (card 4) discarded from the hand pays 1 gold back, and the other device learns its id
+		GameMgr.getInstance().playerA.buyLord();
+		assertEquals("Action!1", fromPeer.readLine());
+		ArmyManageScreen.getInstance().show(false, false, GameMgr.getInstance().playerA.hand.get(4));
+		find(ArmyManageScreen.getInstance(), DeleteCardButton.class).onInit();
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 300, 450); // its OK
+		assertEquals("DiscardCard!4", fromPeer.readLine());
+		assertEquals(3, GameMgr.getInstance().playerA.gold.read().intValue());
+
+		// the host moves first: its turn timer counts down from 61 s, and time up passes the turn
 		assertTrue(GameMgr.getInstance().isMyTurn);
-		GameHud.getInstance().endTurn();
+		GameLauncher.waitFor(5);
+		assertTrue(BattleScreen.getInstance().countdown.read() < 60);
+		GameLauncher.waitFor(60);
+		waitUntil(() -> shows("時間到，換對手行動。"));
+		MessageDialog.getInstance().okButton.onInit();
+		GameLauncher.waitFor(1); // OK takes taps again after 0.5 s
 		assertEquals("EndTurn!", fromPeer.readLine());
 		assertFalse(GameMgr.getInstance().isMyTurn);
 		PlayerBoard opponent = GameMgr.getInstance().playerB;
@@ -161,6 +190,66 @@ public class OnlinePlayTest {
 		assertEquals("Start!1", fromPeer.readLine());
 		waitUntil(this::inBattle);
 
+		// the other player moves first: its town and lord are cards 0 and 1, ours 2 and 3, as on its device,
+		// and its card moves play on its board here
+		GameMgr mgr = GameMgr.getInstance();
+		PlayerBoard other = mgr.playerB;
+		toPeer.println("PlaceCard!1#1#0");
+		toPeer.println("LevelCard!1#4");
+		toPeer.println("DrawCard!3#0"); // card 4
+		toPeer.println("DiscardCard!0");
+		toPeer.println("EndTurn!");
+		waitUntil(() -> mgr.isMyTurn);
+		assertEquals(1, other.getLordSlot(0).getAttackValue());
+		assertEquals(4, other.getLordSlot(0).getCardData().getTypeId());
+		assertEquals(1, other.hand.size());
+		// a stratagem bought from the buy menu is card 5 on both devices
+		GameLauncher.waitFor(3); // the turn's start
+		find(CardSelectScene.getInstance(), CardButton.class).onInit();
+		find(UnitMenuScene.getInstance(), CardBuyButton.class).onInit();
+		GameLauncher.tap(activity, 300, 450); // its OK
+		assertTrue(mgr.playerA.hand.get(5) != null);
+		assertTrue(fromPeer.readLine().startsWith("DrawCard!3#"));
+
+		// our attack on its lord: its defence comes back and the lane fight starts
+		mgr.playerA.placeCard(1, 3, 0);
+		assertEquals("PlaceCard!1#3#0", fromPeer.readLine());
+		mgr.playerA.target = other.getLordSlot(0);
+		assertTrue(mgr.playerA.commitAttack());
+		assertEquals("Attack!1#-1#", fromPeer.readLine());
+		toPeer.println("BattleReady!-1#");
+		waitUntil(() -> BattleScene.getInstance().isShowing());
+		GameLauncher.waitFor(25);
+		GameLauncher.tap(activity, 67, 760); // its OK
+		GameHud.getInstance().endTurn();
+		assertEquals("EndTurn!", fromPeer.readLine());
+		// it plays its stratagem, its lord recruits, levels the soldier and attacks ours: the notice, the war panel,
+		// our defence goes back, the lane fight
+		toPeer.println("UseCard!4");
+		toPeer.println("PlaceCard!2#1#-1");
+		toPeer.println("LevelArmy!1#1");
+		toPeer.println("Attack!3#1#");
+		waitUntil(() -> UnderAttackScene.getInstance().isShowing());
+		assertEquals(0, other.hand.size());
+		assertTrue(((Lord) other.getLordSlot(0).getCardData()).getEffects().stream().anyMatch(troop -> troop.getCount() == 2));
+		waitUntil(() -> AttackScene.getInstance().isShowing());
+		GameLauncher.tap(activity, 400, 280); // to battle
+		assertEquals("BattleReady!-1#", fromPeer.readLine());
+		assertTrue(BattleScene.getInstance().isShowing());
+		GameLauncher.waitFor(25);
+		GameLauncher.tap(activity, 67, 760); // its OK
+
+		// our last turn ends the battle: the result, the turn end goes out, and the turn timer stops
+		toPeer.println("EndTurn!");
+		waitUntil(() -> mgr.isMyTurn);
+		GameLauncher.waitFor(3); // the turn's start
+		mgr.turn = mgr.turnLimit.read();
+		GameHud.getInstance().endTurn();
+		assertTrue(BattleResultWindow.getInstance().isShowing());
+		assertEquals("EndTurn!", fromPeer.readLine());
+		GameLauncher.waitFor(65);
+		assertFalse(shows("時間到"));
+
 		// random battle while the battle server is closed: the notice, no room request
 		EffectManager.getInstance().clear();
 		server.received.clear();
@@ -168,5 +257,14 @@ public class OnlinePlayTest {
 		find(layer, RandomBattleButton.class).onInit();
 		waitUntil(() -> shows("對戰伺服器維修中"));
 		assertTrue(server.received.stream().noneMatch(line -> line.startsWith("PublicRoom!")));
+
+		// a story battle after an online one has no turn timer
+		BattleResultWindow.getInstance().returnToMainScene();
+		GameLauncher.waitFor(2);
+		StageSelectScene.getInstance().stageIndex = 2;
+		StageSelectScene.getInstance().onFinish();
+		GameLauncher.waitFor(3);
+		assertTrue(inBattle());
+		assertFalse(MusicManager.getInstance().enabled);
 	}
 }
