@@ -5,8 +5,9 @@ package unnamed;
  * kind, its id in the battle and the values the subclasses (Town, Lord, Strategy, Tactic) derive.
  */
 public abstract class CardData {
-	// Ids start at 1: the boards take a selected id above 0 for a card, -1 for none.
-	private static int nextId = 1;
+	// Ids start at 1 (the boards take a selected id above 0 for a card, -1 for none) and afresh each battle
+	// (BattleScene2.startBattle), so both devices of an online battle give a card the same id.
+	static int nextId = 1;
 
 	public IntHolder type;
 	public IntHolder typeId = new IntHolder();
