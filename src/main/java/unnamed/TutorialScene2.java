@@ -143,9 +143,9 @@ public final class TutorialScene2 extends BaseHud
 			// not in battle...
 			hide();			
 		}
-		else if (BattleScene2.getInstance().currentStage == null)
+		else if (BattleScene2.getInstance().currentStage == null || BattleScene2.getInstance().currentStage.mode == TutorialMode.Mission)
 		{
-			// no stage...
+			// no stage, or a story stage's plain battle (StageBattle loads no pages)...
 			hide();
 		}
 		else

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -67,7 +68,7 @@ public class StageSelectSceneTest {
 		assertEquals(3, PlayerData.getInstance().getStoryProgress());
 	}
 
-	/** Stages 2 to 5, one after another, the player ending each turn: the computer (passive, battle, aggressive, cautious) ends every turn and each battle reaches its result. */
+	/** Stages 2 to 9, one after another, the player ending each turn: the computer (passive, battle, aggressive, cautious, super) ends every turn and each battle reaches its result. */
 	@Test
 	public void theComputerOfEachStageEndsEveryTurnUntilTheResult() throws Exception {
 		YoActivity activity = toMainScene();
@@ -83,7 +84,7 @@ public class StageSelectSceneTest {
 			}
 		};
 		try {
-			for (int stage = 2; stage <= 5; stage++) {
+			for (int stage = 2; stage <= 9; stage++) {
 				StageSelectScene.getInstance().selectStage(stage);
 				StageSelectScene.getInstance().startStage();
 				GameLauncher.waitFor(1);
@@ -107,5 +108,36 @@ public class StageSelectSceneTest {
 		} finally {
 			ShadowLog.stream = null;
 		}
+	}
+
+	/** In a story stage's battle the player's lord attacks: the lane fight, its OK, and the board is back (no mission panel over it). */
+	@Test
+	public void aStageBattlesLaneFightEndsOnItsOk() throws Exception {
+		YoActivity activity = toMainScene();
+		IntroScreen.getInstance().hide();
+		StageSelectScene.getInstance().selectStage(3);
+		StageSelectScene.getInstance().startStage();
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 470, 10); // Skip: the battle starts
+		GameLauncher.waitFor(2);
+		PlayerBoard player = GameMgr.getInstance().playerA, ai = GameMgr.getInstance().playerB;
+		for (int h = 0; h < player.hand.size(); h++)
+			if (player.getHandCardAt(h).getCardData().getCardType() == 1) {
+				BattleCardSprite lord = player.getHandCardAt(h);
+				player.placeCard(1, lord.getAttackValue(), 0);
+				player.armies.put(lord.getAttackValue(), lord);
+				break;
+			}
+		for (int h = ai.hand.size() - 1, slot = 0; h >= 0; h--)
+			if (ai.getHandCardAt(h).getCardData().getCardType() == 1)
+				BattleScene2.getInstance().deployEnemyCard(ai.getHandCardAt(h), slot++);
+		player.target = ai.getLordSlot(0);
+		assertTrue(player.commitAttack());
+		GameLauncher.waitFor(28);
+		assertTrue(BattleScene.getInstance().isShowing());
+		GameLauncher.tap(activity, 67, 760); // its OK
+		GameLauncher.waitFor(3);
+		assertFalse(BattleScene.getInstance().isShowing());
+		assertFalse(TutorialScene2.getInstance().isShowing());
 	}
 }
