@@ -15,7 +15,6 @@ public abstract class CardData {
 	public IntHolder cardLevel;
 	public IntHolder upkeep = new IntHolder();
 	public IntHolder baseCost;
-	public IntHolder bonus = new IntHolder();
 	private IntHolder cardId = new IntHolder(nextId++);
 	public PlayerBoard owner;
 

@@ -1406,7 +1406,7 @@ public final class SuperAi extends AiPlayer {
 			for (int i = 0; i < 3; i++) {
 				if (this.player.getLordSlot(i) != null) {
 					BattleCardSprite lc = this.player.lords.get(i);
-					warColorCount = (lc == null ? 0 : ((Lord) lc.getCardData()).bonus.read().intValue()) + warColorCount;
+					warColorCount = (lc == null ? 0 : ((Lord) lc.getCardData()).unitBonus.read().intValue()) + warColorCount;
 				}
 			}
 			int canBuyType4 = !this.player.hasHandCardType(4) && warColorCount > 3 && this.player.getStrategyStock(4) > 0 ? 1 : 0;
