@@ -96,6 +96,15 @@ public class MainSceneTest {
 		return row;
 	}
 
+	/** Deletes the open mail by its delete button and the confirm, then reloads the mails from the store. */
+	private static void deleteOpenMail(YoActivity activity) throws Exception {
+		GameLauncher.tap(activity, 423, 598); // delete
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 318, 460); // and confirm
+		GameLauncher.waitFor(1);
+		loadMail();
+	}
+
 	private static void loadMail() throws InterruptedException {
 		MailBox.getInstance().loadMails();
 		for (int i = 0; i < 10; i++) {
@@ -205,11 +214,7 @@ public class MainSceneTest {
 		GameLauncher.waitFor(1); // the message pops up
 		GameLauncher.tap(activity, 240, 433); // the message's OK
 		GameLauncher.waitFor(1);
-		GameLauncher.tap(activity, 423, 598); // delete
-		GameLauncher.waitFor(1);
-		GameLauncher.tap(activity, 318, 460); // and confirm
-		GameLauncher.waitFor(1);
-		loadMail();
+		deleteOpenMail(activity);
 		assertTrue(MailBox.getInstance().mails.isEmpty());
 	}
 
@@ -250,11 +255,7 @@ public class MainSceneTest {
 		GameLauncher.waitFor(1);
 		GameLauncher.tap(activity, 200, 360);
 		GameLauncher.waitFor(1);
-		GameLauncher.tap(activity, 423, 598); // delete
-		GameLauncher.waitFor(1);
-		GameLauncher.tap(activity, 318, 460); // and confirm
-		GameLauncher.waitFor(1);
-		loadMail();
+		deleteOpenMail(activity);
 		assertEquals(2, MailBox.getInstance().mails.size());
 		for (Mail m : MailBox.getInstance().mails)
 			assertTrue(m.item != null);
