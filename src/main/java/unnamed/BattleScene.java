@@ -1020,8 +1020,12 @@ public final class BattleScene extends BaseHud {
 
     @Override
     public final void hide() {
-        // Units are stopped before their lists are cleared.
+        // Units are stopped before their lists are cleared, and the fight's timed steps with them.
         resetLanes();
+        meterA.finish();
+        meterB.finish();
+        meterC.finish();
+        meterD.finish();
 
         activeFront.clear();
         lane0.clear();

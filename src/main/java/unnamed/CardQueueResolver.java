@@ -85,6 +85,9 @@ final class CardQueueResolver {
 	 * 交給另一方解析，或進行回合設定。
 	 */
 	public final void resolve() {
+		// Nothing more is played once the battle has ended (its hide).
+		if (!battle.isShowing())
+			return;
 		// Some handoffs switch `side` and loop; others call resolve() on the other side directly.
 		CardQueueResolver side = this;
 		while (true) {

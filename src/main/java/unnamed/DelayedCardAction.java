@@ -13,9 +13,9 @@ final class DelayedCardAction extends TimedAction
     @Override
     public final void onAction() {
         this.state.okButton.setVisible(true);
-        // Shows the OK button. The timer restarts only when the player side is active and the
-        // music manager is enabled.
-        if (!this.state.playerSide.isEnemySide && MusicManager.getInstance().enabled) {
+        // Shows the OK button. The timer restarts only when the player side is active (the attacker,
+        // whose turn it is) and the music manager is enabled.
+        if (this.state.playerSide.isEnemySide && MusicManager.getInstance().enabled) {
             BattleScreen.getInstance().setTimerRunning(true);
         }
         this.finish();

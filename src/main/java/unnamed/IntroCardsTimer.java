@@ -16,6 +16,9 @@ final class IntroCardsTimer extends TimedAction
 	@Override
 	public final void onAction()
 	{
+		// Nothing more is shown once the battle has ended (its hide).
+		if (!scene.isShowing())
+			return;
 		BattleScene.showArmyCards(scene);
 		BattleScene.addSideTokens(scene, scene.playerSide);
 		BattleScene.addSideTokens(scene, scene.opponentSide);

@@ -17,6 +17,8 @@ final class RoundStartTimer extends TimedAction
 	@Override
 	public final void onAction()
 	{
+		if (!scene.isShowing())
+			return;
 		scene.playSound("ArmyBattle");
 		scene.meterA.start();
 		scene.meterB.start();

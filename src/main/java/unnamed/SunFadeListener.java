@@ -20,6 +20,7 @@ final class SunFadeListener implements AttachListener
 	@Override
 	public final void onFinished(Event event, Object item)
 	{
-		BattleScene.showResult(scene);
+		if (scene.isShowing())
+			BattleScene.showResult(scene);
 	}
 }

@@ -61,7 +61,7 @@ public class OnlinePlayTest {
 		fromPeer = new BufferedReader(new InputStreamReader(peer.getInputStream(), "UTF-8"));
 	}
 
-	private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+	static void waitUntil(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
 			GameLauncher.waitFor(0.05f);
 			Thread.sleep(10);
@@ -69,7 +69,7 @@ public class OnlinePlayTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	private static <T> T find(SceneNode node, Class<T> type) {
+	static <T> T find(SceneNode node, Class<T> type) {
 		if (type.isInstance(node))
 			return type.cast(node);
 		for (SceneNode child : node.children) {
