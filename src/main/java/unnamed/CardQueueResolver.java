@@ -71,7 +71,7 @@ final class CardQueueResolver {
 		// 敵方在第3階段且有冷卻或僵持旗標時，先處理特殊卡
 		if (isEnemySide && battle.phase == 3) {
 			if (battle.cooldown > 0 || battle.stalemateA || battle.stalemateB) {
-				battle.battleInfo.clearBattle();
+				battle.battleInfo.runBattle();
 				BattleScene.clearBattlefield(battle);
 				return true;
 			}

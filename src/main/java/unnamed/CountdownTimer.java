@@ -52,7 +52,7 @@ final class CountdownTimer extends TimedAction
 					if (GameMgr.getInstance().playerA.commitAttack())
 						AttackScene.getInstance().setOverlayVisible(true);
 
-					BattleScene.getInstance().hide();
+					BattleResultWindow.getInstance().hide();
 					AttackScene.getInstance().hide();
 
 					MessageDialog.getInstance().showMessage("時間到，戰鬥開始。");

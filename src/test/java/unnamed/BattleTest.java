@@ -321,4 +321,45 @@ public class BattleTest {
 		assertEquals(null, player.getLordSlot(0));
 		assertTrue(mgr.isMyTurn);
 	}
+
+	/** The computer defends with a card that ends the fight at once: a draw, and both boards settle (cards used, scores move). */
+	@Test
+	public void aDefenceCardThatEndsTheFightAtOnceSettlesBothBoards() throws Exception {
+		GameMgr mgr = startBattle();
+		PlayerBoard player = mgr.playerA, ai = mgr.playerB;
+		player.actions.write(9);
+		player.gold.write(10);
+		for (int h = 0; h < player.hand.size(); h++)
+			if (player.getHandCardAt(h).getCardData().getCardType() == 1)
+				player.placeCard(1, player.getHandCardAt(h).getAttackValue(), 0);
+		player.buyStrategy(0);
+		player.buyStrategy(3);
+		player.gold.write(4);
+		ai.actions.write(9);
+		for (int h = ai.hand.size() - 1; h >= 0; h--) // its town and its lord in one column
+			ai.placeCard(ai.getHandCardAt(h).getCardData().getCardType(), ai.getHandCardAt(h).getAttackValue(), 0);
+		ai.createTownCard(2); // a strategy card of type 2
+		int score = player.score.read(), aiScore = ai.score.read();
+		GameLauncher.tap(activity, 40, 160); // its town
+		GameLauncher.waitFor(1);
+		GameLauncher.tap(activity, 385, 50); // attack
+		GameLauncher.waitFor(2);
+		// our lord and our two strategy cards join the war, to battle
+		for (float[] xy : new float[][] { { 85, 130 }, { 380, 50 }, { 60, 380 }, { 380, 50 }, { 215, 380 }, { 380, 50 }, { 400, 280 } }) {
+			GameLauncher.tap(activity, xy[0], xy[1]);
+			GameLauncher.waitFor(2);
+		}
+		assertEquals(1, ai.tactics.size()); // its defence: the type-2 card
+		boolean strategyScore = false;
+		for (int i = 0; i < 25; i++, GameLauncher.waitFor(1))
+			strategyScore |= GameLauncher.screen(activity, "").contains("使用計謀");
+		assertEquals(BattleResult.Draw, BattleScene.getInstance().getResult());
+		assertTrue(strategyScore);
+		GameLauncher.tap(activity, 67, 760); // its OK
+		GameLauncher.waitFor(3);
+		assertEquals(1, player.gold.read().intValue()); // the lord's troop gold
+		assertEquals(1, player.hand.size()); // the town is left
+		assertEquals(0, ai.hand.size());
+		assertTrue(player.score.read() > score && ai.score.read() > aiScore);
+	}
 }

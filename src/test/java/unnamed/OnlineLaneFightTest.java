@@ -128,5 +128,25 @@ public class OnlineLaneFightTest {
 		GameLauncher.waitFor(10);
 		peer.close();
 		noticeLeadsToTheMainScene();
+
+		// the other player attacks and our war panel's time runs out: our defence goes back and we play the fight
+		startBattle(4);
+		GameHud.getInstance().endTurn();
+		toPeer.println("Attack!2#4#");
+		waitUntil(() -> AttackScene.getInstance().isShowing());
+		GameLauncher.waitFor(88);
+		waitUntil(() -> shows("時間到，戰鬥開始。"));
+		assertTrue(BattleScene.getInstance().isShowing());
+		String line;
+		do
+			line = fromPeer.readLine(); // our turn's end, then our defence
+		while (!line.startsWith("BattleReady!"));
+		GameLauncher.waitFor(25);
+		assertEquals(BattleResult.Draw, BattleScene.getInstance().getResult()); // lord against lord
+		GameLauncher.tap(activity, 240, 430); // the message's OK
+		GameLauncher.tap(activity, 67, 760); // the fight's OK
+		GameLauncher.waitFor(3);
+		assertEquals(null, GameMgr.getInstance().playerA.getLordSlot(0)); // both lords beaten
+		assertEquals(null, GameMgr.getInstance().playerB.getLordSlot(0));
 	}
 }
