@@ -65,17 +65,22 @@ public class OnlineLaneFightTest {
 		GameLauncher.waitFor(3);
 	}
 
+	/** The first line the other player gets that starts with the prefix; the lines before it are skipped. */
+	private String peerLineStarting(String prefix) throws Exception {
+		String line;
+		do
+			line = fromPeer.readLine();
+		while (!line.startsWith(prefix));
+		return line;
+	}
+
 	/** Our lord attacks the other's, by taps: its card, attack, our lord, join the war, to battle; its defence comes back. */
 	private void attackItsLord() throws Exception {
 		for (float[] xy : new float[][] { { 80, 250 }, { 385, 50 }, { 85, 130 }, { 380, 50 }, { 400, 280 } }) {
 			GameLauncher.tap(activity, xy[0], xy[1]);
 			GameLauncher.waitFor(2);
 		}
-		String line;
-		do
-			line = fromPeer.readLine(); // our turn's moves, then the attack
-		while (!line.startsWith("Attack!"));
-		assertEquals("Attack!4#2#", line);
+		assertEquals("Attack!4#2#", peerLineStarting("Attack!")); // after our turn's moves
 		toPeer.println("BattleReady!-1#");
 		waitUntil(() -> BattleScene.getInstance().isShowing());
 	}
@@ -137,10 +142,7 @@ public class OnlineLaneFightTest {
 		GameLauncher.waitFor(88);
 		waitUntil(() -> shows("時間到，戰鬥開始。"));
 		assertTrue(BattleScene.getInstance().isShowing());
-		String line;
-		do
-			line = fromPeer.readLine(); // our turn's end, then our defence
-		while (!line.startsWith("BattleReady!"));
+		peerLineStarting("BattleReady!"); // after our turn's end: our defence
 		GameLauncher.waitFor(25);
 		assertEquals(BattleResult.Draw, BattleScene.getInstance().getResult()); // lord against lord
 		GameLauncher.tap(activity, 240, 430); // the message's OK
