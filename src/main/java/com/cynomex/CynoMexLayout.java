@@ -60,9 +60,11 @@ public class CynoMexLayout extends FrameLayout {
 		scheduler.schedule(new AdRequestTask2(this, key, 0, targeting), delay, TimeUnit.SECONDS);
 	}
 
-	public static synchronized boolean isRequestAllowed(CynoMexLayout layout) {
+	public static boolean isRequestAllowed(CynoMexLayout layout) {
 		Activity activity = layout.activityRef.get();
-		return !layout.destroyed && activity != null && !activity.isFinishing();
+		synchronized (layout) {
+			return !layout.destroyed && activity != null && !activity.isFinishing();
+		}
 	}
 
 	public static void setRequesting(CynoMexLayout layout, boolean requesting) {
