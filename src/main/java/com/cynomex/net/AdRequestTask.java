@@ -92,10 +92,16 @@ public class AdRequestTask implements Runnable {
 			InputStream in = statusCode < 400 ? connection.getInputStream() : connection.getErrorStream();
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			if (in != null) {
-				byte[] buffer = new byte[4096];
-				for (int n; (n = in.read(buffer)) > 0; )
-					body.write(buffer, 0, n);
-				in.close();
+				try {
+					byte[] buffer = new byte[4096];
+					for (int n; (n = in.read(buffer)) > 0; )
+						body.write(buffer, 0, n);
+				} catch (IOException e) {
+					connection.disconnect();
+					throw e;
+				} finally {
+					in.close();
+				}
 			}
 			responseBytes = body.toByteArray();
 		} catch (IOException e) {
