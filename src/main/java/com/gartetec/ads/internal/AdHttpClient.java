@@ -85,8 +85,11 @@ public final class AdHttpClient {
 					connection.setDoOutput(true);
 					connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 					OutputStream out = connection.getOutputStream();
-					out.write(form.getBytes("UTF-8"));
-					out.close();
+					try {
+						out.write(form.getBytes("UTF-8"));
+					} finally {
+						out.close();
+					}
 				}
 				int status = connection.getResponseCode();
 				InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
@@ -122,9 +125,12 @@ public final class AdHttpClient {
 	private static String read(InputStream in) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) > 0; )
-			out.write(buffer, 0, n);
-		in.close();
+		try {
+			for (int n; (n = in.read(buffer)) > 0; )
+				out.write(buffer, 0, n);
+		} finally {
+			in.close();
+		}
 		return out.toString("UTF-8");
 	}
 }
