@@ -109,6 +109,9 @@ public class TWMAdView extends FrameLayout implements TWMAd {
         } else {
             removeAllViews();
             videoView = null;
+            if (webView != null) {
+                webView.destroy();
+            }
             webView = new JSWebView(activity);
             webView.setWebViewClient(new WebViewClientBase(txId));
             addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
