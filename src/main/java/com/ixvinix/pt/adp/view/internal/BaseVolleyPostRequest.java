@@ -81,11 +81,11 @@ public class BaseVolleyPostRequest extends Request {
 
 
     /**
-     * Unlike the other constructor, the method is always passed to the superclass as 0.
+     * Unlike the other constructor, the method is always passed to the superclass as POST.
      */
     public BaseVolleyPostRequest(String url, Map params, Listener listener,
                                  ErrorListener errorListener) {
-        super(0, url, errorListener);
+        super(Request.Method.POST, url, errorListener);
         this.listener = listener;
         this.params = params;
     }
