@@ -87,8 +87,8 @@ public class TWMVideoView extends FrameLayout {
     }
 
     public void resume() {
-        if (videoView.isPlaying()) {
-            videoView.resume();
+        if (!videoView.isPlaying()) {
+            videoView.start();
         }
     }
 
