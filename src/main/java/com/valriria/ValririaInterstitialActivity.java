@@ -90,8 +90,8 @@ public class ValririaInterstitialActivity extends Activity {
 	}
 
 	/**
-	 * Clearing secondaryLogger stops it from referring to this activity after destroy. The else-if
-	 * chain destroys webView only when neither the video nor the banner is active.
+	 * Clearing secondaryLogger stops it from referring to this activity after destroy. The in-app
+	 * webView, if one was opened, is destroyed as well.
 	 */
 	@Override
 	protected void onDestroy() {
@@ -101,7 +101,8 @@ public class ValririaInterstitialActivity extends Activity {
 			videoView.release();
 		} else if (bannerActive && bannerView != null) {
 			bannerView.recycleBitmap();
-		} else if (webView != null) {
+		}
+		if (webView != null) {
 			webView.destroy();
 		}
 	}
@@ -363,7 +364,7 @@ public class ValririaInterstitialActivity extends Activity {
 							buttonSize = (int) (screenWidth / 480 * buttonSize);
 
 						// The view is built only after every field is parsed. A missing key throws
-						// earlier, inside the catch, and then no content view is set.
+						// into the catch below, which finishes the activity.
 						if (adInfo.mediaType == MediaType.cpm_banner) {
 							showBanner();
 						} else if (adInfo.mediaType == MediaType.cpm_video) {
@@ -374,7 +375,8 @@ public class ValririaInterstitialActivity extends Activity {
 
 					}
 				} catch (Exception e) {
-
+					e.printStackTrace();
+					finish();
 				}
 			} else {
 				// A bare ad object goes through the same parsing as one element of the "ad" array.
@@ -473,12 +475,14 @@ public class ValririaInterstitialActivity extends Activity {
 
 
 				} catch (Exception e) {
-
+					e.printStackTrace();
+					finish();
 				}
 
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			finish();
 		}
 
 	}
