@@ -28,7 +28,9 @@ public class CPMBannerView extends RelativeLayout {
     public final void recycleBitmap() {
         if (null != bitmap &&
                 !bitmap.isRecycled()) {
-            bitmap.isRecycled();
+            if (imageView != null)
+                imageView.setImageDrawable(null);
+            bitmap.recycle();
             bitmap = null;
         }
     }
