@@ -110,7 +110,7 @@ public class AdnView extends FrameLayout implements AdplayBannerListener, AdCall
         this.context = context;
         this.adplayManager = AdSdk.getInstance();
         this.adplayController = (AdplayController) this.adplayManager.getServiceFor(AdplayController.class.getName(), this);
-        this.setSize(0);
+        this.setSize(size);
         this.setPublisherID(placementId);
         this.setAdplayUserId("YOUR_ADPLAY_USER_ID");
         this.setAdplayUserKey("YOUR_ADPLAY_USER_KEY");
