@@ -208,7 +208,7 @@ public class AdplayActivity extends Activity {
 	public void onBackPressed() {
 		DebugLog.logDebugTagged("AdplayActivity", "onBackPressed");
 		
-	    if (uiFlow.canGoBack()) {
+	    if (uiFlow!=null && uiFlow.canGoBack()) {
 			moveToExit(10);
 	    	super.onBackPressed();
 	    }
@@ -229,7 +229,8 @@ public class AdplayActivity extends Activity {
 				adSession.onClose(exitType, playSeconds);
 			}
 			DebugLog.logInfoTagged("AdplayActivity", "onStop");
-			// Drops a pending play start or store move so neither runs after teardown.
+			// Drops a pending intro switch, play start or store move so none runs after teardown.
+			uiHandler.removeMessages(2002);
 			uiHandler.removeMessages(2004);
 			uiHandler.removeMessages(2000);
 			stopStreaming();
@@ -242,6 +243,9 @@ public class AdplayActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		DebugLog.logInfoTagged("AdplayActivity", "onDestroy");
+		if (executor!=null) {
+			executor.shutdownNow();
+		}
 		if (uiFlow!=null) {
 			uiFlow.release();
 			uiFlow = null;
@@ -369,7 +373,11 @@ public class AdplayActivity extends Activity {
 								Uri.parse(mMarketLink));
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
 								Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						startActivity(intent);
+						try {
+							startActivity(intent);
+						} catch (ActivityNotFoundException e2) {
+							DebugLog.logDebugTagged("AdplayActivity", "No activity for store link, finish it.");
+						}
 					}
 					finish();
 				} else {
