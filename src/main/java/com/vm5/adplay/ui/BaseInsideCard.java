@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.view.Gravity;
@@ -61,8 +64,8 @@ public class BaseInsideCard extends BaseAdplayCard {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(mStrokeWidth);
 
-        // This replaces the black background set above, leaving only the stroke rectangle.
-        setBackground(rectshape);
+        // The stroke rectangle is layered over the black background set above.
+        setBackground(new LayerDrawable(new Drawable[] {new ColorDrawable(Color.BLACK), rectshape}));
 
         DebugLog.logDebugTagged(TAG, String.format("width=%d, height=%d", cardWidth, cardHeight));
     }
