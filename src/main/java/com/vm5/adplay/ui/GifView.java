@@ -29,7 +29,7 @@ public class GifView extends View {
 		// Movie is drawn on a software layer; hardware-accelerated canvases do not render it.
 		setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-		InputStream is;
+		InputStream is = null;
 		try {
 			is = new BufferedInputStream(new FileInputStream(new File(filePath)),16384);
 			// The mark covers the whole buffer, so decodeStream can reset within the first 16 KB.
@@ -55,6 +55,13 @@ public class GifView extends View {
 		} catch (Exception e) {
 			if (DebugLog.isDebugEnabled()) {
 				e.printStackTrace();
+			}
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception ignored) {
+				}
 			}
 		}
 
