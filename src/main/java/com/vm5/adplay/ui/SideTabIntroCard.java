@@ -479,11 +479,11 @@ public class SideTabIntroCard extends DefaultIntroCard
 		return null;
 	}
 
-	// Always marks the card ready, whatever is passed in.
+	// Sets the ready state to the value passed in.
 	public static boolean setReadyToPlay(SideTabIntroCard card, boolean ready)
 	{
-		card.readyToPlay = true;
-		return true;
+		card.readyToPlay = ready;
+		return ready;
 	}
 
 	public static Animation getSlideInRightAnim(SideTabIntroCard card)
@@ -616,7 +616,6 @@ public class SideTabIntroCard extends DefaultIntroCard
 		{
 			card.autoStartTimer = new Timer();
 		}
-		card.autoStartDelayMills = -1000;
 		card.autoStartCountdown = card.autoStartDelayMills / 1000;
 		// First tick after 1000 ms, then every 1000 ms. Fixed rate makes late ticks catch up. Each
 		// call adds one more task to the same Timer.
