@@ -689,6 +689,9 @@ public class AdActivity extends Activity implements MediaPlayer.OnCompletionList
             FrameLayout.LayoutParams currentTimeParams = new FrameLayout.LayoutParams(FW, FW);
             currentTimeParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
             currentTimeParams.setMargins((int) AdUtils.toPixels(12, this), 0, 0, 0);
+            if (currentTimeView != null) {
+                bottomBar.removeView(currentTimeView);
+            }
             currentTimeView = new TextView(this);
             currentTimeView.setTextColor(Color.WHITE);
             // Shows the raw position in milliseconds until the ticker rewrites it.
@@ -699,6 +702,9 @@ public class AdActivity extends Activity implements MediaPlayer.OnCompletionList
             FrameLayout.LayoutParams durationParams = new FrameLayout.LayoutParams(FW, FW);
             durationParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
             durationParams.setMargins(0, 0, (int) AdUtils.toPixels(70, this), 0);
+            if (durationView != null) {
+                bottomBar.removeView(durationView);
+            }
             durationView = new TextView(this);
             durationView.setTextColor(Color.WHITE);
             durationView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TEXT_SMALL);
@@ -716,7 +722,7 @@ public class AdActivity extends Activity implements MediaPlayer.OnCompletionList
             if (muted) {
                 mp.setVolume(0, 0);
             } else {
-                mp.setVolume(60, 60);
+                mp.setVolume(1, 1);
             }
             // Looping would interfere with the onCompletion listener
             mp.setLooping(false);
