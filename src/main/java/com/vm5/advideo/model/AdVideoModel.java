@@ -126,7 +126,7 @@ public class AdVideoModel
     }
 
     public final void markShown(boolean shown) {
-        this.shown = true;
+        this.shown = shown;
     }
 
     /**
@@ -286,6 +286,7 @@ public class AdVideoModel
     public final void loadBannerRatio(String path) {
         localPath = path;
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        try {
         // An unreadable path makes setDataSource throw IllegalArgumentException, so
         // bannerDownloaded stays false.
         mediaMetadataRetriever.setDataSource(localPath);
@@ -309,6 +310,12 @@ public class AdVideoModel
         Object[] objectArray = new Object[1];
         objectArray[0] = "setBannerDownloaded = " + localPath;
         bannerDownloaded = true;
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     /**
@@ -319,6 +326,11 @@ public class AdVideoModel
     public boolean equals(Object o) {
         return o instanceof AdVideoModel && ((AdVideoModel) o)
                 .adId.equals(adId);
+    }
+
+    @Override
+    public int hashCode() {
+        return adId == null ? 0 : adId.hashCode();
     }
 
     @Override
