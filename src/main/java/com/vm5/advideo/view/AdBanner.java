@@ -390,7 +390,9 @@ public class AdBanner extends FrameLayout implements Refreshable, MediaPlayer.On
           }
 
         } catch (IllegalStateException e) {
-          adViewListener.onAdError(ErrorCode3.INTERNAL_ERROR);
+          if (adViewListener != null) {
+            adViewListener.onAdError(ErrorCode3.INTERNAL_ERROR);
+          }
         }
 
       }
@@ -545,8 +547,8 @@ public class AdBanner extends FrameLayout implements Refreshable, MediaPlayer.On
 
       Animation animation = null;
 
-      // The aspect ratio must be one of these three, since the listener call below needs an
-      // animation. The text returns to x = 110, 90 or 100 dp depending on the ratio.
+      // For any other aspect ratio no description animation runs and no listener is set. The text
+      // returns to x = 110, 90 or 100 dp depending on the ratio.
       if (videoView.getVideoData().getRatio().equalsIgnoreCase("16:9")) {
 
         TextResizeAnimation textResizeAnimationTitle = new TextResizeAnimation(loadingText, loadingText.getX(), dpToPx(110), loadingText.getY(),
@@ -580,7 +582,9 @@ public class AdBanner extends FrameLayout implements Refreshable, MediaPlayer.On
       // when expanded.
       descriptionText.setLines(1);
 
-      animation.setAnimationListener(this);
+      if (animation != null) {
+        animation.setAnimationListener(this);
+      }
       isExpanded = false;
       updateButtonsVisibility(true);
       // After collapsing, the banner plays silently if a player exists.
@@ -822,6 +826,7 @@ public class AdBanner extends FrameLayout implements Refreshable, MediaPlayer.On
   private void openLink() {
     Uri siteMarketUri = Uri.parse(videoView.getVideoData().getLandingUrl());
     Intent siteMarketView = new Intent(Intent.ACTION_VIEW, siteMarketUri);
+    siteMarketView.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(siteMarketView);
     if (getVisibility() == VISIBLE) {
       ClickEvent hitBuilder = new ClickEvent(adHitBuilder);
@@ -906,7 +911,7 @@ public class AdBanner extends FrameLayout implements Refreshable, MediaPlayer.On
   @Override
   public void onAnimationEnd(Animation arg0) {
     // Cleared at the end of every description animation. The player is restarted, and a failure is
-    // reported through adViewListener.
+    // reported through adViewListener when one is set.
     isAnimating = false;
 
     if (isExpanded) {
@@ -919,7 +924,9 @@ public class AdBanner extends FrameLayout implements Refreshable, MediaPlayer.On
         mediaPlayer.start();
       }
     } catch (Exception e) {
-      adViewListener.onAdError(ErrorCode3.INTERNAL_ERROR);
+      if (adViewListener != null) {
+        adViewListener.onAdError(ErrorCode3.INTERNAL_ERROR);
+      }
       e.printStackTrace();
     }
   }
@@ -960,7 +967,9 @@ public class AdBanner extends FrameLayout implements Refreshable, MediaPlayer.On
           }
 
         } catch (IllegalStateException e) {
-          adViewListener.onAdError(ErrorCode3.INTERNAL_ERROR);
+          if (adViewListener != null) {
+            adViewListener.onAdError(ErrorCode3.INTERNAL_ERROR);
+          }
         }
 
       }
