@@ -244,12 +244,16 @@ public class AdView extends FrameLayout implements CardEventListener, AdVideoLis
         Log.w("AdView", "mAdVideoView=" + adContainer);
         switch (adSize) {
         case 0:
-            ((AdBanner) adContainer).getVideoView().enqueueModels(list);
+            if (adContainer != null) {
+                ((AdBanner) adContainer).getVideoView().enqueueModels(list);
+            }
             break;
         case 1:
             break;
         case 2:
-            ((AdBanner) adContainer).getVideoView().enqueueModels(list);
+            if (adContainer != null) {
+                ((AdBanner) adContainer).getVideoView().enqueueModels(list);
+            }
             break;
         case 3:
             break;
