@@ -389,6 +389,8 @@ public class YoActivity extends Activity {
 				player.start();
 			} catch (Exception e) {
 				Log.e("YoActivity", "Music " + file + " cannot play: " + e);
+				if (player != null)
+					player.release();
 				player = null;
 			}
 		}
