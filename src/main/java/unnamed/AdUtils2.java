@@ -130,7 +130,7 @@ public class AdUtils2<M extends ExtendableMessage<M>, T> implements AttachListen
     
 	/**
 	 * Downloads an image, subsampled so its width lands near sizeLimit or below. Returns null on
-	 * an IO error or undecodable data. Only the first of the two requests sets 30 s timeouts.
+	 * a malformed URL, an IO error or undecodable data. Both requests set 30 s timeouts.
 	 */
 	public static Bitmap downloadBitmap(String url, int sizeLimit)
     {
@@ -142,6 +142,7 @@ public class AdUtils2<M extends ExtendableMessage<M>, T> implements AttachListen
         try{
             theUrl = new URL(url);
         }catch(MalformedURLException ex){
+            return null;
         }
 
         try{
@@ -170,6 +171,8 @@ public class AdUtils2<M extends ExtendableMessage<M>, T> implements AttachListen
             con.disconnect();
             
             con = (HttpURLConnection) theUrl.openConnection();
+            con.setConnectTimeout(30000);
+            con.setReadTimeout(30000);
             con.setDoInput(true);
             con.connect();
             is = con.getInputStream();
@@ -308,11 +311,12 @@ public class AdUtils2<M extends ExtendableMessage<M>, T> implements AttachListen
     }
 
     /**
-     * Uses the same pattern as currentTimestamp. Returns null when s doesn't match it.
+     * Reads the 24-hour fields written by currentTimestamp; its trailing three digits are read as
+     * milliseconds. Returns null when s doesn't match.
      */
     public static Date parseDate(String s)
     {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmsshhh", Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault());
         Date date = null;
 
         try{
@@ -413,6 +417,7 @@ public class AdUtils2<M extends ExtendableMessage<M>, T> implements AttachListen
         try{
             theUrl = new URL(url);
         }catch(MalformedURLException ex){
+            return false;
         }
 
         try{
@@ -468,6 +473,8 @@ public class AdUtils2<M extends ExtendableMessage<M>, T> implements AttachListen
                 // The first stream was consumed by the bounds pass, so a fresh connection is
                 // needed.
                 con = (HttpURLConnection) theUrl.openConnection();
+                con.setConnectTimeout(30000);
+                con.setReadTimeout(30000);
                 con.setDoInput(true);
                 con.connect();
                 is = con.getInputStream();
@@ -503,7 +510,7 @@ public class AdUtils2<M extends ExtendableMessage<M>, T> implements AttachListen
         }
 
         if(bitmap!=null && !bitmap.isRecycled()){
-            bitmap.isRecycled();
+            bitmap.recycle();
         }
 
         return result;
