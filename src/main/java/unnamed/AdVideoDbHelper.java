@@ -41,12 +41,12 @@ public final class AdVideoDbHelper extends SQLiteOpenHelper
   }
 
   /**
-   * Drops the table before deferring to the default downgrade handling.
+   * Drops and recreates the table, as an upgrade does.
    */
   public final void onDowngrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
   {
     paramSQLiteDatabase.execSQL(dropTableSql);
-    super.onDowngrade(paramSQLiteDatabase, paramInt1, paramInt2);
+    paramSQLiteDatabase.execSQL(updateTableSql);
   }
 
   public final void onOpen(SQLiteDatabase paramSQLiteDatabase)
