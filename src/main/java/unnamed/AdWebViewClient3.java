@@ -45,7 +45,7 @@ public final class AdWebViewClient3 extends WebViewClient
 
   public final boolean shouldOverrideUrlLoading(WebView view, String url)
   {
-    if ((!(url.startsWith("http://"))) && (!(url.contains(CynoMexUtil.AD_HOST))) && (!(url.startsWith("tel"))))
+    if ((!(url.startsWith("http://"))) && (!(url.startsWith("https://"))) && (!(url.contains(CynoMexUtil.AD_HOST))) && (!(url.startsWith("tel"))))
     {
       view.setVisibility(8);
 
