@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
 import com.vm5.adn.api.AdnView;
 import com.vm5.adplay.ui.AdplayBanner;
@@ -68,8 +69,9 @@ public final class AdnBannerListener extends AdListenerAdapter {
 
     @Override
     public final void onEvent(ErrorCode2 errorCode2) {
-        // Passes the ErrorCode2 value straight through, e.g. NO_FILL as 10.
-        this.listener.onAdFailedToLoad(errorCode2.getCode());
+        // Reports NO_FILL (10) as the no-fill code; other ErrorCode2 values pass straight through.
+        this.listener.onAdFailedToLoad(errorCode2.getCode() == 10
+                ? AdRequest.ERROR_CODE_NO_FILL : errorCode2.getCode());
     }
 
     @Override

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The codes are not contiguous. getCode is passed on unchanged as the failure code in
- * AdnBannerListener.onEvent.
+ * The codes are not contiguous. getCode is passed on as the failure code in
+ * AdnBannerListener.onEvent, except NO_FILL, which is passed on as the no-fill code 3.
  */
 public enum ErrorCode2 {
     INTERNAL_ERROR(0, "Internal error."),
