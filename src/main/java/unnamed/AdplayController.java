@@ -101,9 +101,9 @@ public class AdplayController implements Handler.Callback {
     final void resetInitState() {
         DebugLog.logDebugTagged("AdplayCentralController", "resetInitState");
         state = 0;
-        // Message 105 shuts down the current analytics tracker on the handler thread. Messages
-        // already queued ahead of it still see the tracker.
-        handler.sendEmptyMessage(105);
+        // Message 105 shuts down the analytics tracker current at this call, on the handler
+        // thread. Messages already queued ahead of it still see the tracker.
+        handler.obtainMessage(105, analytics).sendToTarget();
     }
 
     /**
@@ -121,10 +121,9 @@ public class AdplayController implements Handler.Callback {
      * Return codes are 0 launched, -1 no context, -3 not initialised, -4 already showing, -5 not
      * ready, -6 no network and -7 weak network. Checks run in this order, so the first failing one
      * decides the code. Every non-zero result is also reported to the listener. Removing the
-     * expiry first keeps a shown ad from being reset by 106 while it plays.
+     * expiry once the checks pass keeps a shown ad from being reset by 106 while it plays.
      */
     public final int show() {
-        removeExpiredMessage();
         if (this.context == null) {
             DebugLog.logErrorTagged("AdplayCentralController", "show with null context.");
             notifyError("SHOW", ErrorCode.ERR_BAD_REQUEST);
@@ -167,6 +166,7 @@ public class AdplayController implements Handler.Callback {
             this.notifyError(this.adId, ErrorCode.ERR_NETWORK_ERROR);
             return -7;
         }
+        removeExpiredMessage();
         // Set before the activity starts so another show or prepare is refused as "showing" until
         // onClose returns the state to idle.
         this.state = 3;
@@ -188,7 +188,6 @@ public class AdplayController implements Handler.Callback {
      * downloaded. A ready ad (state 2) is not refused, so preparing again replaces it.
      */
     public final int prepare(String adId) {
-        removeExpiredMessage();
 
         if (this.context == null) {
             DebugLog.logErrorTagged("AdplayCentralController", "prepare with null context.");
@@ -196,58 +195,70 @@ public class AdplayController implements Handler.Callback {
             return -1;
         }
 
-        // adId and a fresh tracker are set before validation, so even a rejected request is
-        // reported under this adId.
-        this.adId = adId;
-        this.analytics = this.createAnalytics(this.context, this.appId, this.adId);
-        this.analytics.advertisingId =  this.googleAdId;
-        this.analytics.sendState(this.context, "prepare");
+        // A fresh tracker reports this request. adId and the tracker replace the current ones
+        // only once the request is accepted, so a rejected request leaves the current ad as is.
+        AnalyticsTracker tracker = this.createAnalytics(this.context, this.appId, adId);
+        tracker.advertisingId =  this.googleAdId;
+        tracker.sendState(this.context, "prepare");
 
         if (adId == null) {
-            this.analytics.sendState(this.context, "prepare_bad_adid");
+            tracker.sendState(this.context, "prepare_bad_adid");
+            handler.obtainMessage(105, tracker).sendToTarget();
             this.notifyError(adId, ErrorCode.ERR_BAD_REQUEST);
             return -2;
         }
 
         if (!isInitialized()) {
-            this.analytics.sendState(this.context, "prepare_init_invalid");
+            tracker.sendState(this.context, "prepare_init_invalid");
+            handler.obtainMessage(105, tracker).sendToTarget();
             this.notifyError(adId, ErrorCode.ERR_NO_INIT);
             return -3;
         }
 
         if (this.state == 1) {
-            this.analytics.sendState(this.context, "prepare_under_preparing");
+            tracker.sendState(this.context, "prepare_under_preparing");
+            handler.obtainMessage(105, tracker).sendToTarget();
             this.notifyError(adId, ErrorCode.ERR_UNDER_PREPARING);
             return -4;
         }
 
         if (this.state == 3) {
-            this.analytics.sendState(this.context, "prepare_under_showing");
+            tracker.sendState(this.context, "prepare_under_showing");
+            handler.obtainMessage(105, tracker).sendToTarget();
             this.notifyError(adId, ErrorCode.ERR_UNDER_SHOWING);
             return -5;
         }
 
         if (!DeviceUtils.isNetworkConnected(this.context)) {
             DebugLog.logErrorTagged("AdplayCentralController", "You did not connect to network.");
-            this.analytics.sendState(this.context, "prepare_no_network");
+            tracker.sendState(this.context, "prepare_no_network");
+            handler.obtainMessage(105, tracker).sendToTarget();
             this.notifyError(adId, ErrorCode.ERR_NETWORK_ERROR);
             return -6;
         }
 
         if (!DeviceUtils.isNetworkGoodEnough(this.context)) {
             DebugLog.logErrorTagged("AdplayCentralController", "Your network is not good enough.");
-            this.analytics.sendState(this.context, "prepare_badnet");
+            tracker.sendState(this.context, "prepare_badnet");
+            handler.obtainMessage(105, tracker).sendToTarget();
             notifyError(adId, ErrorCode.ERR_NETWORK_ERROR);
             return -7;
         }
 
         if (!this.commonResourceReady) {
             DebugLog.logErrorTagged("AdplayCentralController", "Common resource is not ready yet.");
-            this.analytics.sendState(this.context, "prepare_common_resource_failed");
+            tracker.sendState(this.context, "prepare_common_resource_failed");
+            handler.obtainMessage(105, tracker).sendToTarget();
             notifyError(adId, ErrorCode.ERR_DOWNLOAD_ERROR);
             return -8;
         }
 
+        removeExpiredMessage();
+        if (this.analytics != null) {
+            handler.obtainMessage(105, this.analytics).sendToTarget();
+        }
+        this.adId = adId;
+        this.analytics = tracker;
         // State 1 is set before the request thread starts, so a second prepare gets -4. Message
         // 201 later moves the state to 2, and any failure returns it to 0 through resetInitState.
         this.state = 1;
@@ -300,6 +311,9 @@ public class AdplayController implements Handler.Callback {
         this.context = ctx;
         // Cleared so prepare is refused with -8 until the new download delivers message 200.
         this.commonResourceReady = false;
+        if (this.initAnalytics != null) {
+            handler.obtainMessage(104, this.initAnalytics).sendToTarget();
+        }
         this.initAnalytics = this.createAnalytics(this.context, appId, null);
         this.initAnalytics.sendState(ctx, "init");
 
@@ -440,16 +454,22 @@ public class AdplayController implements Handler.Callback {
                     return true;
                 }
                 case 105: {
-                    if (analytics != null) {
-                        analytics.shutdown();
-                        analytics = null;
+                    AnalyticsTracker tracker = (AnalyticsTracker) msg.obj;
+                    if (tracker != null) {
+                        tracker.shutdown();
+                        if (analytics == tracker) {
+                            analytics = null;
+                        }
                     }
                     return true;
                 }
                 case 104: {
-                    if (initAnalytics != null) {
-                        initAnalytics.shutdown();
-                        initAnalytics = null;
+                    AnalyticsTracker tracker = msg.obj != null ? (AnalyticsTracker) msg.obj : initAnalytics;
+                    if (tracker != null) {
+                        tracker.shutdown();
+                        if (initAnalytics == tracker) {
+                            initAnalytics = null;
+                        }
                     }
                     return true;
                 }
@@ -458,6 +478,10 @@ public class AdplayController implements Handler.Callback {
             }
         } catch (Exception e) {
             DebugLog.logErrorTagged("AdplayCentralController", "handleMessage exception: " + e);
+            if (msg.what == 201 && state == 1) {
+                removeExpiredMessage();
+                reportError(ErrorCode.ERR_DOWNLOAD_ERROR);
+            }
             return true;
         }
         // Unknown message codes are left unhandled.
