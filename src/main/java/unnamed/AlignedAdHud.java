@@ -49,9 +49,9 @@ public final class AlignedAdHud extends BaseHud
       f1 = this.screenWidth - this.adLabel.getWidth();
     else if ((i & 0x3) != 3 && (i & 0x1) == 1)
       f1 = (this.screenWidth - this.adLabel.getWidth()) / 2.0F;
-    // Activity offsets are added after alignment.
+    // Activity offsets are applied after alignment.
     float f3 = f2 + this.activity2.getAdTopOffset();
-    f1 += this.activity2.getAdBottomOffset();
+    f3 -= this.activity2.getAdBottomOffset();
     this.adLabel.setPosition(f1, f3);
   }
 
