@@ -141,10 +141,11 @@ public final class BattleCardSprite extends Actor implements Counter {
 			// layout army tokens
 			ArrayList<ActionPoints> armyEffects = ((Lord)cardData).getEffects();
 			
-			// Tokens from an earlier layout are hidden before the current set is created.
+			// Tokens from an earlier layout are hidden and dropped before the current set is created.
 			for( TouchableSprite sprite : armyTokens ) {
 				sprite.hideOffscreenNow();			
 			}
+			armyTokens.clear();
 			
 			for( int i = 0; i < armyEffects.size(); i++ ) {
 				ActionPoints ap = armyEffects.get(i);
