@@ -92,6 +92,8 @@ public final class BattleScene extends BaseHud {
 
     private boolean resultShown = false;
 
+    private Actor resultRows;
+
     /**
      * showCardArrivals starts volleys only while this is above 0. setupRound sets it to 6 and
      * animateLords sets it to 0.
@@ -744,6 +746,7 @@ public final class BattleScene extends BaseHud {
         // Centres the block of 60px rows vertically, using integer division.
         Actor rows = new Actor(0.0F, (800 - rowCount * 60) / 2);
         scene.attachChild(rows);
+        scene.resultRows = rows;
         if (scene.bonusA > 0) {
             // Each row slides in over 0.8 s, stays 0.5 + rowCount s, then slides out left over 0.4
             // s. Rows after slot 0 start 0.1 + 0.3 s per slot later.
@@ -908,7 +911,7 @@ public final class BattleScene extends BaseHud {
                     m.clearActions();
                     m.addAction(new ActionGroup(effectListener, new FadeAction(
                             0.1f, 0.5f, 1.0f), new DelayAction(0.3f),
-                            new FadeAction(0.1f, 0.0f, 1.0f)));
+                            new FadeAction(0.1f, 1.0f, 0.0f)));
                     m.addAction(new ScaleAction2(0.5f, 0.0f, 1.0f));
                     m.setVisible(true);
                     // This break leaves only the for loop; the break after it ends the case.
@@ -1074,6 +1077,11 @@ public final class BattleScene extends BaseHud {
                 qd.setVisible(false);
             }
             sceneSprites.clear();
+        }
+
+        if (resultRows != null) {
+            resultRows.detachSelf();
+            resultRows = null;
         }
 
 
@@ -1307,10 +1315,9 @@ public final class BattleScene extends BaseHud {
         }
 
         // Lanes cycle per unit, so the last four enemies cover all four lanes.
-        pendingEnemy.get(pendingEnemy.size() - 1).prepare();
-        pendingEnemy.get(pendingEnemy.size() - 2).prepare();
-        pendingEnemy.get(pendingEnemy.size() - 3).prepare();
-        pendingEnemy.get(pendingEnemy.size() - 4).prepare();
+        for (int i = 1; i <= 4 && i <= pendingEnemy.size(); i++) {
+            pendingEnemy.get(pendingEnemy.size() - i).prepare();
+        }
 
         // Fixed pools of 20 attack sparks, 10 swords, 10 dash strips and 300 arrows, reused by
         // spawnEffect. Z-index 999 keeps them above units.
