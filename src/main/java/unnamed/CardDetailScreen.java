@@ -157,8 +157,12 @@ public final class CardDetailScreen extends BaseHud
     @Override
     public final void hide()
     {
-        // References are dropped, but the sprite stays in unitLayer until the next show() resets
-        // it.
+        // The card sprite is reset before its reference is dropped, so the next show() does not
+        // stack cards in unitLayer.
+        if (unitCard != null)
+        {
+            unitCard.moveOffScreen();
+        }
         unitCard = null;
         unit = null;
         super.hide();
