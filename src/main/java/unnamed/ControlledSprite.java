@@ -214,8 +214,8 @@ public class ControlledSprite extends BaseSprite implements BoundedItem {
 	@Override
 	public final void applySize(float x, float y)
 	{
-		setWidth(128);
-		setHeight(180);
+		setWidth(x);
+		setHeight(y);
 	}
 
 	@Override
