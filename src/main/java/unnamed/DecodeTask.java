@@ -45,7 +45,7 @@ final class DecodeTask implements Runnable {
                             DebugLog.logErrorTagged("MediaCodecAudioTrackRenderer", "mAudioData Pass => remaining = " + remaining);
                         } else {
                             // 从帧头中解析帧长度
-                            int frameLength = ByteBuffer.wrap(new byte[]{0, 0, (byte) ((data[3] & 3) << 5 | (data[4] & 224) >> 5), (byte) ((data[4] & 31) << 3 | (data[5] & 224) >> 5)}).getInt();
+                            int frameLength = ByteBuffer.wrap(new byte[]{0, 0, (byte) ((data[3] & 3) << 3 | (data[4] & 224) >> 5), (byte) ((data[4] & 31) << 3 | (data[5] & 224) >> 5)}).getInt();
                             // A chunk shorter than its stated frame is dropped. Only frameLength
                             // bytes are fed, so anything after the first frame is discarded.
                             if (remaining < frameLength) {
