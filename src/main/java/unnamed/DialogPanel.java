@@ -122,7 +122,7 @@ public final class DialogPanel extends Actor implements BoundedItem
 	
 	public void playPageAction(int firstPage, int pageCount)
 	{
-		new PageShowAction(this, 0.5f, false, firstPage, 1).restart();		
+		new PageShowAction(this, 0.5f, false, firstPage, pageCount).restart();		
 	}
 
 	@Override
