@@ -6,7 +6,7 @@ final class DotsAnimation extends TimedAction
 
 	DotsAnimation(AttackScene scene, float duration)
 	{
-		super(0.5f);
+		super(duration);
 		this.scene = scene;
 	}
 
