@@ -106,6 +106,11 @@ public class EffectManager {
 		} catch (Exception e) {
 			// a closed socket ends the session like the server closing it
 		}
+		try {
+			s.close();
+		} catch (Exception e) {
+			// already closed
+		}
 		post(s, "");
 	}
 
