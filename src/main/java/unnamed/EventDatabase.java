@@ -83,10 +83,10 @@ public final class EventDatabase {
             if(context.getDatabasePath("alo_cynomex_all.db").exists()) {
                EventDatabase eventDatabase = new EventDatabase(context);
                eventDatabase.open();
-               // replace removes every occurrence of the id as a substring but keeps its commas. A
-               // row left with only commas is deleted later by collectEvents.
-               StringBuilder sql = (new StringBuilder("update ")).append("me").append(" set ").append("event_id").append(" = replace(").append("event_id").append(", ?, \'\')");
-               eventDatabase.database.execSQL(sql.toString(), new Object[]{eventId});
+               // replace removes every whole comma-separated occurrence of the id but keeps the commas
+               // between the others. A row left empty is deleted later by collectEvents.
+               StringBuilder sql = (new StringBuilder("update ")).append("me").append(" set ").append("event_id").append(" = trim(replace(replace(\',\' || ").append("event_id").append(" || \',\', \',\' || ? || \',\', \',,\'), \',\' || ? || \',\', \',,\'), \',\')");
+               eventDatabase.database.execSQL(sql.toString(), new Object[]{eventId, eventId});
                eventDatabase.database.close();
             }
          } catch (Exception e) {

@@ -23,6 +23,7 @@ public class EventDatabaseTest {
       SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("alo_cynomex_all.db").getPath(), null, 0);
       db.execSQL("INSERT INTO me (mac, event_id) VALUES (?, ?)", new Object[]{"aa", "e1,e2"});
       db.execSQL("INSERT INTO me (mac, event_id) VALUES (?, ?)", new Object[]{"bb", "e3"});
+      db.execSQL("INSERT INTO me (mac, event_id) VALUES (?, ?)", new Object[]{"cc", "e3,e31"});
       db.close();
       store.close();
 
@@ -31,6 +32,8 @@ public class EventDatabaseTest {
       store = new EventDatabase(context).open();
       assertEquals(new HashSet<>(Arrays.asList("e1", "e2")), store.queryEvents(new String[]{"aa", "bb"}));
       assertEquals(false, store.queryEvents(new String[]{"bb"}).contains("e3"));
+      // only the whole id goes: e31 stays
+      assertEquals(new HashSet<>(Arrays.asList("e31")), store.queryEvents(new String[]{"cc"}));
       store.close();
    }
 }
