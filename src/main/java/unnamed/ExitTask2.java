@@ -11,7 +11,7 @@ public final class ExitTask2 extends TimedAction
     
     public ExitTask2(WarGameActivity gameActivity, float startTime, boolean repeatForever)
     {
-        super(0.5f, false);
+        super(startTime, false);
         this.gameActivity = gameActivity;
     }
     
