@@ -77,7 +77,7 @@ public class FrameAnimation extends DeferredPanel {
             this.timeAccumulator += pSecond;
             // A loop so one long update can step several frames; 0.25 s at 0.1 per frame steps
             // twice and keeps 0.05.
-            while (this.timeAccumulator >= this.frameDuration) {
+            while (!this.finished && this.timeAccumulator >= this.frameDuration) {
                 this.timeAccumulator -= this.frameDuration;
                 advanceFrame();
             }
@@ -98,7 +98,7 @@ public class FrameAnimation extends DeferredPanel {
         while (it.hasNext()) {
             Iterator<GameSprite> it2 = it.next().sprites.iterator();
             while (it2.hasNext()) {
-                it2.next().setBlendFunction(770, 1);
+                it2.next().setBlendFunction(sourceFactor, destinationFactor);
             }
         }
     }
