@@ -50,6 +50,9 @@ public final class GifCheckCallback extends AsyncFileHandler {
                     AdplayBanner.getInternalHandler(adplayBanner).sendMessage(
                             AdplayBanner.getInternalHandler(adplayBanner).obtainMessage(0));
                 }
+            } else {
+                AdplayBanner.getInternalHandler(adplayBanner).sendMessage(
+                        AdplayBanner.getInternalHandler(adplayBanner).obtainMessage(0));
             }
         } catch (Exception e) {
             e.printStackTrace();
