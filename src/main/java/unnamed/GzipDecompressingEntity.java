@@ -38,7 +38,9 @@ final class GzipDecompressingEntity extends HttpEntityWrapper {
 			byte buf[] = new byte[2];
 			int header = ((PushbackInputStream) (pushbackInputStream))
 					.read(buf);
-			((PushbackInputStream) (pushbackInputStream)).unread(buf);
+			if (header > 0) {
+				((PushbackInputStream) (pushbackInputStream)).unread(buf, 0, header);
+			}
 			// 35615 is the gzip magic number 0x8b1f read little-endian
 			if (header == 2 && 35615 == (buf[0] & 0xff | buf[1] << 8 & 0xff00)) {
 				isFound = true;
