@@ -112,7 +112,9 @@ public final class HudManager extends HudLayer
 		Map.Entry pairs;
 		for (Iterator it = this.scenes.entrySet().iterator(); it.hasNext(); ) {
 			pairs = (Map.Entry)it.next();
-			if (((BaseHud)pairs.getValue()).isShowing()) {}
+			if (((BaseHud)pairs.getValue()).isShowing()) {
+				scs.add((BaseHud)pairs.getValue());
+			}
 		}
 
 		for (int i = scs.size() - 1; i > 0; i--) {
