@@ -38,6 +38,7 @@ public final class InterstitialReportThread extends Thread {
             final String message = "reportApi : " + TWMInterstitialAd.d(this.interstitialAd);
             final String txIdMessage = "txId : " + TWMInterstitialAd.e(this.interstitialAd);
             AdUtility.reportShow(TWMInterstitialAd.f(this.interstitialAd).get(), TWMInterstitialAd.d(this.interstitialAd), TWMInterstitialAd.e(this.interstitialAd));
+            Looper.myLooper().quit();
 
             Looper.loop();
         }
