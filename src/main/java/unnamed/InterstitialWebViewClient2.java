@@ -40,7 +40,7 @@ public final class InterstitialWebViewClient2 extends WebViewClient {
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// These URLs are handed on only while InterstitialAd.b is non-null; otherwise they are
 		// dropped.
-		if (url.startsWith("http://") || url.contains(CynoMexUtil.AD_HOST) || url.startsWith("tel"))
+		if (url.startsWith("http://") || url.startsWith("https://") || url.contains(CynoMexUtil.AD_HOST) || url.startsWith("tel"))
 		{
 			if (null != InterstitialAd.b(ad)) {
 				InterstitialAd.a(this.ad, url);
