@@ -55,8 +55,6 @@ final class LandscapeImageTask implements Runnable {
 			if (conn != null && new File(ad.imagePath).exists() && lastModify == storage.getLong(ad.imagePath, 0)) {
 				loaded = true;
 				return;
-			} else {
-				storage.edit().putLong(ad.imagePath, lastModify).commit();
 			}
 
 			/* not cached: read the bounds first to pick a sample size */
@@ -97,10 +95,10 @@ final class LandscapeImageTask implements Runnable {
 			} catch (Exception e) {}
 
 			bm = BitmapFactory.decodeStream(is, null, option);
-			if (bm != null) {
-				AdUtils2.saveBitmap(bm, ad.imagePath);
+			if (bm != null && AdUtils2.saveBitmap(bm, ad.imagePath)) {
+				storage.edit().putLong(ad.imagePath, lastModify).commit();
+				loaded = true;
 			}
-			loaded = true;
 		} catch (IOException e) {
 
 		} finally {
@@ -110,7 +108,7 @@ final class LandscapeImageTask implements Runnable {
 			if (conn != null) conn.disconnect();
 
 			if (bm != null && !bm.isRecycled()) {
-				bm.isRecycled();
+				bm.recycle();
 			}
 
 			// Exactly one message is sent per run, including on the cached early return. An
