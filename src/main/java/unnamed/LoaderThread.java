@@ -20,7 +20,7 @@ final class LoaderThread extends Thread
 	private AdVideoLoader loader;
 	private JSONObject requestPayload;
 	/** Set when the thread is interrupted. */
-	private boolean cancelled;
+	private volatile boolean cancelled;
 
 	LoaderThread(AdVideoLoader loader, JSONObject param)
 	{
