@@ -11,7 +11,7 @@ public final class LoadingScene2 extends LogoScene {
 	private WarGameActivity gameActivity;
 	
 	public LoadingScene2(WarGameActivity gameActivity, YoActivity activity, float splashDuration, String splashTextureName) {
-		super(activity, 1.0f, splashTextureName);
+		super(activity, splashDuration, splashTextureName);
 		this.gameActivity = gameActivity;
 	}
 	
