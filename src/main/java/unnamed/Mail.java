@@ -26,13 +26,16 @@ public final class Mail
          String collection[] = context.split("`");
 
          title = collection[0];
-         body = collection[1];
+         if (collection.length > 1) {
+
+            body = collection[1];
+         }
 
          expireTime = parseObject.getString("expire");
          read = parseObject.getBoolean("read");
          itemTaken = parseObject.getBoolean("itemTaken");
          String itemDes = parseObject.getString("item");
-         if (!itemDes.equals("null")) {
+         if (itemDes != null && !itemDes.equals("") && !itemDes.equals("null")) {
 
             item = new RewardItem(this, parseObject.getString("item")); // 讀取獎勵物件描述
          }
