@@ -168,6 +168,8 @@ public final class MailBox2 extends DeferredPanel {
 			maxPageIndex = 0;
 			pageIndex = 0;
 		} else {
+			pageGroup.setVisible(true);
+			pageGroup.setPosition(0, 0);
 			updateMaxPage();
 			// Clamps the page after removals shrink the list.
 			if (pageIndex > maxPageIndex) {

@@ -182,6 +182,8 @@ public class MainSceneTest {
 
 		loadMail();
 		assertEquals(30, MailBox.getInstance().mails.size());
+		// The page controls, hidden while the box held six mails or fewer, come back (pageGroup is itemGroup's first child).
+		assertTrue(MailBox2.getInstance().itemGroup.getChild(0).isVisible());
 		for (Mail m : MailBox.getInstance().mails)
 			assertTrue(!m.read || m.item != null);
 	}
