@@ -45,6 +45,7 @@ final class MaterialVersionHandler extends JsonResponseHandler
 		}
 		catch (JSONException e)
 		{
+			latest_ver = 0;
 			if (DebugLog.isDebugEnabled())
 				e.printStackTrace();
 		}
@@ -57,13 +58,15 @@ final class MaterialVersionHandler extends JsonResponseHandler
 			return;
 		}
 
-		// Otherwise the existing files are checked again, and nothing is sent when that check
-		// fails.
+		// Otherwise the existing files are checked again, and when that check fails the common
+		// pack is reported as failed, as a failed download is.
 		if (resourceManager.verifyCommonResources())
 		{
 			Message msg = resourceManager.handler.obtainMessage(100);
 			resourceManager.handler.sendMessage(msg);
 		}
+		else
+			resourceManager.notifyResult(-99, false);
 	}
 
 	@Override
