@@ -136,6 +136,10 @@ public final class MultiTouchRenderer extends SourceRenderer implements View.OnT
                 break;
             case MotionEvent.ACTION_CANCEL /*3*/:
                 // cancel events are not forwarded
+                maxIndex = 0;
+                for (int i = 0; i < pointerActive.length; ++i) {
+                    pointerActive[i] = false;
+                }
                 break;
         }
         return bool;
