@@ -728,7 +728,7 @@ public final class PlayerBoard
 
     public final void subtractPoints(int points)
     {
-        this.score.write(points);
+        this.score.add(-points);
     }
 
     public final int countAllCards()
@@ -1279,6 +1279,7 @@ public final class PlayerBoard
                         }
                         break;
                     case 7:
+                        myLead.addTimedEffect(0);
                         myLead.addTimedEffect(0);
                         break;
                     default:
