@@ -213,18 +213,18 @@ public final class QuestManager2 {
                } else if(battle.result == 0) {
                   if(condition.owner == QuestType.ConWin) {
                      this.clampProgress(task.group, 0, condition.getCount());
-                     return;
+                     continue;
                   }
 
                   if(condition.owner == QuestType.Attend) {
                      this.clampProgress(task.group, 1 + this.getProgress(task.group), condition.getCount());
-                     return;
+                     continue;
                   }
 
-                  return;
+                  continue;
                }
 
-               // A negative result is handled like zero, but the loop continues to the next task.
+               // A negative result is handled like zero, and the loop continues to the next task.
                if(battle.result < 0) {
                   if(condition.owner == QuestType.ConWin) {
                      this.clampProgress(task.group, 0, condition.getCount());

@@ -29,4 +29,19 @@ public class QuestManager2Test {
 		quests.onBattleResult(new BattleResult2(2, 10, -1, 0, 0, 0, 0));
 		assertEquals("1!0!0!0", new LocalSave("quests").open().getStringOr("QuestProgress", ""));
 	}
+
+	@Test
+	public void aDrawCountsForEveryAttendQuest() {
+		YoActivity activity = Robolectric.buildActivity(YoActivity.class).create().get();
+		activity.setAccountName("tester");
+		activity.getStorageManager();
+		LocalSave save = new LocalSave("quests");
+		// take part in 1 and in 5 random battles, and two card-contest quests
+		save.put("QuestTaskKey", "0!2!4!6");
+		QuestManager2 quests = new QuestManager2();
+		quests.load(save);
+
+		quests.onBattleResult(new BattleResult2(2, 10, 0, 0, 0, 0, 0));
+		assertEquals("1!1!0!0", save.getStringOr("QuestProgress", ""));
+	}
 }
