@@ -267,8 +267,8 @@ public final class ResourceManager
 						DebugLog.logError("Invalid entry in android.zip: " + zipPath);
 					}
 				
-					// No message is sent when unpacking or verification fails, and the zip is then
-					// left in place.
+					// A failure message is sent when unpacking or verification fails, and the zip
+					// is then left in place.
 					if (unpacked && verifyCommonResources())
 					{
 						msg = handler.obtainMessage(100);
@@ -297,6 +297,11 @@ public final class ResourceManager
 						
 						BlurUtil.deleteDir(new File(zipPath));
 						DebugLog.logDebug("CommonResourceFinished...");
+					}
+					else
+					{
+						msg = handler.obtainMessage(102, resId, 0);
+						handler.sendMessage(msg);
 					}
 				}
 				else
@@ -381,6 +386,8 @@ public final class ResourceManager
 				{
 					// Each line is "name checksum", split at the first space, and names are
 					// resolved against the root.
+					if (strLine.indexOf(' ') < 0)
+						continue;
 					String filename = strLine.substring(0, strLine.indexOf(' '));
 					String checksum = strLine.substring(strLine.indexOf(' ') + 1, strLine.length());
 
