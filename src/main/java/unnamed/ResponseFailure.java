@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
  */
 public class ResponseFailure extends VolleyError {
 	public ResponseFailure(NetworkResponse response) {
-		super((NetworkResponse) null);
+		super(response);
 	}
 
     
