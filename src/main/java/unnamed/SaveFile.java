@@ -163,7 +163,9 @@ public class SaveFile {
 
 				} catch (Exception readEx) {
 					// A parse or read error stops loading here. The maps keep what was read so
-					// far, and status stays as it was.
+					// far, and status becomes 8.
+					Log.e(fileName, "[Exception] : " + readEx.getMessage());
+					status = 8;
 					return;
 				}
 			}
@@ -470,10 +472,13 @@ public class SaveFile {
 
 			// The second argument is the append flag; with false the file is overwritten.
 			FileWriter fw = new FileWriter(internalPath + "/" + fileName, isRaw);
-			StringBuffer strBuf = new StringBuffer();
-			strBuf.append(serialize());
-			fw.write(strBuf.toString());
-			fw.close();
+			try {
+				StringBuffer strBuf = new StringBuffer();
+				strBuf.append(serialize());
+				fw.write(strBuf.toString());
+			} finally {
+				fw.close();
+			}
 
 		} catch (Exception e) {
 			Log.e(fileName, "[Exception] : " + e.getMessage());
@@ -530,7 +535,7 @@ public class SaveFile {
 			line = decryptLine(line, encryptionMode);
 		}
 
-		Log.e("YoSave", "[" + fileName + "] " + line);
+		Log.e("YoSave", "[" + fileName + "] line length " + line.length());
 		// 라인을 한 세트(맵 데이터)로 분리한후 데이터 타입에 따라 구분하여 내부 맵에 저장한다.
 		String[] entries = line.split("~");
 		// serialize ends every entry with '~'; split drops the trailing empty piece. An empty line
@@ -583,10 +588,13 @@ public class SaveFile {
 				}
 
 				FileWriter fw = new FileWriter(extPath + "/" + fileName, isRaw);
-				StringBuffer strBuf = new StringBuffer();
-				strBuf.append(serialize());
-				fw.write(strBuf.toString());
-				fw.close();
+				try {
+					StringBuffer strBuf = new StringBuffer();
+					strBuf.append(serialize());
+					fw.write(strBuf.toString());
+				} finally {
+					fw.close();
+				}
 			}
 
 		} catch (Exception e) {
@@ -775,26 +783,31 @@ public class SaveFile {
 				// find the number of lines to detect if file is raw or not
 				FileReader countReader = new FileReader(externalPath + "/" + fileName);
 				BufferedReader countBr = new BufferedReader(countReader);
-				while (true) {
-					String tempString = countBr.readLine();
-					if (tempString == null)
-						break;
-					lineCount++;
+				try {
+					while (true) {
+						String tempString = countBr.readLine();
+						if (tempString == null)
+							break;
+						lineCount++;
+					}
+				} finally {
+					countReader.close();
+					countBr.close();
 				}
-				countReader.close();
-				countBr.close();
 
 				// now that we have the number of lines, figure out raw/not raw
 				FileReader fileReader = new FileReader(externalPath + "/" + fileName);
 				// Exactly one line selects the raw parser. Zero lines or two and more select the
 				// line parser.
 				BufferedReader bufferedReader = new BufferedReader(fileReader);
-				// overwrite the old values and fallbacks
-				loadFromReader(bufferedReader, lineCount == 1 ? true : false);
-
-				// cleanup
-				fileReader.close();
-				bufferedReader.close();
+				try {
+					// overwrite the old values and fallbacks
+					loadFromReader(bufferedReader, lineCount == 1 ? true : false);
+				} finally {
+					// cleanup
+					fileReader.close();
+					bufferedReader.close();
+				}
 			}
 		} catch (FileNotFoundException fnfe) {
 			// fresh file
@@ -802,8 +815,10 @@ public class SaveFile {
 			status = 6;
 
 		} catch (Exception e) {
+			Log.e(fileName, "[Exception] : " + e.getMessage());
+			status = 4;
 		}
-		// Errors other than FileNotFoundException are ignored here, and status stays 0.
+		// Errors other than FileNotFoundException set status 4.
 		return this;
 	}
 
@@ -851,24 +866,29 @@ public class SaveFile {
 				// find the number of lines to detect if file is raw or not
 				FileReader countReader = new FileReader(extPath + "/" + fileName);
 				BufferedReader countBr = new BufferedReader(countReader);
-				while (true) {
-					String tempString = countBr.readLine();
-					if (tempString == null)
-						break;
-					lineCount++;
+				try {
+					while (true) {
+						String tempString = countBr.readLine();
+						if (tempString == null)
+							break;
+						lineCount++;
+					}
+				} finally {
+					countReader.close();
+					countBr.close();
 				}
-				countReader.close();
-				countBr.close();
 
 				// now that we have the number of lines, figure out raw/not raw
 				FileReader fileReader = new FileReader(extPath + "/" + fileName);
 				BufferedReader bufferedReader = new BufferedReader(fileReader);
-				// overwrite the old values and fallbacks
-				loadFromReader(bufferedReader, lineCount == 1 ? true : false);
-
-				// cleanup
-				fileReader.close();
-				bufferedReader.close();
+				try {
+					// overwrite the old values and fallbacks
+					loadFromReader(bufferedReader, lineCount == 1 ? true : false);
+				} finally {
+					// cleanup
+					fileReader.close();
+					bufferedReader.close();
+				}
 			}
 		} catch (FileNotFoundException fnfe) {
 			// fresh file
