@@ -14,15 +14,15 @@ public final class SliderWidget extends ShapeGroup
 	{
 		super.setContext(context);
 
-		float size = 20;
-		// Track and frame span x 10 to 266, 20 high, starting at y.
-		track = new ColoredRect(10, y, 256, size);
+		float size = height;
+		// Track and frame span x to x + width, height high, starting at y.
+		track = new ColoredRect(x, y, width, size);
 		// Four lines trace the outline: top, right, bottom, left, each 5 wide.
-		frameLines[0] = new ColoredLine(10, y, 266, y, 5);
-		frameLines[1] = new ColoredLine(266, y, 266, y + size, 5);
-		frameLines[2] = new ColoredLine(266, y + size, 10, y + size, 5);
-		frameLines[3] = new ColoredLine(10, y + size, 10, y, 5);
-		handle = new ColoredRect(10, y, 256, size);
+		frameLines[0] = new ColoredLine(x, y, x + width, y, 5);
+		frameLines[1] = new ColoredLine(x + width, y, x + width, y + size, 5);
+		frameLines[2] = new ColoredLine(x + width, y + size, x, y + size, 5);
+		frameLines[3] = new ColoredLine(x, y + size, x, y, 5);
+		handle = new ColoredRect(x, y, width, size);
 
 		super.attachChild((SceneNode) track);
 		super.attachChild((SceneNode) handle);
@@ -30,19 +30,19 @@ public final class SliderWidget extends ShapeGroup
 		for (int i = 0; i < frameLines.length; i++)
 			super.attachChild((SceneNode) frameLines[i]);
 
-		// Maps the 0..100 value range onto the 256-wide track: 50 gives a 128 handle width.
-		valueScale = 2.56f;
+		// Maps the 0..100 value range onto the track width: 50 gives half the width.
+		valueScale = width / 100f;
 	}
 
 	public final void setTrackColor(float r, float g, float b, float a)
 	{
-		track.setRgba(0.89f, 0.89f, 0.89f, 1.0f);
+		track.setRgba(r, g, b, a);
 	}
 
 	public final void setBorderColor(float r, float g, float b, float a)
 	{
 		for (int i = 0; i < frameLines.length; i++)
-			frameLines[i].setRgba(0.26f, 0.26f, 0.26f, 1.0f);
+			frameLines[i].setRgba(r, g, b, a);
 	}
 
 	public final void setValue(float value)
@@ -59,6 +59,6 @@ public final class SliderWidget extends ShapeGroup
 
 	public final void setHandleColor(float r, float g, float b, float a)
 	{
-		handle.setRgba(1.0f, 1.0f, 0.0f, 1.0f);
+		handle.setRgba(r, g, b, a);
 	}
 }
