@@ -15,14 +15,23 @@ public final class SnapshotOpenCallback implements fI {
     public final void a(fH response) {
         rr result = (rr) response;
         if (result.b().e()) {
+            byte[] data;
             try {
-                byte[] data = result.c().b().d();
+                data = result.c().b().d();
+            }
+            catch (Exception ex)
+            {
+                // A read failure is printed and reported through onError.
+                ex.printStackTrace();
+                callback.onError();
+                return;
+            }
+            try {
                 // Decoded with the platform default charset, matching SnapshotSaveTask's getBytes.
                 callback.onLoaded(new String(data));
             }
             catch (Exception ex)
             {
-                // A read failure is only printed; neither onLoaded nor onError is called.
                 ex.printStackTrace();
             }
         }
