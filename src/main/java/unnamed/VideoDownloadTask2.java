@@ -49,14 +49,17 @@ final class VideoDownloadTask2 implements Runnable {
 				try {
 					File f = new File(filePath);
 					FileOutputStream os = new FileOutputStream(f);
-					byte[] data = new byte[1024];
-					int cnt = -1;
-					if (is != null) {
-						while ((cnt = is.read(data)) > 0) {
-							os.write(data, 0, cnt);
+					try {
+						byte[] data = new byte[1024];
+						int cnt = -1;
+						if (is != null) {
+							while ((cnt = is.read(data)) > 0) {
+								os.write(data, 0, cnt);
+							}
 						}
+					} finally {
+						os.close();
 					}
-					os.close();
 					prefs.edit().putLong(filePath, lastModify).commit();
 					ad.cached = true;
 				} catch (Exception e) {
