@@ -82,7 +82,7 @@ public abstract class DataSource {
         return null;
     }
 
-    public void close() {
+    public void open() {
         if (this.client != null) {
             this.client.connect();
             onConnect();

@@ -64,7 +64,7 @@ public abstract class MediaCodecRenderer implements RendererControl {
             }
         }
         if (this.source != null) {
-            this.source.close();
+            this.source.open();
         }
     }
 

@@ -34,7 +34,7 @@ public abstract class SourceRenderer implements RendererControl {
     @Override
     public final void start() {
         if (this.source != null) {
-            this.source.close();
+            this.source.open();
         }
     }
 
