@@ -50,7 +50,7 @@ public final class BattleResultWindow extends BaseHud
 		{
 			// Quests count only real battles: 1 against the computer, 2 a random online one.
 			KillStats stats = (KillStats) strategy;
-			int kind = EffectManager.getInstance().offline ? 2 : 1;
+			int kind = EffectManager.getInstance().remoteOpponent ? 2 : 1;
 			QuestManager2.getInstance().onBattleResult(new BattleResult2(kind, mgr.playerA.score.read(), result,
 					stats.totalKillsA(), stats.totalKillsB(), stats.killCountsA.size(), stats.killCountsB.size()));
 		}

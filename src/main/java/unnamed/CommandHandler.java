@@ -31,7 +31,7 @@ final class CommandHandler {
 			case "Start":
 				client.busy = false;
 				client.stopTimer();
-				client.offline = true;
+				client.remoteOpponent = true;
 				GameMgr.getInstance().waiting = true;
 				BattleScene2.getInstance().startBattle(a == 1, -1);
 				break;

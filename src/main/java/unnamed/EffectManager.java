@@ -24,7 +24,7 @@ public class EffectManager {
 	/** A session is open (GameMgr also sets it when a battle starts). */
 	public boolean connected;
 	/** The opponent is a remote player, so the board gets no AI. */
-	public boolean offline;
+	public boolean remoteOpponent;
 	/** Incoming commands are handled only while true. */
 	public boolean active;
 	/** Emotions can be picked in battle. */
@@ -226,7 +226,7 @@ public class EffectManager {
 	public final void clear() {
 		reportErrors = false;
 		busy = false;
-		offline = false;
+		remoteOpponent = false;
 		disconnect();
 	}
 

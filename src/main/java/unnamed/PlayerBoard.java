@@ -79,9 +79,9 @@ public final class PlayerBoard
         this.actions.write(3);
         this.isPlayer = isPlayer;
 
-        // Only a non-player board gets an AI, and only when EffectManager is not in offline mode.
+        // Only a non-player board gets an AI, and only when the opponent is not a remote player.
         // The smart level comes from RandomUtil.randomInt(1, 3).
-        if (!this.isPlayer && !EffectManager.getInstance().offline)
+        if (!this.isPlayer && !EffectManager.getInstance().remoteOpponent)
         {
             this.setAi(aiType, RandomUtil.randomInt(1, 3), true);
         }

@@ -117,7 +117,7 @@ public class OnlinePlayTest {
 		toPeer.println("PrivateRoom!1001");
 		assertEquals("Start!0", fromPeer.readLine());
 		waitUntil(this::inBattle);
-		assertTrue(EffectManager.getInstance().offline);
+		assertTrue(EffectManager.getInstance().remoteOpponent);
 
 		// the back key asks first
 		BattleScene2.getInstance().onKeyEvent(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
