@@ -40,7 +40,7 @@ public final class ArmyManageScreen extends CardInfoScene
     {
         super(HudIds.cardDetailHud);
         attachChild(powerLabel);
-        powerLabel.setColorFrom(cardInfoBg);
+        powerLabel.setCentreWidthFrom(cardInfoBg);
         trainLabel = new TypewriterText(65, 580, "White20", "教練 - 提升每張兵力卡的強度+1", 60).setUniformScale(0.0f);
         attachChild(trainLabel);
         trainLabel.setMaxWidth(36);

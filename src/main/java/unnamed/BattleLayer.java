@@ -196,7 +196,7 @@ public final class BattleLayer extends DeferredPanel
 		
 		searchText = new TypewriterText(168, 343, "Bold30", "尋找對手中...", 100);
 		searchText.setUniformScale(0);
-		searchText.setColorIndex(480);
+		searchText.setCentreWidth(480);
 		waitMenu.addChild(searchText);
 		
 		loadingTag = new TouchableSprite(210, 385, "Loading");

@@ -63,28 +63,28 @@ public final class CardDetailScreen extends BaseHud
 
         powerLabel = new TypewriterText(100.0f, 600.0f, "White20", "總戰力 : ", 30).setUniformScale(0.0f);
         attachChild(powerLabel);
-        powerLabel.setColorIndex(480);
+        powerLabel.setCentreWidth(480);
 
         trainLabel = new TypewriterText(100.0f, 638.0f, "White20", "教練 - 提升每張兵力卡的強度+1", 60).setUniformScale(0.0f);
         attachChild(trainLabel);
         trainLabel.setMaxWidth(36);
-        trainLabel.setColorIndex(480);
+        trainLabel.setCentreWidth(480);
 
         medicLabel = new TypewriterText(100.0f, 673.0f, "White20", "醫術 - 戰後恢復一半損失兵力，無條件捨去", 60).setUniformScale(0.0f);
         attachChild(medicLabel);
         medicLabel.setMaxWidth(36);
-        medicLabel.setColorIndex(480);
+        medicLabel.setCentreWidth(480);
 
         attachChild(rootLayer);
 
         titleLabel = new TypewriterText(157.0f, 80.0f, "Bold30", "標題", 50);
         titleLabel.setScale(1.6f);
-        titleLabel.setColorIndex(480);
+        titleLabel.setCentreWidth(480);
         rootLayer.attachChild(titleLabel);
 
         subtitleLabel = new TypewriterText(10.0f, 182.0f, "Bold30", "標題", 1000);
         subtitleLabel.setMaxWidth(40);
-        subtitleLabel.setColorIndex(480);
+        subtitleLabel.setCentreWidth(480);
         rootLayer.attachChild(subtitleLabel);
     }
 

@@ -15,7 +15,7 @@ final class CardSlot2 extends ControlledSprite
 		setAlpha(0.75f);
 		setVisible(false);
 		label = new TypewriterText(this, "Bold20", "", 16);
-		label.setColorFrom(this);
+		label.setCentreWidthFrom(this);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public final class CityMenuScene extends CardInfoScene {
         super(HudIds.townInfoHud);
         powerLabel = new TypewriterText(65.0F, 540F, "White20", "總戰力 : ", 30).setUniformScale(0.0F);
         attach(powerLabel);
-        powerLabel.setColorFrom(cardInfoBg);
+        powerLabel.setCentreWidthFrom(cardInfoBg);
         taxLabel = new TypewriterText(65.0F, 580F, "White20", "未收稅金 : ", 60).setUniformScale(0.0F);
         attach(taxLabel);
         useLBtn = new CityUseButton(this, root, 336F, 20F, "UseBtn_L");

@@ -43,7 +43,7 @@ public final class IntroScreen extends BaseHud
 		
 		attachChild(textLabel);
 		textLabel.attachModifier(Modifier.CENTER);
-		textLabel.setColorIndex(480);
+		textLabel.setCentreWidth(480);
 		
 		show();
 	}

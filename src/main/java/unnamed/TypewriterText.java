@@ -17,7 +17,7 @@ public class TypewriterText extends InputTextHandler implements BoundedItem
 	private float elapsed = 0.0F;
 	private boolean paused = false;
 	private boolean typing = false;
-	private int colorIndex = -1;
+	private int centreWidth = -1;
 	public PositionAligner effects;
 	public PositionAligner bounds;
 
@@ -157,16 +157,16 @@ public class TypewriterText extends InputTextHandler implements BoundedItem
 		this.listener = listener;
 	}
 
-	public final void setColorFrom(Timer2 values)
+	public final void setCentreWidthFrom(Timer2 values)
 	{
-		int index = (int) values.getValue();
-		this.setColorIndex(index);
+		int width = (int) values.getValue();
+		this.setCentreWidth(width);
 	}
 
-	public final void setColorIndex(int index)
+	public final void setCentreWidth(int width)
 	{
-		this.colorIndex = index;
-		this.effects.alignHorizontal(this.colorIndex);
+		this.centreWidth = width;
+		this.effects.alignHorizontal(this.centreWidth);
 	}
 
 	public final void attachModifier(Modifier modifier)
@@ -198,7 +198,7 @@ public class TypewriterText extends InputTextHandler implements BoundedItem
 		this.setBaselineOffset(baselineOffset);
 		this.setScale(scaleX, scaleY);
 		this.setLeadingOffset(leadingOffset);
-		if (this.colorIndex > 0) this.effects.alignHorizontal(this.colorIndex);
+		if (this.centreWidth > 0) this.effects.alignHorizontal(this.centreWidth);
 	}
 
 	public final void typeText(String text, float duration)
@@ -251,7 +251,7 @@ public class TypewriterText extends InputTextHandler implements BoundedItem
 	/** Keeps this text centred across e's width, also after each setText. */
 	public final void attachTo(BoundedItem e)
 	{
-		this.setColorIndex((int) e.getLeft());
+		this.setCentreWidth((int) e.getLeft());
 	}
 
 	public final void centerIn(BoundedItem e)
