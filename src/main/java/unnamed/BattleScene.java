@@ -1485,8 +1485,8 @@ public final class BattleScene extends BaseHud {
         return battleResult;
     }
 
-    public final void restartBattle() {
-        // Only hides the scene; a new battle still needs startBattle.
+    public final void closeBattle() {
+        // Only hides the scene; a new battle needs startBattle.
         hide();
     }
 

@@ -31,7 +31,7 @@ public final class UnderAttackScene extends BaseHud {
 
     @Override
     public final void show() {
-        BattleScene.getInstance().restartBattle();
+        BattleScene.getInstance().closeBattle();
     	
         // The previous preview is removed so repeated shows do not stack cards.
         if (this.previewCard != null)
