@@ -45,7 +45,7 @@ public final class AdnBannerListener extends AdListenerAdapter {
         switch (errorCode3.getCode()) {
             case 10:
                 // no fill
-                this.listener.onAdFailedToLoad(3);
+                this.listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
                 return;
             default:
                 return;
