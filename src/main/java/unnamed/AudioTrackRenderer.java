@@ -41,7 +41,7 @@ public final class AudioTrackRenderer extends MediaCodecRenderer {
      * The flag is stored as given: true lets DecodeTask write PCM, and false silences output.
      */
     @Override
-    public final void setMuted(boolean z) {
+    public final void setAudioEnabled(boolean z) {
         this.audioEnabled = z;
     }
 

@@ -48,7 +48,7 @@ public abstract class MediaCodecRenderer implements RendererControl {
     }
 
     @Override
-    public void setMuted(boolean z) {
+    public void setAudioEnabled(boolean z) {
     }
 
     /**

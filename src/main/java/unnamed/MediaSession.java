@@ -85,7 +85,7 @@ public final class MediaSession {
 
     /** Sound plays only while the game is played. */
     public void setPlaying(boolean playing) {
-        audioRenderer.setMuted(playing);
+        audioRenderer.setAudioEnabled(playing);
     }
 
     public void stop() {

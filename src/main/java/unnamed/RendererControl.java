@@ -7,7 +7,7 @@ public interface RendererControl {
 
     public void setSurface(Surface surface);
 
-    public void setMuted(boolean mute);
+    public void setAudioEnabled(boolean enabled);
 
     public void start();
 

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.view.Surface;
 
 /**
- * Renderer without a decoder. Lifecycle calls only reach the source, and setMuted, setSurface and
- * stop do nothing.
+ * Renderer without a decoder. Lifecycle calls only reach the source, and setAudioEnabled,
+ * setSurface and stop do nothing.
  */
 public abstract class SourceRenderer implements RendererControl {
     protected DataSource source = null;
@@ -24,7 +24,7 @@ public abstract class SourceRenderer implements RendererControl {
     }
 
     @Override
-    public final void setMuted(boolean z) {
+    public final void setAudioEnabled(boolean z) {
     }
 
     @Override
