@@ -100,10 +100,10 @@ public class BaseScene {
 
 	}
 
-	public void onUnload() {
+	public void onEnter() {
 	}
 
-	public void onResume() {
+	public void onLeave() {
 
 	}
 
@@ -167,7 +167,7 @@ public class BaseScene {
 		if (gameScene != null) {
 			// Pending timed actions are cancelled before this scene is left.
 			clearTasks();
-			onResume();
+			onLeave();
 			// With soundAllowed a fade-out overlay plays and the swap happens in its callback;
 			// otherwise the scene is set at once and the swap runs on the UI thread.
 			if (activity.soundAllowed) {

@@ -143,7 +143,7 @@ public final class BattleScene2 extends BaseScene {
       CardData.nextId = 1;
       TutorialState stage;
       // Indexes 0 to 9 and 999 pick a tutorial. Any other index leaves currentStage null and phase
-      // 0, and onUnload then takes the KillStats path.
+      // 0, and onEnter then takes the KillStats path.
       switch(stageIndex) {
       case 0:
          stage = new BasicTutorial();
@@ -219,7 +219,7 @@ public final class BattleScene2 extends BaseScene {
          game.playerA = new PlayerBoard();
       }
 
-      // onUnload increments turn before showing it. With turnLimit 20, the first own turn shows
+      // onEnter increments turn before showing it. With turnLimit 20, the first own turn shows
       // 19.
       game.turn = 0;
       game.isMyTurn = playerFirst;
@@ -378,7 +378,7 @@ public final class BattleScene2 extends BaseScene {
    }
 
    @Override
-   public final void onUnload() {
+   public final void onEnter() {
       this.setSoundEnabled(false);
       this.setMusicEnabled(false);
       (new ShowOwnerAction(this, 0.7F, false)).start();
@@ -447,7 +447,7 @@ public final class BattleScene2 extends BaseScene {
    }
 
    @Override
-   public final void onResume() {
+   public final void onLeave() {
       GameMgr.getInstance().startGame();
       StrategyHolder.getInstance().setStrategy(null);
       // The pending task is cancelled before the stage's references are cleared, so it cannot run

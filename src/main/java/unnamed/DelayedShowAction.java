@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Shows the main scene a moment after it is entered (MainScene.enterGame): the "Back" cover
- * HudManager.pushBack puts up goes away, as BackAction does after onUnload.
+ * HudManager.pushBack puts up goes away, as BackAction does after onEnter.
  */
 final class DelayedShowAction extends TimedAction {
 

@@ -214,7 +214,7 @@ final public class MainScene extends BaseScene {
 	}
 
 	@Override
-	public final void onUnload() {
+	public final void onEnter() {
 		setSoundEnabled(true);
 		setBackground(81);
 
@@ -249,7 +249,7 @@ final public class MainScene extends BaseScene {
 	}
 
 	@Override
-	public final void onResume() {
+	public final void onLeave() {
 	}
 
 	@Override

@@ -11,7 +11,7 @@ final class SceneFadeInRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.nextScene.onUnload();
+        this.nextScene.onEnter();
         new FadeInScene(this, 0.12f, false, this.nextScene).start();
     }
 }

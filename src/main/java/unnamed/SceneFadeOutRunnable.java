@@ -11,7 +11,7 @@ final class SceneFadeOutRunnable extends SafeRunnable {
 
     @Override
 	public final void run() {
-        this.nextScene.onUnload();
+        this.nextScene.onEnter();
         new FadeOutScene(this, 0.12f, false, this.nextScene).start();
     }
 }

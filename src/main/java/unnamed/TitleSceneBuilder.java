@@ -44,7 +44,7 @@ public final class TitleSceneBuilder extends BaseScene implements SignInListener
 
 	/** Entering the scene: title music, then the version check against the game's web server. */
 	@Override
-	public final void onUnload() {
+	public final void onEnter() {
 		activity.playMusic("title");
 		scene.setVisible(false);
 		int version = 0;
