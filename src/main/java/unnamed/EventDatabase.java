@@ -37,7 +37,7 @@ public final class EventDatabase {
          selection.delete(lastOr, selection.length());
       }
 
-      Cursor cursor = this.database.query("me", (String[])null, selection.toString(), (String[])null, (String)null, (String)null, (String)null);
+      Cursor cursor = this.database.query("me", null, selection.toString(), null, null, null, null);
 
       while(cursor.moveToNext()) {
          String mac = cursor.getString(cursor.getColumnIndex("mac"));
@@ -135,7 +135,7 @@ public final class EventDatabase {
 
    public final boolean tableExists() {
       boolean exists = false;
-      Cursor cursor = this.database.rawQuery("select * from sqlite_master where type= \'table\' and name= \'me\'", (String[])null);
+      Cursor cursor = this.database.rawQuery("select * from sqlite_master where type= \'table\' and name= \'me\'", null);
       if(cursor != null) {
          if(cursor.getCount() == 1) {
             exists = true;

@@ -26,7 +26,7 @@ public final class PushCallback implements ResultCallback
 		}
 		else
 		{
-			AppKeys.setKey(this.context, (String)null);
+			AppKeys.setKey(this.context, null);
 		}
 	}
 }

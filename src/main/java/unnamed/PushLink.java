@@ -33,10 +33,10 @@ public final class PushLink {
    public PushLink(String jsonText) {
       try {
          JSONObject json = new JSONObject(jsonText);
-         this.packageName = json.optString("pn", (String)null);
-         this.key = json.optString("k", (String)null);
+         this.packageName = json.optString("pn", null);
+         this.key = json.optString("k", null);
          this.expiry = json.optLong("e", -1L);
-         this.url = json.optString("u", (String)null);
+         this.url = json.optString("u", null);
          this.lastTime = json.optLong("lt", -1L);
          this.linkKey = json.optInt("lk", -1);
          this.targeting = json.optString("t", "{}");
