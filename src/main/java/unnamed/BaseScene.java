@@ -157,12 +157,7 @@ public class BaseScene {
 	 * Switches to a scene registered by name; if none exists it only logs an error.
 	 */
 	public final void switchScene(final String sceneName) {
-		GameAnalytics.addDesignEventWithEventId((new StringBuilder(
-				String.valueOf("ToScene")))
-				.append(" : [ ")
-				.append(sceneName)
-				.append(" ]")
-				.toString());
+		GameAnalytics.addDesignEventWithEventId("ToScene : [ " + sceneName + " ]");
 		final BaseScene gameScene = activity.getSceneByName(sceneName);
 		if (gameScene != null) {
 			// Pending timed actions are cancelled before this scene is left.
