@@ -100,10 +100,10 @@ public class BaseScene {
 
 	}
 
-	public void onUnload() {
+	public void onEnter() {
 	}
 
-	public void onResume() {
+	public void onLeave() {
 
 	}
 
@@ -157,17 +157,12 @@ public class BaseScene {
 	 * Switches to a scene registered by name; if none exists it only logs an error.
 	 */
 	public final void switchScene(final String sceneName) {
-		GameAnalytics.addDesignEventWithEventId((new StringBuilder(
-				String.valueOf("ToScene")))
-				.append(" : [ ")
-				.append(sceneName)
-				.append(" ]")
-				.toString());
+		GameAnalytics.addDesignEventWithEventId("ToScene : [ " + sceneName + " ]");
 		final BaseScene gameScene = activity.getSceneByName(sceneName);
 		if (gameScene != null) {
 			// Pending timed actions are cancelled before this scene is left.
 			clearTasks();
-			onResume();
+			onLeave();
 			// With soundAllowed a fade-out overlay plays and the swap happens in its callback;
 			// otherwise the scene is set at once and the swap runs on the UI thread.
 			if (activity.soundAllowed) {

@@ -24,7 +24,7 @@ public class EffectManager {
 	/** A session is open (GameMgr also sets it when a battle starts). */
 	public boolean connected;
 	/** The opponent is a remote player, so the board gets no AI. */
-	public boolean offline;
+	public boolean remoteOpponent;
 	/** Incoming commands are handled only while true. */
 	public boolean active;
 	/** Emotions can be picked in battle. */
@@ -105,6 +105,11 @@ public class EffectManager {
 				post(s, line);
 		} catch (Exception e) {
 			// a closed socket ends the session like the server closing it
+		}
+		try {
+			s.close();
+		} catch (Exception e) {
+			// already closed
 		}
 		post(s, "");
 	}
@@ -221,7 +226,7 @@ public class EffectManager {
 	public final void clear() {
 		reportErrors = false;
 		busy = false;
-		offline = false;
+		remoteOpponent = false;
 		disconnect();
 	}
 

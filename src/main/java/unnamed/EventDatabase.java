@@ -37,7 +37,7 @@ public final class EventDatabase {
          selection.delete(lastOr, selection.length());
       }
 
-      Cursor cursor = this.database.query("me", (String[])null, selection.toString(), (String[])null, (String)null, (String)null, (String)null);
+      Cursor cursor = this.database.query("me", null, selection.toString(), null, null, null, null);
 
       while(cursor.moveToNext()) {
          String mac = cursor.getString(cursor.getColumnIndex("mac"));
@@ -83,10 +83,10 @@ public final class EventDatabase {
             if(context.getDatabasePath("alo_cynomex_all.db").exists()) {
                EventDatabase eventDatabase = new EventDatabase(context);
                eventDatabase.open();
-               // replace removes every occurrence of the id as a substring but keeps its commas. A
-               // row left with only commas is deleted later by collectEvents.
-               StringBuilder sql = (new StringBuilder("update ")).append("me").append(" set ").append("event_id").append(" = replace(").append("event_id").append(", ?, \'\')");
-               eventDatabase.database.execSQL(sql.toString(), new Object[]{eventId});
+               // replace removes every whole comma-separated occurrence of the id but keeps the commas
+               // between the others. A row left empty is deleted later by collectEvents.
+               StringBuilder sql = (new StringBuilder("update ")).append("me").append(" set ").append("event_id").append(" = trim(replace(replace(\',\' || ").append("event_id").append(" || \',\', \',\' || ? || \',\', \',,\'), \',\' || ? || \',\', \',,\'), \',\')");
+               eventDatabase.database.execSQL(sql.toString(), new Object[]{eventId, eventId});
                eventDatabase.database.close();
             }
          } catch (Exception e) {
@@ -135,7 +135,7 @@ public final class EventDatabase {
 
    public final boolean tableExists() {
       boolean exists = false;
-      Cursor cursor = this.database.rawQuery("select * from sqlite_master where type= \'table\' and name= \'me\'", (String[])null);
+      Cursor cursor = this.database.rawQuery("select * from sqlite_master where type= \'table\' and name= \'me\'", null);
       if(cursor != null) {
          if(cursor.getCount() == 1) {
             exists = true;
