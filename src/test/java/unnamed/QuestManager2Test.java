@@ -12,14 +12,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QuestManager2Test {
 
-	@Test
-	public void randomBattleResultsMoveTheDailyQuestsAndAreSaved() {
+	/** A signed-in player's quest save holding the given task keys, one per group. */
+	private static LocalSave questSave(String taskKeys) {
 		YoActivity activity = Robolectric.buildActivity(YoActivity.class).create().get();
 		activity.setAccountName("tester");
 		activity.getStorageManager();
 		LocalSave save = new LocalSave("quests");
+		save.put("QuestTaskKey", taskKeys);
+		return save;
+	}
+
+	@Test
+	public void randomBattleResultsMoveTheDailyQuestsAndAreSaved() {
 		// win 1 random battle, win 3 random battles in a row, and two card-contest quests
-		save.put("QuestTaskKey", "1!3!4!6");
+		LocalSave save = questSave("1!3!4!6");
 		QuestManager2 quests = new QuestManager2();
 		quests.load(save);
 
@@ -32,12 +38,8 @@ public class QuestManager2Test {
 
 	@Test
 	public void aDrawCountsForEveryAttendQuest() {
-		YoActivity activity = Robolectric.buildActivity(YoActivity.class).create().get();
-		activity.setAccountName("tester");
-		activity.getStorageManager();
-		LocalSave save = new LocalSave("quests");
 		// take part in 1 and in 5 random battles, and two card-contest quests
-		save.put("QuestTaskKey", "0!2!4!6");
+		LocalSave save = questSave("0!2!4!6");
 		QuestManager2 quests = new QuestManager2();
 		quests.load(save);
 
