@@ -20,15 +20,15 @@ public final class AdRequestTask implements Runnable {
 
 		String[] responseData = null;
 		if (!adView.testMode) {
-			responseData = AdUtils2.postForm(System.getProperty("valriria.server", "http://www.valriria.com.tw") + "/portal/sdk_api/auth/",urlParams);
+			responseData = AdUtils2.postForm(System.getProperty("valriria.server", "https://www.valriria.com.tw") + "/portal/sdk_api/auth/",urlParams);
 			for (int i = 0; (i < 3) && (Integer.parseInt(responseData[0]) != 200); i++) {
-				responseData = AdUtils2.postForm(System.getProperty("valriria.server", "http://www.valriria.com.tw") + "/portal/sdk_api/auth/",urlParams);
+				responseData = AdUtils2.postForm(System.getProperty("valriria.server", "https://www.valriria.com.tw") + "/portal/sdk_api/auth/",urlParams);
 			}			
-			new StringBuilder(String.valueOf(System.getProperty("valriria.server", "http://www.valriria.com.tw") + "/portal/sdk_api/auth/")).append("?").append(urlParams).toString();
+			new StringBuilder(String.valueOf(System.getProperty("valriria.server", "https://www.valriria.com.tw") + "/portal/sdk_api/auth/")).append("?").append(urlParams).toString();
 		} else {
-			responseData = AdUtils2.postForm(System.getProperty("valriria.server", "http://dev.valriria.com.tw") + "/portal/sdk_api/auth/",urlParams);
+			responseData = AdUtils2.postForm(System.getProperty("valriria.server", "https://dev.valriria.com.tw") + "/portal/sdk_api/auth/",urlParams);
 			for (int i = 0; (i < 3) && (Integer.parseInt(responseData[0]) != 200); i++) {
-				responseData = AdUtils2.postForm(System.getProperty("valriria.server", "http://dev.valriria.com.tw") + "/portal/sdk_api/auth/",urlParams);
+				responseData = AdUtils2.postForm(System.getProperty("valriria.server", "https://dev.valriria.com.tw") + "/portal/sdk_api/auth/",urlParams);
 			}
 
 		}
