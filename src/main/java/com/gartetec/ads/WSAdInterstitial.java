@@ -114,8 +114,6 @@ public class WSAdInterstitial {
 			AdLogger.verbose("There is another pop out ad showing,  not allow to show interstitial ad.");
 			return;
 		}
-		WSAdActivity.setShowing();
-		
 		Intent itt = new Intent();
 		itt.setClass(context, WSAdActivity.class);
 		// hashCode() equals requestId, which the constructor set from it.
@@ -129,6 +127,7 @@ public class WSAdInterstitial {
 		
 		itt.putExtras(session.toBundle());
 			
+		WSAdActivity.setShowing();
 		context.startActivity(itt);
 		ready = false;
 	}

@@ -152,4 +152,23 @@ public class WSAdTest {
 		assertFalse(WSAdActivity.isShowing());
 		interstitial.destroy();
 	}
+
+	@Test
+	public void anInterstitialDestroyedWhileReadyShowsNothingAndLeavesTheNextFree() throws Exception {
+		WSAdInterstitial first = new WSAdInterstitial(activity, "app-7");
+		first.loadAd();
+		await(first::isReady);
+		first.destroy();
+		first.show();
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+		WSAdInterstitial next = new WSAdInterstitial(activity, "app-7");
+		next.loadAd();
+		await(next::isReady);
+		next.show();
+		Intent shown = shadowOf(activity).getNextStartedActivity();
+		assertEquals(WSAdActivity.class.getName(), shown.getComponent().getClassName());
+		Robolectric.buildActivity(WSAdActivity.class, shown).setup().pause().stop().destroy();
+		next.destroy();
+	}
 }
