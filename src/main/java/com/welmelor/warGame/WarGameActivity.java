@@ -207,7 +207,7 @@ public class WarGameActivity extends YoActivity
 	@Override
 	public void onDestroy() {
 
-		// Billing teardown and super.onDestroy run only when loaded is set.
+		// Billing teardown runs only when loaded is set; super.onDestroy runs always.
 		if(loaded) {
 			
 			// destroy IAB
@@ -233,9 +233,8 @@ public class WarGameActivity extends YoActivity
 	        	// afterwards.
 	        	mgr.helper = null;
 	        }
-	        
-	        super.onDestroy();
 		}
+		super.onDestroy();
 		
 	}
 	
