@@ -434,10 +434,10 @@ public class AdUtils2<M extends ExtendableMessage<M>, T> implements AttachListen
             // default.
             Long lastModified= con.getLastModified();
             String path=AdUtils2.getCachePath(context, url);
-            // A hit needs three things: the file exists, the stored Last-Modified matches, and the
-            // file size equals Content-Length.
+            // A hit needs two things: the file exists and the stored Last-Modified matches. The file
+            // holds the re-encoded bitmap, so its size is not Content-Length.
             if(con!=null && new File(path).exists()
-                    && lastModified==prefs.getLong(path, 0) && con.getContentLength()==new File(path).length()){
+                    && lastModified==prefs.getLong(path, 0)){
                 result=true;
             }
             else{

@@ -11,7 +11,7 @@ import java.net.URL;
 
 /**
  * Downloads the video into the cache, then caches the fallback image. Ready takes the final value
- * of cached.
+ * of cached, true only when both are cached.
  */
 final class VideoDownloadTask2 implements Runnable {
 	private final String url, fallbackUrl;
@@ -69,8 +69,8 @@ final class VideoDownloadTask2 implements Runnable {
 				}
 			}
 
-			// This overwrites cached, so the outcome of the fallback image step decides readiness.
-			if (AdUtils2.cacheImage(ad.context, fallbackUrl, (int) ad.screenWidth)) {
+			// Ready needs both the video and the fallback image.
+			if (ad.cached && AdUtils2.cacheImage(ad.context, fallbackUrl, (int) ad.screenWidth)) {
 				ad.cached = true;
 			} else {
 				ad.cached = false;

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import com.valriria.LocalAdServer;
 import com.valriria.ValririaInterstitialActivity;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdLoaderTest {
 	private LocalAdServer server;
+	private InterstitialAdLoader loader;
 
 	@Before
 	public void setUp() throws Exception {
@@ -57,9 +59,37 @@ public class InterstitialAdLoaderTest {
 		assertTrue(shown.isFinishing());
 	}
 
+	@Test
+	public void aCpmVideoThatCannotBeSavedIsNotReady() throws Exception {
+		server.interstitialKind = "cpm_video";
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		// a folder where the video's file goes, so writing it fails; the fallback image still caches
+		new File(AdUtils2.getCachePath(activity, server.base() + "/media/video.mp4")).mkdirs();
+		assertEquals("error", load(activity));
+	}
+
+	@Test
+	public void aCachedFallbackImageIsKeptOnTheNextLoad() throws Exception {
+		server.interstitialKind = "cpm_video";
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		assertEquals("ready", load(activity));
+		File image = new File(AdUtils2.getCachePath(activity, server.base() + "/media/fill.png"));
+		assertTrue(image.setLastModified(1000));
+		assertEquals("ready", load(activity));
+		assertEquals(1000, image.lastModified());
+	}
+
 	private ValririaInterstitialActivity loadAndShow() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		InterstitialAdLoader loader = new InterstitialAdLoader(activity);
+		assertEquals("ready", load(activity));
+		loader.show();
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		return Robolectric.buildActivity(ValririaInterstitialActivity.class, intent).setup().get();
+	}
+
+	/** Loads an interstitial; gives what the listener heard. */
+	private String load(Activity activity) throws Exception {
+		InterstitialAdLoader loader = this.loader = new InterstitialAdLoader(activity);
 		StringBuilder heard = new StringBuilder();
 		loader.listener = new AdStateListener() {
 			public void onReady() { heard.append("ready"); }
@@ -72,10 +102,6 @@ public class InterstitialAdLoaderTest {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals("ready", heard.toString());
-
-		loader.show();
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		return Robolectric.buildActivity(ValririaInterstitialActivity.class, intent).setup().get();
+		return heard.toString();
 	}
 }
