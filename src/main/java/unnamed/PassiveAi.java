@@ -34,7 +34,11 @@ public final class PassiveAi extends AiPlayer
 		for (int i = 0; i < 3; ++i)
 		{
 			CardSlot slot = slots.get(i);
-			if (!slot.played && slot.cost > 0 && this.player.gold.read() > 0) slot.play();
+			if (!slot.played && slot.cost > 0 && this.player.gold.read() > 0)
+			{
+				slot.play();
+				this.player.addGold(-1);
+			}
 		}
 		ArrayList<BattleCardSprite> list = new ArrayList<BattleCardSprite>();
 		for (int i = 0; i < this.player.hand.size(); ++i)

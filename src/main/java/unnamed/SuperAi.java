@@ -2311,7 +2311,7 @@ public final class SuperAi extends AiPlayer {
 			for (int i2 = 0; i2 < 3; i2++) {
 				BattleCardSprite cardSlot = this.player.getLordSlot(i2);
 				if (cardSlot == null) {
-					break;
+					continue;
 				}
 				if (cardSlot == selectedCard) {
 					Lord lord3 = this.player.getLordArmyCard(i2);

@@ -362,4 +362,60 @@ public class BattleTest {
 		assertEquals(0, ai.hand.size());
 		assertTrue(player.score.read() > score && ai.score.read() > aiScore);
 	}
+
+	/** The player's lord attacks the computer's lord in its second column, the first empty: the attacked lord's power counts, so near the player's it adds its +2 card. */
+	@Test
+	public void aLordAttackedBesideAnEmptyColumnCountsInTheComputersDefence() throws Exception {
+		GameMgr mgr = startBattle();
+		PlayerBoard player = mgr.playerA, ai = mgr.playerB;
+		Lord mine = new Lord(new LordSpec(1, 0)), theirs = new Lord(new LordSpec(1, 0));
+		for (int i = 0; i < 3; i++)
+			mine.addEffect(new ActionPoints(1));
+		theirs.addEffect(new ActionPoints(2));
+		theirs.addEffect(new ActionPoints(2));
+		BattleCardSprite attacker = new BattleCardSprite(mine), attacked = new BattleCardSprite(theirs);
+		player.registerCard(attacker);
+		player.placeCard(1, attacker.getAttackValue(), 0);
+		player.addToSlot(1, attacker.getAttackValue());
+		ai.registerCard(attacked);
+		ai.actions.write(9);
+		ai.placeCard(1, attacked.getAttackValue(), 1);
+		ai.createTownCard(0); // a +2 card
+		ai.gold.write(0);
+		player.gold.write(10);
+		player.target = ai.getLordSlot(1);
+		assertTrue(player.commitAttack());
+		GameLauncher.waitFor(3);
+		assertEquals(1, ai.tactics.size());
+	}
+
+	/** The cautious computer: defending, each lord that joins costs it a gold; its lords attack only a town, so with none of the player's placed they make another move. */
+	@Test
+	public void aCautiousComputerPaysForItsDefendersAndAttacksOnlyTowns() throws Exception {
+		GameMgr mgr = startBattle();
+		PlayerBoard player = mgr.playerA, ai = mgr.playerB;
+		ai.ai = new CautiousAi(ai);
+		for (int i = 0; i < 2; i++) {
+			Lord lord = new Lord(new LordSpec(1, 0));
+			lord.addEffect(new ActionPoints(2));
+			ai.registerCard(new BattleCardSprite(lord));
+		}
+		ai.actions.write(9);
+		for (int h = ai.hand.size() - 1, lords = 0; h >= 0; h--) { // its town and its lords
+			int type = ai.getHandCardAt(h).getCardData().getCardType();
+			ai.placeCard(type, ai.getHandCardAt(h).getAttackValue(), type == 1 ? lords++ : 0);
+		}
+		ai.gold.write(1);
+		player.target = ai.getTownSlot(0);
+		assertTrue(player.commitAttack());
+		GameLauncher.waitFor(3);
+		assertTrue(BattleScene.getInstance().isShowing());
+		assertEquals(1, ai.armies.size());
+		assertEquals(0, ai.gold.read().intValue());
+
+		ai.gold.write(3);
+		ai.actions.write(1); // its lords' action; the player has placed no town
+		ai.ai.takeAction();
+		assertEquals(1, ai.armies.size());
+	}
 }
