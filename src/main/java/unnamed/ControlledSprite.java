@@ -174,7 +174,7 @@ public class ControlledSprite extends BaseSprite implements BoundedItem {
 
 	public final ControlledSprite setColor(int r, int g, int b)
 	{
-		super.setRgb(0.0f, 0.0f, 0.0f);
+		super.setRgb(r, g, b);
 		return this;
 	}
 
