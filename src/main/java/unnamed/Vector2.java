@@ -32,9 +32,9 @@ public final class Vector2
 		if (this.x < 0.0F)
 			return Math.toDegrees(Math.atan(slopeTo(new Vector2(0.0F, 0.0F))) + 3.141592653589793D);
 		if (this.y > 0.0F)
-			return 270.0D;
-		if (this.y < 0.0F)
 			return 90.0D;
+		if (this.y < 0.0F)
+			return 270.0D;
 		return 0.0D;
 	}
 
