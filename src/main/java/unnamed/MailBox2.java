@@ -85,12 +85,14 @@ public final class MailBox2 extends DeferredPanel {
 	public final void reloadMail() {
 		mailItems.clear();
 
-		// Children of itemGroup that are not MailEntry, such as pageGroup, throw on the cast. The
-		// empty catch skips them.
-		for (int i = 0; i < itemGroup.getChildCount(); i++) {
+		// The rows of the last load are hidden (which also drops their touch areas) and detached,
+		// last first. Children of itemGroup that are not MailEntry, such as pageGroup, throw on the
+		// cast. The empty catch skips them.
+		for (int i = itemGroup.getChildCount() - 1; i >= 0; i--) {
 			try {
 				MailEntry entry = (MailEntry) itemGroup.getChild(i);
-				entry.reset();
+				entry.hideAll();
+				entry.detachSelf();
 			} catch (Exception exp) {
 			}
 		}

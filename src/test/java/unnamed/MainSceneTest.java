@@ -166,9 +166,14 @@ public class MainSceneTest {
 			if (rows.getChild(i) instanceof MailEntry && rows.getChild(i).getY() == 180)
 				assertTrue(!((MailEntry) rows.getChild(i)).isRead() && ((MailEntry) rows.getChild(i)).isGiftVisible());
 
-		// Loading again copies nothing new: the board index is kept.
+		// Loading again copies nothing new: the board index is kept, and the rows of the first load are gone.
 		loadMail();
 		assertEquals(2, MailBox.getInstance().mails.size());
+		int entries = 0;
+		for (int i = 0; i < rows.getChildCount(); i++)
+			if (rows.getChild(i) instanceof MailEntry)
+				entries++;
+		assertEquals(2, entries);
 	}
 
 	@Test
