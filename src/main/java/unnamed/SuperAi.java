@@ -2320,14 +2320,14 @@ public final class SuperAi extends AiPlayer {
 					this.player.addToSlot(1, cardSlot.getAttackValue());
 					
 					for (CardSlot aiSlot : AttackdeckMain) {
-						if (aiSlot.card.getAttackValue() == this.opponent.selectedCard.read().intValue()) {
+						if (aiSlot.card.getAttackValue() == cardSlot.getAttackValue()) {
 							AttackdeckMain.remove(aiSlot);
 							commonList.add(aiSlot);
 							break;
 						}
 					}
 					for (CardSlot aiSlot2 : AttackdeckSlave) {
-						if (aiSlot2.card.getAttackValue() == this.opponent.selectedCard.read().intValue()) {
+						if (aiSlot2.card.getAttackValue() == cardSlot.getAttackValue()) {
 							AttackdeckSlave.remove(aiSlot2);
 							commonList.add(aiSlot2);
 							break;

@@ -366,6 +366,17 @@ public class BattleTest {
 	/** The player's lord attacks the computer's lord in its second column, the first empty: the attacked lord's power counts, so near the player's it adds its +2 card. */
 	@Test
 	public void aLordAttackedBesideAnEmptyColumnCountsInTheComputersDefence() throws Exception {
+		assertEquals(1, attackTheComputersSecondLord(0).tactics.size());
+	}
+
+	/** With gold to bring in lords that cannot attack, the attacked lord still counts once, so it still needs its +2 card. */
+	@Test
+	public void theAttackedLordCountsOnceWhenTheComputerHasGoldForMoreLords() throws Exception {
+		assertEquals(1, attackTheComputersSecondLord(6).tactics.size());
+	}
+
+	/** The player's lord (power 4) attacks the computer's lord (power 5) in its second column; the computer has a +2 card and the given gold. */
+	private PlayerBoard attackTheComputersSecondLord(int aiGold) throws Exception {
 		GameMgr mgr = startBattle();
 		PlayerBoard player = mgr.playerA, ai = mgr.playerB;
 		Lord mine = new Lord(new LordSpec(1, 0)), theirs = new Lord(new LordSpec(1, 0));
@@ -381,12 +392,12 @@ public class BattleTest {
 		ai.actions.write(9);
 		ai.placeCard(1, attacked.getAttackValue(), 1);
 		ai.createTownCard(0); // a +2 card
-		ai.gold.write(0);
+		ai.gold.write(aiGold);
 		player.gold.write(10);
 		player.target = ai.getLordSlot(1);
 		assertTrue(player.commitAttack());
 		GameLauncher.waitFor(3);
-		assertEquals(1, ai.tactics.size());
+		return ai;
 	}
 
 	/** The cautious computer: defending, each lord that joins costs it a gold; its lords attack only a town, so with none of the player's placed they make another move. */
