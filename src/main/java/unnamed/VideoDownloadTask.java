@@ -115,6 +115,8 @@ final class VideoDownloadTask implements Callable<Integer> {
                                 input = null;
                             }
                         } else {
+                            if (loader.listener != null)
+                                loader.listener.onAdFailed(ErrorCode3.INTERNAL_ERROR);
                             return null;
                         }
                     } catch (MalformedURLException e) {

@@ -111,6 +111,16 @@ public class AdViewTest {
       assertEquals(View.GONE, adView.getVisibility());
    }
 
+   @Test
+   public void aVideoTheServerCannotFindReachesTheListenerAsAnError() throws Exception {
+      missingVideo = true;
+      load();
+      waitFor(() -> events.contains("error " + ErrorCode3.INTERNAL_ERROR));
+      assertEquals(View.GONE, adView.getVisibility());
+   }
+
+   private boolean missingVideo;
+
    /** What AdnView does for a video ad: request, then hand the reply to a video AdView. */
    private void load() throws Exception {
       JSONObject[] reply = new JSONObject[1];
@@ -123,6 +133,8 @@ public class AdViewTest {
          }
       });
       waitFor(() -> reply[0] != null);
+      if (missingVideo)
+         reply[0].getJSONArray("data").getJSONObject(0).put("content_video", server.address() + "/files/gone.mp4");
       adView = new AdView(activity, "pid1", 0);
       activity.setContentView(adView);
       adView.setAdHitBuilder(new TrackEvent((Context) activity) {
