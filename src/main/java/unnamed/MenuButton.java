@@ -26,7 +26,7 @@ public class MenuButton extends BaseSprite implements BoundedItem
 	
 	public MenuButton(BaseScene scene, float x, float y, String tileName)
 	{
-		this(scene, 0, 0, YoActivity.instance.getTile(tileName));
+		this(scene, x, y, YoActivity.instance.getTile(tileName));
 	}
 
 	private MenuButton(Entity sprite, float x, float y, Descriptor tile)
