@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.ixvinix.pt.adp.view.internal.AdManager;
 import com.ixvinix.pt.adp.view.internal.AdUtility;
 import com.ixvinix.pt.adp.view.internal.AdViewServiceCallback;
 import com.ixvinix.pt.adp.view.internal.BaseVolleyListener;
@@ -131,7 +132,11 @@ public class TWMAdView extends FrameLayout implements TWMAd {
         adView.loadTask = task;
     }
 
+    /** A new reply replaces the ad shown before it, whose unit leaves the store. */
     public static void a(TWMAdView adView, String txId) {
+        if (adView.txId != null && !adView.txId.equals(txId)) {
+            AdManager.getInstance().remove(adView.txId);
+        }
         adView.txId = txId;
     }
 

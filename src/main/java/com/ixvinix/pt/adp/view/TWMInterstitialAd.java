@@ -90,7 +90,11 @@ public class TWMInterstitialAd implements TWMAd {
         return ad.adListener;
     }
 
+    /** A new reply replaces the ad loaded before it, whose unit leaves the store. */
     public static void b(TWMInterstitialAd ad, String txId) {
+        if (ad.txId != null && !ad.txId.equals(txId)) {
+            AdManager.getInstance().remove(ad.txId);
+        }
         ad.txId = txId;
     }
 

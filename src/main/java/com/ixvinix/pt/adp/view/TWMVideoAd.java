@@ -109,6 +109,10 @@ public class TWMVideoAd implements TWMAd {
   }
 
   public static void setTxId(TWMVideoAd videoAd, String txId) {
+    // A new reply replaces the ad loaded before it, whose unit leaves the store.
+    if (videoAd.txId != null && !videoAd.txId.equals(txId)) {
+      AdManager.getInstance().remove(videoAd.txId);
+    }
     videoAd.txId = txId;
   }
 

@@ -1,6 +1,7 @@
 package com.ixvinix.pt.adp.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.VideoView;
 
 import com.ixvinix.pt.adp.standin.LocalAdServer;
+import com.ixvinix.pt.adp.view.internal.AdManager;
 import com.ixvinix.pt.adp.view.webview.JSWebView;
 
 import java.time.Duration;
@@ -160,10 +162,14 @@ public class TWMAdsTest {
         host.setContentView(view);
         view.loadAd(new TWMAdRequest());
         waitFor(() -> view.getChildCount() == 1);
+        String first = TWMAdView.k(view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
         assertEquals(1, server.received(LocalAdServer.AD_PATH).size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> server.received(LocalAdServer.AD_PATH).size() == 2);
+        // the new ad's unit replaces the first one's in the store
+        waitFor(() -> !first.equals(TWMAdView.k(view)));
+        assertNull(AdManager.getInstance().get(first));
     }
 
     @Test

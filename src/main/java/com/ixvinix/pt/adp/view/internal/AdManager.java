@@ -26,6 +26,10 @@ public final class AdManager {
         entries.put(key, value);
     }
 
+    public void remove(String key) {
+        entries.remove(key);
+    }
+
     /** The values of one ad: listener, URLs, reply fields and state flags. */
     public static class BaseAdUnit {
         private final Map<String, Object> values = Collections.synchronizedMap(new HashMap<String, Object>());
